@@ -1,0 +1,31 @@
+package com.beltetec.zhangxunbao.app;
+
+import android.content.Context;
+
+import com.beltetec.zhangxunbao.mvp.model.cookie.CookieJarImpl;
+import com.beltetec.zhangxunbao.mvp.model.cookie.store.PersistentCookieStore;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+final class RetrofitConfig implements com.jess.arms.a.b.f.b {
+    private final Context appContext;
+
+    private RetrofitConfig(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public static com.jess.arms.a.b.f.b create(Context appContext) {
+        return new RetrofitConfig(appContext);
+    }
+
+    @Override
+    public void a(Context context, Retrofit.Builder builder) {
+        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(appContext));
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .cookieJar(cookieJar)
+                .build();
+        builder.client(okHttpClient);
+    }
+}

@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.company.bussiness.banklist;
+
+public interface BankListPresenter {
+
+    void loadBanks();
+}

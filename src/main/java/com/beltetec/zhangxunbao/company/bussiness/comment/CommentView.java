@@ -1,0 +1,10 @@
+package com.beltetec.zhangxunbao.company.bussiness.comment;
+
+public interface CommentView {
+
+    void showLoading();
+    void hideLoading();
+    void showError(String msg);
+
+    void showCommentList(String json);
+}

@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.company.bussiness.main.update;
+
+public interface UpdateRequester {
+
+    void requestUpdate();
+}

@@ -1,0 +1,5 @@
+package com.beltetec.zhangxunbao.company.bussiness.orderComment;
+
+public interface CommentLoader {
+    void loadComment(String id);
+}

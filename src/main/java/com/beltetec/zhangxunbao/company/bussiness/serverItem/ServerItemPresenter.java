@@ -1,0 +1,7 @@
+package com.beltetec.zhangxunbao.company.bussiness.serverItem;
+
+public interface ServerItemPresenter {
+
+    void load();
+
+}

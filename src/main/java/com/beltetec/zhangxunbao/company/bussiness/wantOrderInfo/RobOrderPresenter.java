@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.company.bussiness.wantOrderInfo;
+
+public interface RobOrderPresenter {
+
+    void submit(String orderId);
+}

@@ -1,0 +1,9 @@
+package com.beltetec.zhangxunbao.event;
+
+public class BooleanHolder {
+    public boolean enabled;
+
+    public BooleanHolder(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,4 @@
+package com.beltetec.zhangxunbao.event;
+
+public class EmptyMarkerOne {
+}

@@ -1,0 +1,144 @@
+package com.beltetec.zhangxunbao.master.bean;
+
+public class OrderMessage {
+
+    /**
+     * create_date, createtime and createymd are each set on their own. Nothing keeps the three in
+     * step.
+     */
+    private String create_date;
+    private String createtime;
+    private String createymd;
+    private String id;
+
+    public String getCreate_date() {
+        return create_date;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getCreateymd() {
+        return createymd;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIs_read() {
+        return is_read;
+    }
+
+    public String getMsg_id() {
+        return msg_id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public OrderMsgInfo getType_info() {
+        return type_info;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public String getType_value() {
+        return type_value;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_type() {
+        return user_type;
+    }
+
+    public void setCreate_date(String create_date) {
+        this.create_date = create_date;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public void setCreateymd(String createymd) {
+        this.createymd = createymd;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIs_read(String is_read) {
+        this.is_read = is_read;
+    }
+
+    public void setMsg_id(String msg_id) {
+        this.msg_id = msg_id;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setType_info(OrderMsgInfo type_info) {
+        this.type_info = type_info;
+    }
+
+    public void setType_name(String type_name) {
+        this.type_name = type_name;
+    }
+
+    public void setType_value(String type_value) {
+        this.type_value = type_value;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setUser_type(String user_type) {
+        this.user_type = user_type;
+    }
+
+    /**
+     * Held as text rather than a boolean, so read state must be tested by string comparison. It is
+     * null when unset.
+     */
+    private String is_read;
+    private String msg_id;
+    private String content;
+    private String subtitle;
+    private String title;
+    /**
+     * A nested OrderMsgInfo that stays null unless set. Callers must check it before reading its
+     * fields.
+     */
+    private OrderMsgInfo type_info;
+    private String type_name;
+    private String type_value;
+    private String user_id;
+    private String user_type;
+}

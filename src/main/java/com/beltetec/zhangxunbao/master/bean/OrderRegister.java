@@ -1,0 +1,156 @@
+package com.beltetec.zhangxunbao.master.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable and built only from Strings, so serializing it depends on no other class. The
+ * setters store values unchanged, null included.
+ */
+public class OrderRegister implements Serializable {
+    private String change_desc;
+    private String change_time;
+    private String create_time;
+    /**
+     * frozen_money, order_amount, user_money, work_amount, percentage and tax_rate are all text.
+     * Parse each before arithmetic and handle null or non-numeric values.
+     */
+    private String frozen_money;
+    /**
+     * Held as text, not a boolean, so it must be tested by string comparison.
+     */
+    private String is_cash;
+
+    public String getChange_desc() {
+        return change_desc;
+    }
+
+    public String getChange_time() {
+        return change_time;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public String getFrozen_money() {
+        return frozen_money;
+    }
+
+    public String getIs_cash() {
+        return is_cash;
+    }
+
+    public String getLog_id() {
+        return log_id;
+    }
+
+    public String getOrder_amount() {
+        return order_amount;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
+    }
+
+    public String getPercentage() {
+        return percentage;
+    }
+
+    public String getTax_rate() {
+        return tax_rate;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_money() {
+        return user_money;
+    }
+
+    public String getWork_amount() {
+        return work_amount;
+    }
+
+    public void setChange_desc(String change_desc) {
+        this.change_desc = change_desc;
+    }
+
+    public void setChange_time(String change_time) {
+        this.change_time = change_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public void setFrozen_money(String frozen_money) {
+        this.frozen_money = frozen_money;
+    }
+
+    public void setIs_cash(String is_cash) {
+        this.is_cash = is_cash;
+    }
+
+    public void setLog_id(String log_id) {
+        this.log_id = log_id;
+    }
+
+    public void setOrder_amount(String order_amount) {
+        this.order_amount = order_amount;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public void setOrder_sn(String order_sn) {
+        this.order_sn = order_sn;
+    }
+
+    public void setPercentage(String percentage) {
+        this.percentage = percentage;
+    }
+
+    public void setTax_rate(String tax_rate) {
+        this.tax_rate = tax_rate;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setUser_money(String user_money) {
+        this.user_money = user_money;
+    }
+
+    public void setWork_amount(String work_amount) {
+        this.work_amount = work_amount;
+    }
+
+    private String log_id;
+    private String order_amount;
+    private String order_id;
+    private String order_sn;
+    private String percentage;
+    private String tax_rate;
+    /**
+     * uid and user_id are separate fields, and nothing here keeps them equal.
+     */
+    private String uid;
+    private String user_id;
+    private String user_money;
+    private String work_amount;
+}

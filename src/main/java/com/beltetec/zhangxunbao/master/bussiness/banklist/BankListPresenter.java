@@ -1,0 +1,5 @@
+package com.beltetec.zhangxunbao.master.bussiness.banklist;
+
+public interface BankListPresenter {
+    void loadBanks();
+}

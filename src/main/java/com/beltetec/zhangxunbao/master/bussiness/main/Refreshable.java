@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.master.bussiness.main;
+
+public interface Refreshable {
+
+  void refresh();
+}

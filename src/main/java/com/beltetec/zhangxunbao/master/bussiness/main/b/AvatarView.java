@@ -1,0 +1,12 @@
+package com.beltetec.zhangxunbao.master.bussiness.main.b;
+
+public interface AvatarView {
+
+  void showAvatar(String response);
+
+  void showAvatarLoading();
+
+  void hideAvatarLoading();
+
+  void showAvatarError(String response);
+}

@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.master.bussiness.main.c;
+
+public interface MessageRefreshable {
+
+  void refresh();
+}

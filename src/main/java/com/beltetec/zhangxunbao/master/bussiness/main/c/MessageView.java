@@ -1,0 +1,8 @@
+package com.beltetec.zhangxunbao.master.bussiness.main.c;
+
+public interface MessageView {
+
+  void showMessageCount(String response);
+
+  void showMessageError(String response);
+}

@@ -1,0 +1,6 @@
+package com.beltetec.zhangxunbao.master.bussiness.main.d;
+
+public interface OrderStatusLoader {
+
+  void load(String type);
+}

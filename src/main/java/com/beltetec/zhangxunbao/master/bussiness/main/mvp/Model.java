@@ -1,0 +1,4 @@
+package com.beltetec.zhangxunbao.master.bussiness.main.mvp;
+
+public interface Model {
+}

@@ -1,0 +1,143 @@
+package com.beltetec.zhangxunbao.master.bussiness.massageManager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.a.h;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.master.adapter.OrderMessageAdapter;
+import com.beltetec.zhangxunbao.master.base.BaseActivity2;
+import com.beltetec.zhangxunbao.master.bean.OrderMessage;
+import com.beltetec.zhangxunbao.master.bean.ResponseObject;
+import com.beltetec.zhangxunbao.master.trace.GsonHelper;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class OrderMessageActivity extends BaseActivity2 implements MessageView {
+
+    private int pageOffset = 0;
+    private int pageSize = 10;
+
+    private MessageListPresenter presenter;
+    private OrderMessageAdapter adapter;
+    private h refreshLayout;
+    private ImageView emptyView;
+
+    private void initViews() {
+        emptyView = (ImageView) findViewById(R.id.empty_view);
+        RecyclerView mRecycleView = (RecyclerView) findViewById(R.id.order_message_recycle_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        mRecycleView.setLayoutManager(layoutManager);
+        adapter = new OrderMessageAdapter(this, null);
+        mRecycleView.setAdapter(adapter);
+        refreshLayout = (h) findViewById(R.id.order_message_refresh_layout);
+        refreshLayout.b((com.scwang.smartrefresh.layout.d.c) new com.scwang.smartrefresh.layout.d.d() {
+            @Override
+            public void a(h layout) {
+            }
+
+            @Override
+            public void a_(h layout) {
+                pageOffset = 0;
+                presenter.requestMessages("order", "", pageOffset, pageSize);
+            }
+        }).b((com.scwang.smartrefresh.layout.d.a) new com.scwang.smartrefresh.layout.d.d() {
+            @Override
+            public void a(h layout) {
+                presenter.requestMessages("order", "", pageOffset, pageSize);
+            }
+
+            @Override
+            public void a_(h layout) {
+            }
+        });
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast3(message);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress("加载中...");
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    @Override
+    public void showMessageList(String data) {
+        if (refreshLayout.o()) {
+            refreshLayout.x();
+        }
+        if (refreshLayout.n()) {
+            refreshLayout.y();
+        }
+        Type type = new TypeToken<ResponseObject<List<OrderMessage>>>() {
+        }.getType();
+        ResponseObject<List<OrderMessage>> responseObject = GsonHelper.getInstance().fromJson(data, type);
+        if (responseObject.getFlag() == 1) {
+            List<OrderMessage> messages = responseObject.getData();
+            if (pageOffset == 0) {
+                if(messages == null || messages.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+                adapter.setMessages(messages);
+            } else {
+                adapter.addMessages(messages);
+            }
+            pageOffset += messages.size();
+            if (messages.size() < pageSize) {
+                refreshLayout.i(true);
+            } else {
+                refreshLayout.i(false);
+            }
+        } else {
+            if(pageOffset == 0) {
+                adapter.setMessages((List<OrderMessage>)null);
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                refreshLayout.i(true);
+            }
+        }
+    }
+
+    @Override
+    public void showMarkResult(String data) {
+        showTip(data);
+    }
+
+    @Override
+    public void onRefreshResult(String data) {
+        ResponseObject responseObject = GsonHelper.getInstance().fromJson(data, ResponseObject.class);
+        if (responseObject.getFlag() == 1) {
+            Intent intent = new Intent();
+            intent.putExtra("need refresh", true);
+            setResult(RESULT_OK, intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_message3);
+        initToolbar("订单消息");
+        initViews();
+        presenter = new MessagePresenter(new MessageModel(), this);
+        presenter.requestMessages("order", null, pageOffset, pageSize);
+        adapter.setReadListener(presenter);
+    }
+}

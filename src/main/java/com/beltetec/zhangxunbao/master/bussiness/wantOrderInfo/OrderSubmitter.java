@@ -1,0 +1,5 @@
+package com.beltetec.zhangxunbao.master.bussiness.wantOrderInfo;
+
+public interface OrderSubmitter {
+    void submit(String orderId);
+}

@@ -1,0 +1,17 @@
+package com.beltetec.zhangxunbao.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Dummy Contract
+ */
+public interface DummyContract {
+
+  /**
+   * Both halves are empty, so this screen declares no model calls.
+   */
+  interface Model extends IModel {}
+
+  interface View extends IView { }
+}

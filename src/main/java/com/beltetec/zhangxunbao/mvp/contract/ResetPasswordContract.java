@@ -1,0 +1,19 @@
+package com.beltetec.zhangxunbao.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
+
+import io.reactivex.Observable;
+
+public interface ResetPasswordContract {
+    interface View extends IView {
+    }
+
+    interface Model extends IModel {
+        /**
+         * A reset needs the phone, its auth code and the new password together.
+         */
+        Observable<BaseJson> resetPassword(String phone, String authCode, String password);
+    }
+}

@@ -1,0 +1,25 @@
+package com.beltetec.zhangxunbao.mvp.contract;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
+import com.beltetec.zhangxunbao.mvp.model.entity.UserVoucher;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface UserVoucherContract {
+    interface View extends IView {
+        /**
+         * The view receives a ready adapter, so the list adapter and its items are built outside
+         * the view.
+         */
+        void setAdapter(BaseQuickAdapter adapter);
+    }
+
+    interface Model extends IModel {
+        Observable<BaseJson<List<UserVoucher>>> loadUserVouchers(String voucherId, String status);
+    }
+}

@@ -1,0 +1,50 @@
+package com.beltetec.zhangxunbao.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class SimpleModelFactory implements Factory<SimpleModel> {
+  private final MembersInjector<SimpleModel> membersInjector;
+
+  private final Provider<com.jess.arms.b.f> appManager;
+
+  private final Provider<Gson> gson;
+
+  private final Provider<Application> application;
+
+  public SimpleModelFactory(
+      MembersInjector<SimpleModel> membersInjector,
+      Provider<com.jess.arms.b.f> appManager,
+      Provider<Gson> gson,
+      Provider<Application> application) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert appManager != null;
+    this.appManager = appManager;
+    assert gson != null;
+    this.gson = gson;
+    assert application != null;
+    this.application = application;
+  }
+
+  @Override
+  public SimpleModel get() {
+    return MembersInjectors.injectMembers(
+        membersInjector, new SimpleModel(appManager.get(), gson.get(), application.get()));
+  }
+
+  public static Factory<SimpleModel> create(
+      MembersInjector<SimpleModel> membersInjector,
+      Provider<com.jess.arms.b.f> appManager,
+      Provider<Gson> gson,
+      Provider<Application> application) {
+    return new SimpleModelFactory(membersInjector, appManager, gson, application);
+  }
+}

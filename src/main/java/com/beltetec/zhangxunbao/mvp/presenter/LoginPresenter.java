@@ -1,0 +1,113 @@
+package com.beltetec.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.beltetec.zhangxunbao.mvp.contract.RegisterContract;
+import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
+import com.beltetec.zhangxunbao.mvp.model.entity.User;
+import com.beltetec.zhangxunbao.utils.LifecycleUtils;
+import com.beltetec.zhangxunbao.utils.PrefsUtils;
+import com.beltetec.zhangxunbao.utils.UserManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, RegisterContract.View2> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+
+
+    public LoginPresenter(RegisterContract.Model model,
+                          RegisterContract.View2 rootView,
+                          RxErrorHandler handler,
+                          Application application,
+                          ImageLoader imageLoader,
+                          com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+
+    }
+
+    // 显示加载并登记订阅
+    static void showLoadingAndAddDispose(LoginPresenter presenter, Disposable disposable) throws Exception {
+        presenter.d_3.a();
+        presenter.a(disposable);
+    }
+
+    /**
+     * 登录
+     *
+     * @param account
+     * @param password
+     */
+    public void login(final String account , final String password, String verifyCode) {
+        c_3.register(account, password, verifyCode)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(LoginShowLoadingConsumer.create(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> d_3.b())
+                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<User> user) {
+                        handleResult(user);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        // 隐藏加载动画
+                        d_3.b();
+                    }
+
+                    public void handleResult(@NonNull BaseJson<User> json) {
+                        if (json.isSuccess()) {
+                            // 存储数据
+                            UserManager.getInstance(application).getDao().insert(json.array);
+                            PrefsUtils.getInstance(application).putBoolean("is_remember_password", true);
+                            PrefsUtils.getInstance(application).putString("login_account", account);
+                            PrefsUtils.getInstance(application).putString("login_password", password);
+                            // 进入主页
+                            com.alibaba.android.arouter.b.a_2.a().a("/public/main")
+                                    .a("is_show_dialog", true)
+                                    .navigation(appManager.a(), new com.alibaba.android.arouter.facade.a.b() {
+                                        @Override
+                                        public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                            // 结束登录界面
+                                            d_3.c();
+                                        }
+                                    });
+                        } else {
+                            d_3.a(json.msg);
+                        }
+                    }
+
+                });
+    }
+
+
+
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

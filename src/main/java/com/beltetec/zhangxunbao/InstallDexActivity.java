@@ -10,7 +10,6 @@ import android.support.multidex.MultiDex;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.alibaba.android.arouter.d.d;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Map;
@@ -39,7 +38,12 @@ public class InstallDexActivity extends Activity {
 
     }
     public void saveDexDigest(Context context){
-        SharedPreferences sp = context.getSharedPreferences(d.b(context).versionName,  Context.MODE_MULTI_PROCESS);
+        SharedPreferences sp;
+        try {
+            sp = context.getSharedPreferences(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName,  Context.MODE_MULTI_PROCESS);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
         sp.edit().putString("dex2-SHA1-Digest", readDexSha1(context)).commit();
     }
 

@@ -106,7 +106,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
                 Utils.init(application);
                 new LogUtils.Builder()
                     .setLogSwitch(false);
-                com.alibaba.android.arouter.b.a_2.a(application);
+                com.alibaba.android.arouter.launcher.ARouter.init(application);
                 UserSpManager.getInstance().init(application);
                 HttpClient.getInstance().init((application));
                 AppHelper.getInstance().init(application);
@@ -232,8 +232,12 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         String dex2Sha1 = readDexSha1(context);
         boolean isLoaded = false;
         LogUtils.d("loadDex","dex2-sha1 "+ dex2Sha1);
-        isLoaded = dex2Sha1.equals(context.getSharedPreferences(com.alibaba.android.arouter.d.d.b(context).versionName, Context.MODE_MULTI_PROCESS)
-                .getString("dex2-SHA1-Digest", ""));
+        try {
+            isLoaded = dex2Sha1.equals(context.getSharedPreferences(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, Context.MODE_MULTI_PROCESS)
+                    .getString("dex2-SHA1-Digest", ""));
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
         return !isLoaded;
     }
 
@@ -297,14 +301,14 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         lifecycles.add(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                a.a.a_2.a(activity + " - onActivityCreated", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityCreated", new Object[0]);
 
                 PushAgent.getInstance(activity).onAppStart();
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityStarted", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityStarted", new Object[0]);
                 if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
                     activity.getIntent().putExtra("isInitToolbar", true);
                     if (activity.findViewById(R.id.toolbar) != null) {
@@ -338,27 +342,27 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityResumed", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityResumed", new Object[0]);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityPaused", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityPaused", new Object[0]);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityStopped", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityStopped", new Object[0]);
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                a.a.a_2.a(activity + " - onActivitySaveInstanceState", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivitySaveInstanceState", new Object[0]);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityDestroyed", new Object[0]);
+                timber.log.Timber.w(activity + " - onActivityDestroyed", new Object[0]);
             }
         });
     }
@@ -405,10 +409,10 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
 
         @Override
         public void a(Context context, ImageView imageView, String url) {
-            Picasso.a(context).a(url)
-                    .a(R.drawable.placeholder_avatar_small)
-                    .b(R.drawable.placeholder_avatar_small)
-                    .a(imageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.placeholder_avatar_small)
+                    .error(R.drawable.placeholder_avatar_small)
+                    .into(imageView);
         }
 
         @Override
@@ -420,10 +424,10 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     private class NineGridImageLoader implements ExtendsNineGrid.ImageLoader {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
-            Picasso.a(context).a(url)
-                    .a(R.drawable.placeholder_avatar_small)
-                    .b(R.drawable.placeholder_avatar_small)
-                    .a(imageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.placeholder_avatar_small)
+                    .error(R.drawable.placeholder_avatar_small)
+                    .into(imageView);
         }
 
         @Override
@@ -435,20 +439,20 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     private class CompanyImageLoader implements com.beltetec.zhangxunbao.company.ui.ExtendsNineGrid.ImageLoader2 {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
-            Picasso.a(context).a(url)
-                    .a(R.drawable.placeholder_avatar_small)
-                    .b(R.drawable.placeholder_avatar_small)
-                    .a(imageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.placeholder_avatar_small)
+                    .error(R.drawable.placeholder_avatar_small)
+                    .into(imageView);
         }
     }
 
     private class MasterImageLoader implements com.beltetec.zhangxunbao.master.ui.ExtendsNineGrid.ImageLoader2 {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
-            Picasso.a(context).a(url)
-                    .a(R.drawable.placeholder_avatar_small)
-                    .b(R.drawable.placeholder_avatar_small)
-                    .a(imageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.placeholder_avatar_small)
+                    .error(R.drawable.placeholder_avatar_small)
+                    .into(imageView);
         }
     }
 }

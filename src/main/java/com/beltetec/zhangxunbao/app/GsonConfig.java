@@ -13,8 +13,8 @@ final class GsonConfig implements com.jess.arms.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a(Context context, com.google.gson.f builder) {
-        builder.a()
-                .b();
+    public void a(Context context, com.google.gson.GsonBuilder builder) {
+        builder.serializeNulls()
+                .enableComplexMapKeySerialization();
     }
 }

@@ -35,7 +35,7 @@ final class ResponseErrorHandler implements ResponseErrorListener {
 
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        a.a.a_2.a("Catch-Error").b(t.getMessage());
+        timber.log.Timber.tag("Catch-Error").w(t.getMessage());
         String message = "";
         //这里不光是只能打印错误,还可以根据不同的错误作出不同的逻辑处理
         if (t instanceof UnknownHostException) {

@@ -75,4 +75,33 @@ public  class StringUtils2 {
         }
         return false;
     }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isValid(String str) {
+        return isNotBlank(str);
+    }
+
+    public static boolean isValidName(String name) {
+        return isNotBlank(name);
+    }
+
+    public static boolean isMobile(String mobile) {
+        return isValidPhone(mobile);
+    }
+
+    public static boolean isUrl(String str) {
+        return str != null && str.trim().matches("(?i)^https?://\\S+$");
+    }
+
+    /** Joins with commas, e.g. ["1","5"] gives "1,5". */
+    public static String join(java.util.List<String> items) {
+        return String.join(",", items);
+    }
 }

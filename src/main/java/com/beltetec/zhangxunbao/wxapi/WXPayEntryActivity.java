@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.facade.a.b;
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -85,25 +85,25 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                     intent.putExtra("order_id",PrefsUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"));
                                     WXPayEntryActivity.this.startActivity(intent);
                                 } else if (rebackBean.getActivity_id().equals("1")) {
-                                    com.alibaba.android.arouter.b.a_2.a().a("/order/details")
-                                            .a("order_id", PrefsUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
-                                            .a("isTanKuang", 1)
-                                            .a("getBackMoney", "￥:" + rebackBean.getAmount())
-                                            .navigation(WXPayEntryActivity.this, new b() {
+                                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+                                            .withString("order_id", PrefsUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
+                                            .withInt("isTanKuang", 1)
+                                            .withString("getBackMoney", "￥:" + rebackBean.getAmount())
+                                            .navigation(WXPayEntryActivity.this, new NavCallback() {
                                                 @Override
-                                                public void d(a_2 postcard) {
+                                                public void onArrival(Postcard postcard) {
                                                     PrefsUtils.getInstance(WXPayEntryActivity.this).putBoolean("is_automatic_jump", false);
                                                     finish();
                                                 }
                                             });
                                 } else {
-                                    com.alibaba.android.arouter.b.a_2.a().a("/order/details")
-                                            .a("order_id", PrefsUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
-                                            .a("isTanKuang", 0)
-                                            .a("getBackMoney", "￥:" + "0")
-                                            .navigation(WXPayEntryActivity.this, new b() {
+                                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+                                            .withString("order_id", PrefsUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
+                                            .withInt("isTanKuang", 0)
+                                            .withString("getBackMoney", "￥:" + "0")
+                                            .navigation(WXPayEntryActivity.this, new NavCallback() {
                                                 @Override
-                                                public void d(a_2 postcard) {
+                                                public void onArrival(Postcard postcard) {
                                                     PrefsUtils.getInstance(WXPayEntryActivity.this).putBoolean("is_automatic_jump", false);
                                                     finish();
                                                 }

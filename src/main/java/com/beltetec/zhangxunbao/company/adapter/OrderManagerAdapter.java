@@ -47,7 +47,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Asks before accepting. Only the positive button calls acceptOrder; the negative handler does
+     * Asks before accepting. Only the positive button calls confirmOrderTaking; the negative handler does
      * nothing itself.
      */
     private void showConfirmDialog(final String orderId) {
@@ -57,7 +57,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter{
         dialog.setPositiveButton("确认", new ConfirmDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
-                listener.acceptOrder(orderId);
+                listener.confirmOrderTaking(orderId);
             }
         });
         dialog.setNegativeButton("取消", new ConfirmDialog.NegativeClickListener() {
@@ -81,7 +81,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Generic status-change confirmation. status is passed unchanged to changePauseStatus; resume
+     * Generic status-change confirmation. status is passed unchanged to requestOrderStopStart; resume
      * uses "1".
      */
     private void showCancelDialog(final String orderId, final String status,
@@ -92,7 +92,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter{
         dialog.setPositiveButton("确认", new ConfirmDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
-                listener.changePauseStatus(orderId, status, userMasterId);
+                listener.requestOrderStopStart(orderId, status, userMasterId);
             }
         });
         dialog.setNegativeButton("取消", new ConfirmDialog.NegativeClickListener() {
@@ -151,7 +151,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter{
                         || StringUtils2.isNotEmpty(cancelDialog.getCancelDesc())) {
                     cancelDialog.dismiss();
                     // Status "0" is sent for pause, while onResumeClick sends "1".
-                    listener.changePauseStatus(orderId, "0", userMasterId);
+                    listener.requestOrderStopStart(orderId, "0", userMasterId);
                 } else {
                     Toast.makeText(context, "请选择一项描述或填写其他描述", Toast.LENGTH_SHORT).show();
                 }

@@ -8,7 +8,7 @@ import com.beltetec.zhangxunbao.di.module.ChangePasswordModule;
 import com.beltetec.zhangxunbao.di.module.ChangePasswordModule_ProvideModelFactory;
 import com.beltetec.zhangxunbao.di.module.ChangePasswordModule_ProvideViewFactory;
 import com.beltetec.zhangxunbao.mvp.contract.AuthCodeContract;
-import com.beltetec.zhangxunbao.mvp.model.ChangePasswordModel;
+import com.beltetec.zhangxunbao.mvp.model.UserModel2;
 import com.beltetec.zhangxunbao.mvp.model.ChangePasswordModel_Factory;
 import com.beltetec.zhangxunbao.mvp.presenter.ChangePasswordPresenter;
 import com.beltetec.zhangxunbao.mvp.presenter.ServicePresenterFactory;
@@ -35,7 +35,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
 
   private Provider<Application> applicationProvider;
 
-  private Provider<ChangePasswordModel> changePasswordModelProvider;
+  private Provider<UserModel2> changePasswordModelProvider;
 
   private Provider<AuthCodeContract.Model> authCodeContractModelProvider;
 

@@ -8,8 +8,8 @@ import com.beltetec.zhangxunbao.di.module.ChooseVoucherModule;
 import com.beltetec.zhangxunbao.di.module.ChooseVoucherModule_ProvideModelFactory;
 import com.beltetec.zhangxunbao.di.module.ChooseVoucherModule_ProvideViewFactory;
 import com.beltetec.zhangxunbao.mvp.contract.UserVoucherContract;
-import com.beltetec.zhangxunbao.mvp.model.ChooseVoucherModel;
-import com.beltetec.zhangxunbao.mvp.model.ChooseVoucherModel_Factory;
+import com.beltetec.zhangxunbao.mvp.model.UserVoucherModel;
+import com.beltetec.zhangxunbao.mvp.model.UserVoucherModelFactory;
 import com.beltetec.zhangxunbao.mvp.presenter.ChooseVoucherPresenter;
 import com.beltetec.zhangxunbao.mvp.presenter.ListPresenterFactory;
 import com.beltetec.zhangxunbao.mvp.ui.activity.ChooseVoucherActivity;
@@ -35,7 +35,7 @@ public final class DaggerChooseVoucherComponent implements ChooseVoucherActivity
 
   private Provider<Application> applicationProvider;
 
-  private Provider<ChooseVoucherModel> chooseVoucherModelProvider;
+  private Provider<UserVoucherModel> chooseVoucherModelProvider;
 
   private Provider<UserVoucherContract.Model> userVoucherContractModelProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerChooseVoucherComponent implements ChooseVoucherActivity
     // No extra members are injected after construction.
     this.chooseVoucherModelProvider =
         DoubleCheck.provider(
-            ChooseVoucherModel_Factory.create(
+            UserVoucherModelFactory.create(
                 MembersInjectors.noOp(),
                 repositoryManagerProvider,
                 gsonProvider,

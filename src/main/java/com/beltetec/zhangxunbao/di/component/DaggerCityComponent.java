@@ -9,7 +9,7 @@ import com.beltetec.zhangxunbao.di.module.CityModule_ProvideModelFactory;
 import com.beltetec.zhangxunbao.di.module.CityModule_ProvideViewFactory;
 import com.beltetec.zhangxunbao.mvp.contract.CityContract;
 import com.beltetec.zhangxunbao.mvp.model.CityModel;
-import com.beltetec.zhangxunbao.mvp.model.CityModel_Factory;
+import com.beltetec.zhangxunbao.mvp.model.CityModelFactory;
 import com.beltetec.zhangxunbao.mvp.presenter.CityPresenter;
 import com.beltetec.zhangxunbao.mvp.presenter.CityPresenterFactory;
 import com.beltetec.zhangxunbao.mvp.ui.activity.CityActivity;
@@ -110,7 +110,7 @@ public final class DaggerCityComponent implements CityActivityComponent {
     // are injected into it after construction.
     this.cityModelProvider =
         DoubleCheck.provider(
-            CityModel_Factory.create(
+            CityModelFactory.create(
                 MembersInjectors.noOp(),
                 repositoryManagerProvider,
                 gsonProvider,

@@ -20,11 +20,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * model and presenter. Shared objects are fetched through the appComponent given to the Builder.
  */
 public final class DaggerEvaluationDetailsComponent implements EvaluationDetailsSubcomponent {
-  private Provider<com.beltetec.zhangxunbao.mvp.model.EvaluationDetailsModel> evaluationDetailsModel;
+  private Provider<com.beltetec.zhangxunbao.mvp.model.EvaluationDetailModel> evaluationDetailsModel;
 
   /**
    * Supplies the EvaluationDetailContract.Model that the module derives from the cached
-   * EvaluationDetailsModel.
+   * EvaluationDetailModel.
    */
   private Provider<com.beltetec.zhangxunbao.mvp.contract.EvaluationDetailContract.Model>
       evaluationDetailsView;
@@ -82,7 +82,7 @@ public final class DaggerEvaluationDetailsComponent implements EvaluationDetails
     // the same model. noOp means nothing is injected into it after construction.
     this.evaluationDetailsModel =
         DoubleCheck.provider(
-            com.beltetec.zhangxunbao.mvp.model.EvaluationDetailsModelFactory
+            com.beltetec.zhangxunbao.mvp.model.EvaluationDetailModelFactory
                 .create(
                     MembersInjectors.noOp(),
                     repositoryManagerProvider,

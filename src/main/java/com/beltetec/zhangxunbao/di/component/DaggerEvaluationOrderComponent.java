@@ -21,11 +21,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * given to the Builder.
  */
 public final class DaggerEvaluationOrderComponent implements EvaluationOrderSubcomponent {
-  private Provider<com.beltetec.zhangxunbao.mvp.model.EvaluationOrderModel> evaluationOrderModel;
+  private Provider<com.beltetec.zhangxunbao.mvp.model.EvaluationModel> evaluationOrderModel;
 
   /**
    * Supplies the EvaluationContract.Model that OrderEvaluationModule builds from the cached
-   * EvaluationOrderModel.
+   * EvaluationModel.
    */
   private Provider<com.beltetec.zhangxunbao.mvp.contract.EvaluationContract.Model>
       evaluationOrderView;
@@ -82,7 +82,7 @@ public final class DaggerEvaluationOrderComponent implements EvaluationOrderSubc
     // skips member injection on the model.
     this.evaluationOrderModel =
         DoubleCheck.provider(
-            com.beltetec.zhangxunbao.mvp.model.EvaluationOrderModelFactory.create(
+            com.beltetec.zhangxunbao.mvp.model.EvaluationModelFactory.create(
                 MembersInjectors.noOp(),
                 repositoryManagerProvider,
                 gsonProvider,

@@ -21,12 +21,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builder.
  */
 public final class DaggerFindBackPwdComponent implements FindBackPwdSubcomponent {
-  private Provider<com.beltetec.zhangxunbao.mvp.model.FindBackPwdModel>
+  private Provider<com.beltetec.zhangxunbao.mvp.model.DummyModel>
       findBackPwdModel;
 
   /**
    * Supplies the DummyContract.Model produced by FindBackPwdModule from the cached
-   * FindBackPwdModel.
+   * DummyModel.
    */
   private Provider<com.beltetec.zhangxunbao.mvp.contract.DummyContract.Model>
       findBackPwdView;
@@ -82,7 +82,7 @@ public final class DaggerFindBackPwdComponent implements FindBackPwdSubcomponent
     // model without member injection.
     this.findBackPwdModel =
         DoubleCheck.provider(
-            com.beltetec.zhangxunbao.mvp.model.FindBackPwdModelFactory
+            com.beltetec.zhangxunbao.mvp.model.DummyModelFactory
                 .create(
                     MembersInjectors.noOp(),
                     repositoryManagerProvider,

@@ -123,7 +123,7 @@ public final class DaggerHomeFragmentComponent implements HomeFragmentSubcompone
     // Captures presenterProvider, so it comes after it.
     this.homeFragmentMembersInjector =
         com.beltetec.zhangxunbao.mvp.ui
-            .fragment.HomeFragment_MembersInjector
+            .fragment.HomeFragmentMembersInjector
                 .create(presenterProvider);
   }
 

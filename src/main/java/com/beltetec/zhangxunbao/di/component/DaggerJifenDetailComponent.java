@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Dagger component that builds the presenter for {@link JifenDetailActivity} and injects it.
  */
-public final class DaggerJifenDetailComponent implements JifenDetailComponent {
+public final class DaggerJifenDetailComponent implements JifenDetailSubcomponent {
   /**
    * The assert only runs when assertions are enabled; build() is the only caller and always passes
    * its own builder.
@@ -110,7 +110,7 @@ public final class DaggerJifenDetailComponent implements JifenDetailComponent {
      * Both inputs are required. A missing one fails here with IllegalStateException instead of
      * later during injection.
      */
-    public JifenDetailComponent build() {
+    public JifenDetailSubcomponent build() {
       if (jifenDetailModule == null) {
         throw new IllegalStateException(JifenDetailModule.class.getCanonicalName() + " must be set");
       }
@@ -152,7 +152,7 @@ public final class DaggerJifenDetailComponent implements JifenDetailComponent {
 
   private Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private MembersInjector<JifenDetailActivity> jifenDetailActivityInjector;
 
@@ -261,7 +261,7 @@ public final class DaggerJifenDetailComponent implements JifenDetailComponent {
       this.component = component;
     }
 
-    public com.google.gson.e getGson() {
+    public com.google.gson.Gson getGson() {
       return Preconditions.checkNotNull(
           component.f(), "Cannot return null from a non-@Nullable component method");
     }

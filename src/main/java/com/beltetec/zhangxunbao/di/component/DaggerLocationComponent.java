@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Dagger component that builds the presenter for {@link LocationActivity} and injects it.
  */
-public final class DaggerLocationComponent implements LocationComponent {
+public final class DaggerLocationComponent implements LocationSubcomponent {
   /**
    * The assert is active only with assertions enabled; build() always passes a non-null builder.
    */
@@ -108,7 +108,7 @@ public final class DaggerLocationComponent implements LocationComponent {
      * Fails with IllegalStateException when the module or the app component was never set. The
      * module is checked first.
      */
-    public LocationComponent build() {
+    public LocationSubcomponent build() {
       if (locationModule == null) {
         throw new IllegalStateException(LocationModule.class.getCanonicalName() + " must be set");
       }
@@ -150,7 +150,7 @@ public final class DaggerLocationComponent implements LocationComponent {
 
   private Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private MembersInjector<LocationActivity> locationActivityInjector;
 
@@ -259,7 +259,7 @@ public final class DaggerLocationComponent implements LocationComponent {
       this.component = component;
     }
 
-    public com.google.gson.e getGson() {
+    public com.google.gson.Gson getGson() {
       return Preconditions.checkNotNull(
           component.f(), "Cannot return null from a non-@Nullable component method");
     }

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Dagger component that builds the presenter for {@link LoginActivity} and injects it.
  */
-public final class DaggerLoginComponent implements LoginComponent {
+public final class DaggerLoginComponent implements LoginSubcomponent {
   /**
    * The assert runs only when assertions are enabled. The constructor is reached only through
    * build().
@@ -109,7 +109,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * Both the module and the app component must be set, or this throws IllegalStateException
      * naming the missing type.
      */
-    public LoginComponent build() {
+    public LoginSubcomponent build() {
       if (loginModule == null) {
         throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
       }
@@ -151,7 +151,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private MembersInjector<LoginActivity> loginActivityInjector;
 
@@ -260,7 +260,7 @@ public final class DaggerLoginComponent implements LoginComponent {
       this.component = component;
     }
 
-    public com.google.gson.e getGson() {
+    public com.google.gson.Gson getGson() {
       return Preconditions.checkNotNull(
           component.f(), "Cannot return null from a non-@Nullable component method");
     }

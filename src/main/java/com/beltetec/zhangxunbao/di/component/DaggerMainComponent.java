@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Dagger component that builds the presenter for {@link MainActivity} and injects it.
  */
-public final class DaggerMainComponent implements MainComponent {
+public final class DaggerMainComponent implements MainSubcomponent {
   /**
    * The assert is checked only with assertions enabled; build() is the only caller and never
    * passes null.
@@ -103,7 +103,7 @@ public final class DaggerMainComponent implements MainComponent {
      * Throws IllegalStateException when either required input is missing. The module is checked
      * before the app component.
      */
-    public MainComponent build() {
+    public MainSubcomponent build() {
       if (mainModule == null) {
         throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
       }
@@ -145,7 +145,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private MembersInjector<MainActivity> mainActivityInjector;
 
@@ -254,7 +254,7 @@ public final class DaggerMainComponent implements MainComponent {
       this.component = component;
     }
 
-    public com.google.gson.e getGson() {
+    public com.google.gson.Gson getGson() {
       return Preconditions.checkNotNull(
           component.f(), "Cannot return null from a non-@Nullable component method");
     }

@@ -11,8 +11,8 @@ import com.beltetec.zhangxunbao.di.module.MyVoucherModule;
 import com.beltetec.zhangxunbao.di.module.MyVoucherModule_ProvideModelFactory;
 import com.beltetec.zhangxunbao.di.module.MyVoucherModule_ProvideViewFactory;
 import com.beltetec.zhangxunbao.mvp.contract.CouponContract;
-import com.beltetec.zhangxunbao.mvp.model.MyVoucherModel;
-import com.beltetec.zhangxunbao.mvp.model.MyVoucherModelFactory;
+import com.beltetec.zhangxunbao.mvp.model.CouponModel2;
+import com.beltetec.zhangxunbao.mvp.model.CouponModelFactory2;
 import com.beltetec.zhangxunbao.mvp.presenter.VoucherPresenter2;
 import com.beltetec.zhangxunbao.mvp.presenter.VoucherPresenterFactory2;
 import com.beltetec.zhangxunbao.mvp.ui.activity.MyVoucherActivity;
@@ -37,7 +37,7 @@ public final class DaggerMyVoucherComponent implements MyVoucherSubcomponent {
   private Provider<f> clientFactoryProvider;
   private Provider<Gson> gsonProvider;
   private Provider<Application> applicationProvider;
-  private Provider<MyVoucherModel> modelProvider;
+  private Provider<CouponModel2> modelProvider;
   private Provider<CouponContract.Model> contractViewProvider;
   private Provider<CouponContract.View2> contractProvider;
   private Provider<RxErrorHandler> errorHandlerProvider;
@@ -66,11 +66,11 @@ public final class DaggerMyVoucherComponent implements MyVoucherSubcomponent {
     this.clientFactoryProvider = new ClientFactoryProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    // noOp means MyVoucherModel receives no field injection after its constructor runs.
+    // noOp means CouponModel2 receives no field injection after its constructor runs.
     this.modelProvider =
         DoubleCheck.provider(
-            MyVoucherModelFactory.create(
-                MembersInjectors.<MyVoucherModel>noOp(),
+            CouponModelFactory2.create(
+                MembersInjectors.<CouponModel2>noOp(),
                 clientFactoryProvider,
                 gsonProvider,
                 applicationProvider));

@@ -32,7 +32,7 @@ public final class DaggerProfileComponent implements ProfileFragmentComponent {
 
   private Provider<UserCenterContract.Model> profileView;
 
-  private Provider<UserCenterContract.View> profileContract;
+  private Provider<UserCenterContract.View2> profileContract;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerProfileComponent implements ProfileFragmentComponent {
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<com.jess.arms.b.c> errorListenerProvider;
 
@@ -202,7 +202,7 @@ public final class DaggerProfileComponent implements ProfileFragmentComponent {
   /**
    * This is fetched anew from appComponent.f() on each get(), and null throws.
    */
-  private static class ProfileGsonProvider implements Provider<com.google.gson.e> {
+  private static class ProfileGsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     ProfileGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -210,7 +210,7 @@ public final class DaggerProfileComponent implements ProfileFragmentComponent {
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
           appComponent.f(), "Cannot return null from a non-@Nullable component method");
     }

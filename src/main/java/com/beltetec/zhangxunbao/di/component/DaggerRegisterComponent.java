@@ -32,7 +32,7 @@ public final class DaggerRegisterComponent implements RegisterActivityComponent 
 
   private Provider<RegisterContract.Model> registerView;
 
-  private Provider<RegisterContract.View> registerContract;
+  private Provider<RegisterContract.View2> registerContract;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerRegisterComponent implements RegisterActivityComponent 
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<com.jess.arms.b.c> errorListenerProvider;
 
@@ -203,7 +203,7 @@ public final class DaggerRegisterComponent implements RegisterActivityComponent 
   /**
    * This is fetched from appComponent.f() on every get(), and null throws.
    */
-  private static class RegisterGsonProvider implements Provider<com.google.gson.e> {
+  private static class RegisterGsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     RegisterGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -211,7 +211,7 @@ public final class DaggerRegisterComponent implements RegisterActivityComponent 
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
           appComponent.f(), "Cannot return null from a non-@Nullable component method");
     }

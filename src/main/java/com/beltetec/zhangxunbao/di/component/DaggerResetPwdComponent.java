@@ -33,7 +33,7 @@ public final class DaggerResetPwdComponent implements ResetPwdActivityComponent 
 
     private Provider<ResetPasswordContract.Model> resetPwdView;
 
-    private Provider<ResetPasswordContract.View> resetPwdContract;
+    private Provider<ResetPasswordContract.View2> resetPwdContract;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerResetPwdComponent implements ResetPwdActivityComponent 
 
     private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<com.google.gson.e> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<com.jess.arms.b.c> errorListenerProvider;
 
@@ -206,7 +206,7 @@ public final class DaggerResetPwdComponent implements ResetPwdActivityComponent 
     /**
      * This is read from appComponent.f() on each get(), and a null result throws.
      */
-    private static class ResetPwdGsonProvider implements Provider<com.google.gson.e> {
+    private static class ResetPwdGsonProvider implements Provider<com.google.gson.Gson> {
         private final com.jess.arms.a.a.a_2 appComponent;
 
         ResetPwdGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -214,7 +214,7 @@ public final class DaggerResetPwdComponent implements ResetPwdActivityComponent 
         }
 
         @Override
-        public com.google.gson.e get() {
+        public com.google.gson.Gson get() {
             return Preconditions.checkNotNull(
                     appComponent.f(), "Cannot return null from a non-@Nullable component method");
         }

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerServiceApplianceComponent implements ServiceApplianceActivityComponent {
   private Provider<OrderCreateContract.Model> serviceApplianceView;
 
-  private Provider<OrderCreateContract.View> serviceApplianceContract;
+  private Provider<OrderCreateContract.View2> serviceApplianceContract;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -40,7 +40,7 @@ public final class DaggerServiceApplianceComponent implements ServiceApplianceAc
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<com.jess.arms.b.c> errorListenerProvider;
 
@@ -218,7 +218,7 @@ public final class DaggerServiceApplianceComponent implements ServiceApplianceAc
   /**
    * This is taken from appComponent.f() on each get(), and null throws.
    */
-  private static class ServiceApplianceGsonProvider implements Provider<com.google.gson.e> {
+  private static class ServiceApplianceGsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     ServiceApplianceGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -226,7 +226,7 @@ public final class DaggerServiceApplianceComponent implements ServiceApplianceAc
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
           appComponent.f(), "Cannot return null from a non-@Nullable component method");
     }

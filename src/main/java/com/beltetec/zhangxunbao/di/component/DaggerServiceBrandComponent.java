@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerServiceBrandComponent implements ServiceBrandActivityComponent {
     private Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private Provider<com.google.gson.e> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class DaggerServiceBrandComponent implements ServiceBrandActivityCo
 
     private Provider<ServiceBrandContract.Model> serviceBrandModelContractProvider;
 
-    private Provider<ServiceBrandContract.View> serviceBrandViewProvider;
+    private Provider<ServiceBrandContract.View2> serviceBrandViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -69,11 +69,11 @@ public final class DaggerServiceBrandComponent implements ServiceBrandActivityCo
                 };
 
         this.gsonProvider =
-                new Provider<com.google.gson.e>() {
+                new Provider<com.google.gson.Gson>() {
                     private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
 
                     @Override
-                    public com.google.gson.e get() {
+                    public com.google.gson.Gson get() {
                         return Preconditions.checkNotNull(
                                 appComponent.f(),
                                 "Cannot return null from a non-@Nullable component method");

@@ -36,7 +36,7 @@ public final class MessageListComponentImpl implements MessageListSubcomponent {
 
   private Provider<MessageContract.Model> contractModelProvider;
 
-  private Provider<MessageContract.View> contractViewProvider;
+  private Provider<MessageContract.View2> contractViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

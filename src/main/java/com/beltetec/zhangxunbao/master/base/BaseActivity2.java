@@ -155,7 +155,7 @@ public class BaseActivity2 extends AppCompatActivity {
     }
 
     public void callPhone(String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) ==
                 PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);

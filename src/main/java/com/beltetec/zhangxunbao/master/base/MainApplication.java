@@ -41,7 +41,7 @@ public class MainApplication extends Application {
 
     private class PicassoImageLoader implements ExtendsNineGrid.ImageLoader2 {
         @Override public void displayImage(Context context, ImageView imageView, String url) {
-            Picasso.with(context).load(url).a(R.mipmap.logo).b(R.mipmap.logo).into(imageView);
+            Picasso.with(context).load(url).placeholder(R.mipmap.logo).error(R.mipmap.logo).into(imageView);
         }
     }
 
@@ -157,7 +157,7 @@ public class MainApplication extends Application {
     private class NineGridImageLoader implements NineGridView.ImageLoader {
 
         @Override public void onDisplayImage(Context context, ImageView imageView, String url) {
-            Picasso.with(context).load(url).a(R.mipmap.logo).b(R.mipmap.logo).into(imageView);
+            Picasso.with(context).load(url).placeholder(R.mipmap.logo).error(R.mipmap.logo).into(imageView);
         }
 
         @Override public Bitmap getCacheImage(String url) {

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.master.WebActivity;
 
 import java.util.ArrayList;
 

@@ -52,7 +52,7 @@ public class ConfirmDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 if(listener!=null){
-                    listener.onNegativeClick();
+                    listener.onClick2();
                 }
                dismiss();
             }
@@ -69,7 +69,7 @@ public class ConfirmDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 if(listener!=null){
-                    listener.onPositiveClick();
+                    listener.onClick3();
                 }
               dismiss();
             }
@@ -88,10 +88,10 @@ public class ConfirmDialog extends Dialog{
     }
 
     public interface NegativeListener{
-        void onNegativeClick();
+        void onClick2();
     }
 
     public interface PositiveListener{
-        void onPositiveClick();
+        void onClick3();
     }
 }

@@ -12,4 +12,10 @@ public interface BlankContract {
 
     interface Model extends IModel {
     }
+
+    /**
+     * The splash screen as its presenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
+    }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface CityContract {
-    interface View extends IView {
+    interface View extends View2 {
         void showMessage(String message);
         /**
          * Both showCities and updateCities take a full list of MeiTuanBean entries.
@@ -21,5 +21,16 @@ public interface CityContract {
 
     interface Model extends IModel {
         Observable<BaseJson<List<MeiTuanBean>>> loadCities();
+    }
+
+    /**
+     * The city picker as CityPresenter drives it.
+     */
+    interface View2 extends IView {
+        void showCities(List<MeiTuanBean> cities);
+
+        void updateCities(List<MeiTuanBean> cities);
+
+        void showLocationCity(String city);
     }
 }

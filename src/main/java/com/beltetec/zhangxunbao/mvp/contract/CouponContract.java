@@ -22,4 +22,13 @@ public interface CouponContract {
     interface Model extends IModel {
         Observable<BaseJson<List<UserVoucher>>> loadCoupons(String status);
     }
+
+    /**
+     * The user's voucher list as VoucherPresenter2 drives it.
+     */
+    interface View2 extends IView {
+        void showCouponStatus(String title, int resId);
+
+        void setAdapter(BaseQuickAdapter adapter);
+    }
 }

@@ -14,4 +14,15 @@ public interface DummyContract {
   interface Model extends IModel {}
 
   interface View extends IView { }
+
+
+  /**
+
+   * The find-back-password screen as its presenter sees it: nothing beyond IView.
+
+   */
+
+  interface View2 extends IView {
+
+  }
 }

@@ -33,4 +33,13 @@ public interface EvaluationContract {
          */
         Observable<BaseJson> uploadEvaluationImage(String id, File image);
     }
+
+    /**
+     * The order evaluation screen as EvaluatePresenter drives it.
+     */
+    interface View2 extends IView {
+        void showEvaluationStars(List<EvaluationStar> stars);
+
+        void showSubmitSuccess();
+    }
 }

@@ -19,4 +19,11 @@ public interface EvaluationDetailContract {
          */
         Observable<BaseJson<Evaluation>> loadEvaluation(String evaluationId);
     }
+
+    /**
+     * The evaluation details screen as EvaluationPresenter drives it.
+     */
+    interface View2 extends IView {
+        void showEvaluation(Evaluation evaluation);
+    }
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface HomeContract {
-  interface View extends IView {
+  interface View extends View2 {
     void showLoading();
     void hideLoading();
     void showVersion(VersionNumber version);
@@ -38,5 +38,16 @@ public interface HomeContract {
      * lat and lng are passed as strings. page selects which page of nearby maintainers is loaded.
      */
     Observable<BaseJson<List<MaintainerNearby>>> loadNearbyMaintainers(String lat, String lng, int page);
+  }
+
+  /**
+   * The home tab as NearbyPresenter drives it. showMessage(city) shows the chosen city.
+   */
+  interface View2 extends IView {
+    void showVersion(VersionNumber version);
+
+    void showError(String message);
+
+    RxPermissions getPermissions();
   }
 }

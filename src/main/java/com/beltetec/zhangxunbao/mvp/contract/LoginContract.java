@@ -30,4 +30,29 @@ public interface LoginContract {
     void showMessage(String message);
     void showError(String message);
   }
+
+
+  /**
+
+   * The login screen as WxLoginPresenter drives it.
+
+   */
+
+  interface View2 extends IView {
+
+      void showToast(String message);
+
+
+      void showError(String message);
+
+
+      void showUsernameError();
+
+
+      void showPasswordError();
+
+
+      boolean isRememberPassword();
+
+  }
 }

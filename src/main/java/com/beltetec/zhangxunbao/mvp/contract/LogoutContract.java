@@ -19,4 +19,15 @@ public interface LogoutContract {
   }
 
   interface View extends IView { }
+
+
+  /**
+
+   * The main screen as VoucherPresenter sees it: nothing beyond IView.
+
+   */
+
+  interface View2 extends IView {
+
+  }
 }

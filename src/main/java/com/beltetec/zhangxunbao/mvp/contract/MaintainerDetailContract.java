@@ -19,6 +19,20 @@ public interface MaintainerDetailContract {
          */
         void showFollowState(boolean result);
         void showMaintainerDetail(MaintainerDetail detail);
+
+        /** The end of a load-more of evaluations. */
+        default void loadMoreComplete() {
+            hideLoading();
+        }
+
+        /** The maintainer has no evaluations yet: the empty view. */
+        default void showNoEvaluation() {
+            showLoading();
+        }
+
+        default void finishPage() {
+            c();
+        }
     }
 
     interface Model extends IModel {
@@ -27,5 +41,11 @@ public interface MaintainerDetailContract {
          * Evaluations are paged per maintainer id and returned as an ArrayList.
          */
         Observable<BaseJson<ArrayList<Evaluation>>> loadEvaluations(String id, int page);
+    }
+
+    /**
+     * The maintainer page, the type it implements.
+     */
+    interface View2 extends View {
     }
 }

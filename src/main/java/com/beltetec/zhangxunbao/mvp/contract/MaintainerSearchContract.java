@@ -15,6 +15,11 @@ public interface MaintainerSearchContract {
         void setRefreshing(boolean enable);
         void showMaintainers(BaseQuickAdapter adapter, boolean visible);
         void showLoading();
+
+        /** The end of a load-more: showLoading() ends it on this list. */
+        default void finishRefresh() {
+            showLoading();
+        }
     }
 
     interface Model extends IModel {
@@ -23,5 +28,11 @@ public interface MaintainerSearchContract {
          */
         Observable<BaseJson<List<MaintainerNearby>>> searchMaintainers(String service,
                 String source, String zoneId, String keyword, String sort, String type, String lat, String lng);
+    }
+
+    /**
+     * The maintainer list, the type it implements.
+     */
+    interface View2 extends View {
     }
 }

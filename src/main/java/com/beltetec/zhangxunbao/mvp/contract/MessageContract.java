@@ -26,4 +26,15 @@ public interface MessageContract {
         Observable<BaseJson<MessageUnreadCount>> loadUnreadCount();
         Observable<BaseJson> markMessageRead(String id);
     }
+
+    /**
+     * A message list as MessagePresenter drives it.
+     */
+    interface View2 extends IView {
+        void setRefreshing(boolean refreshing);
+
+        void stopRefresh();
+
+        void onListReady();
+    }
 }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 public interface OrderCreateContract {
-    interface View extends IView {
+    interface View extends View2 {
         RxPermissions getPermissions();
         void showSubmitSuccess();
     }
@@ -25,5 +25,14 @@ public interface OrderCreateContract {
         Observable<BaseJson<Order>> createOrder(Order order);
         Observable<BaseJson> uploadServiceImage(String id, File image);
         Observable<BaseJson<List<ServiceDescription>>> loadServiceDescriptions(String id);
+    }
+
+    /**
+     * The booking form as BookingPresenter drives it.
+     */
+    interface View2 extends IView {
+        RxPermissions getPermissions();
+
+        void showSubmitSuccess();
     }
 }

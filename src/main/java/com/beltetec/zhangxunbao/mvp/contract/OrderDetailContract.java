@@ -25,4 +25,18 @@ public interface OrderDetailContract {
         Observable<BaseJson> cancelOrder(String id);
         Observable<BaseJson> deleteOrder(String id);
     }
+
+    /**
+     * The order details screen as OrderDetailPresenter drives it; its loading dialog carries the
+     * given text (showMessage there).
+     */
+    interface View2 extends IView {
+        RxPermissions getPermissions();
+
+        void showOrderDetail(OrderDetail detail);
+
+        default void showLoading(String message) {
+            showMessage(message);
+        }
+    }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface OrderListContract {
-    interface View extends IView {
+    interface View extends View2 {
         void setRefreshing(boolean enable);
         void showLoading();
         void hideLoading();
@@ -26,5 +26,25 @@ public interface OrderListContract {
         Observable<BaseJson> deleteOrder(String id);
         Observable<BaseJson> confirmReceipt(String id);
         Observable<BaseJson> cancelOrder(String id);
+    }
+
+    /**
+     * The order list as OrderListPresenter drives it. The progress dialog closes through b(), a
+     * result text goes out through a(String) and the end of a load-more through hideLoading().
+     */
+    interface View2 extends IView {
+        void setRefreshing(boolean enable);
+
+        default void hideProgress() {
+            b();
+        }
+
+        default void showResult(String message) {
+            a(message);
+        }
+
+        default void finishLoading() {
+            hideLoading();
+        }
     }
 }

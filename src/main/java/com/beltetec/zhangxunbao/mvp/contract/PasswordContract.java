@@ -16,4 +16,10 @@ public interface PasswordContract {
     interface Model extends IModel {
         Observable<BaseJson> submitPassword(String userId, String password);
     }
+
+    /**
+     * The thing details screen as SubmitPresenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
+    }
 }

@@ -12,7 +12,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.ZhifubaoPay;
 import io.reactivex.Observable;
 
 public interface PaymentContract {
-    interface View extends IView {
+    interface View extends View2 {
         /**
          * showPaymentInfo needs both the user and the order detail at the time it is called.
          */
@@ -35,5 +35,26 @@ public interface PaymentContract {
          */
         Observable<BaseJson<ZhifubaoPay>> requestAlipayPayment(String orderId, boolean isVoucher, String voucherId, String amount);
         Observable<BaseJson<WeixinPay>> requestWechatPayment(String orderId, boolean isVoucher, String voucherId, String amount);
+    }
+
+    /**
+     * The payment screen as OrderPayPresenter drives it.
+     */
+    interface View2 extends IView {
+        void showPaymentInfo(User user, OrderDetail detail);
+
+        void showVoucher(UserVoucher voucher);
+
+        default void showSelectedVoucher(UserVoucher voucher) {
+            showVoucher(voucher);
+        }
+
+        default void showErrorMessage(String message) {
+            a(message);
+        }
+
+        default void closePage() {
+            c();
+        }
     }
 }

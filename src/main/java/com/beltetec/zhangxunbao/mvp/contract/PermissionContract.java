@@ -11,10 +11,30 @@ public interface PermissionContract {
 
   interface Model extends IModel {}
 
-  interface View extends IView {
+  interface View extends View2 {
     /**
      * The only member lets permission requests run through the view's RxPermissions.
      */
     RxPermissions getPermissions();
+  }
+
+
+  /**
+
+   * The address picker as AddressPresenter drives it: a picked address closes it.
+
+   */
+
+  interface View2 extends IView {
+
+      RxPermissions getPermissions();
+
+
+      default void finishSelection() {
+
+          killMyself();
+
+      }
+
   }
 }

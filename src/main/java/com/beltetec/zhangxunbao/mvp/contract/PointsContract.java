@@ -23,4 +23,13 @@ public interface PointsContract {
     interface Model extends IModel {
         Observable<BaseJson<List<Jifen>>> loadPoints(int page);
     }
+
+    /**
+     * The points history as JifenPresenter drives it.
+     */
+    interface View2 extends IView {
+        void setAdapter(BaseQuickAdapter adapter);
+
+        void showEmpty(boolean visible);
+    }
 }

@@ -8,7 +8,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import io.reactivex.Observable;
 
 public interface RegisterContract {
-    interface View extends IView {
+    interface View extends View2 {
     }
 
     interface Model extends IModel {
@@ -16,5 +16,11 @@ public interface RegisterContract {
          * Both the password and its confirmation are sent, and a User comes back.
          */
         Observable<BaseJson<User>> register(String mobileOrEmail, String password, String passwordConfirm);
+    }
+
+    /**
+     * The register screen as its presenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ServiceBrandContract {
-    interface View extends IView {
+    interface View extends View2 {
     }
 
     interface Model extends IModel {
@@ -18,5 +18,11 @@ public interface ServiceBrandContract {
          * Brands are listed for the given pid. The view adds nothing to IView.
          */
         Observable<BaseJson<List<ServiceBrand>>> loadServiceBrands(String pid);
+    }
+
+    /**
+     * The brand picker as ServiceBrandPresenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
     }
 }

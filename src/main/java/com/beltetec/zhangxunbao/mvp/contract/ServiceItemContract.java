@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ServiceItemContract {
-    interface View extends IView {
+    interface View extends View2 {
     }
 
     interface Model extends IModel {
@@ -19,5 +19,11 @@ public interface ServiceItemContract {
          * beyond IView.
          */
         Observable<BaseJson<List<ServiceThing>>> loadServiceItems(String brandCityPID, String carCityCode, String carType);
+    }
+
+    /**
+     * The service items screen as ServiceThingPresenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
     }
 }

@@ -10,7 +10,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import io.reactivex.Observable;
 
 public interface UserCenterContract {
-    interface View extends IView {
+    interface View extends View2 {
         void showUserInfo(User user);
         void showLoginPage();
         void showMessage(String message);
@@ -26,5 +26,24 @@ public interface UserCenterContract {
         Observable<CheckStaus> loadCertificationStatus();
         Observable<BaseJson<User>> loadUserCenter();
         void logout();
+    }
+
+    /**
+     * The profile tab as UserInfoPresenter drives it.
+     */
+    interface View2 extends IView {
+        void showUserInfo(User user);
+
+        void showLoginPage();
+
+        RxPermissions getPermissions();
+
+        void showUserType(String userType);
+
+        void finishRefresh();
+
+        default void showPermissionDenied(String message) {
+            showMessage(message);
+        }
     }
 }

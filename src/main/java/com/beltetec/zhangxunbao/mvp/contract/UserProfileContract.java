@@ -29,4 +29,17 @@ public interface UserProfileContract {
          */
         void clearSession();
     }
+
+    /**
+     * The user details screen as UserProfilePresenter drives it.
+     */
+    interface View2 extends IView {
+        RxPermissions getPermissions();
+
+        void showAvatar(String path);
+
+        void showSuccess(String message);
+
+        void showFailure(String message);
+    }
 }

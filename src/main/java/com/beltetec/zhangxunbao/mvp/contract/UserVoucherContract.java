@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface UserVoucherContract {
-    interface View extends IView {
+    interface View extends View2 {
         /**
          * The view receives a ready adapter, so the list adapter and its items are built outside
          * the view.
@@ -21,5 +21,17 @@ public interface UserVoucherContract {
 
     interface Model extends IModel {
         Observable<BaseJson<List<UserVoucher>>> loadUserVouchers(String voucherId, String status);
+    }
+
+    /**
+     * The voucher chooser as ChooseVoucherPresenter drives it: with no vouchers the adapter goes in
+     * all the same and shows its empty view.
+     */
+    interface View2 extends IView {
+        void setAdapter(BaseQuickAdapter adapter);
+
+        default void showEmptyView(BaseQuickAdapter adapter) {
+            setAdapter(adapter);
+        }
     }
 }

@@ -20,4 +20,10 @@ public interface VoucherContract {
         Observable<BaseJson> exchangeVoucher(String code);
         Observable<BaseJson<List<Voucher>>> loadVouchers();
     }
+
+    /**
+     * The voucher centre as VoucherListPresenter sees it: nothing beyond IView.
+     */
+    interface View2 extends IView {
+    }
 }

@@ -12,10 +12,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class CityModel extends com.jess.arms.c.a_2 implements CityContract.Model {
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   private Application application;
 
-  public CityModel(com.jess.arms.b.f repositoryManager, com.google.gson.e gson, Application application) {
+  public CityModel(com.jess.arms.b.f repositoryManager, com.google.gson.Gson gson, Application application) {
     super(repositoryManager);
     this.gson = gson;
     this.application = application;

@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class CityModelFactory
-    implements dagger.internal.b<CityModel> {
-    private final dagger.b<CityModel> membersInjector;
+    implements dagger.internal.Factory<CityModel> {
+    private final dagger.MembersInjector<CityModel> membersInjector;
 
-    private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+    private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private final javax.a.a_2<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public CityModelFactory(
-        dagger.b<CityModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+        dagger.MembersInjector<CityModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class CityModelFactory
 
     @Override
     public CityModel get() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new CityModel(
                 repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
     }
 
-    public static dagger.internal.b<CityModel> create(
-        dagger.b<CityModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<CityModel> create(
+        dagger.MembersInjector<CityModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         return new CityModelFactory(
             membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
     }

@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class DummyModelFactory
-    implements dagger.internal.b<DummyModel> {
-  private final dagger.b<DummyModel> membersInjector;
+    implements dagger.internal.Factory<DummyModel> {
+  private final dagger.MembersInjector<DummyModel> membersInjector;
 
-  private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-  private final javax.a.a_2<com.google.gson.e> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public DummyModelFactory(
-      dagger.b<DummyModel> membersInjector,
-      javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-      javax.a.a_2<com.google.gson.e> gsonProvider,
-      javax.a.a_2<Application> applicationProvider) {
+      dagger.MembersInjector<DummyModel> membersInjector,
+      javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class DummyModelFactory
 
   @Override
   public DummyModel get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new DummyModel(
             repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
   }
 
-  public static dagger.internal.b<DummyModel> create(
-      dagger.b<DummyModel> membersInjector,
-      javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-      javax.a.a_2<com.google.gson.e> gsonProvider,
-      javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<DummyModel> create(
+      dagger.MembersInjector<DummyModel> membersInjector,
+      javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new DummyModelFactory(
         membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
   }

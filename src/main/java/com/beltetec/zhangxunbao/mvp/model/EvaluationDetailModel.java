@@ -12,10 +12,10 @@ import com.beltetec.zhangxunbao.utils.UserManager;
 import io.reactivex.Observable;
 
 public class EvaluationDetailModel extends com.jess.arms.c.a_2 implements EvaluationDetailContract.Model {
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   private Application application;
 
-  public EvaluationDetailModel(com.jess.arms.b.f repositoryManager, com.google.gson.e gson, Application application) {
+  public EvaluationDetailModel(com.jess.arms.b.f repositoryManager, com.google.gson.Gson gson, Application application) {
     super(repositoryManager);
     this.gson = gson;
     this.application = application;

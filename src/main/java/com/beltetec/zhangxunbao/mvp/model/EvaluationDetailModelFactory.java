@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class EvaluationDetailModelFactory
-    implements dagger.internal.b<EvaluationDetailModel> {
-    private final dagger.b<EvaluationDetailModel> membersInjector;
+    implements dagger.internal.Factory<EvaluationDetailModel> {
+    private final dagger.MembersInjector<EvaluationDetailModel> membersInjector;
 
-    private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+    private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private final javax.a.a_2<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public EvaluationDetailModelFactory(
-        dagger.b<EvaluationDetailModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+        dagger.MembersInjector<EvaluationDetailModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class EvaluationDetailModelFactory
 
     @Override
     public EvaluationDetailModel get() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new EvaluationDetailModel(
                 repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
     }
 
-    public static dagger.internal.b<EvaluationDetailModel> create(
-        dagger.b<EvaluationDetailModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<EvaluationDetailModel> create(
+        dagger.MembersInjector<EvaluationDetailModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         return new EvaluationDetailModelFactory(
             membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
     }

@@ -24,10 +24,10 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class EvaluationModel extends com.jess.arms.c.a_2 implements EvaluationContract.Model {
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   private Application application;
 
-  public EvaluationModel(com.jess.arms.b.f repositoryManager, com.google.gson.e gson, Application application) {
+  public EvaluationModel(com.jess.arms.b.f repositoryManager, com.google.gson.Gson gson, Application application) {
     super(repositoryManager);
     this.gson = gson;
     this.application = application;

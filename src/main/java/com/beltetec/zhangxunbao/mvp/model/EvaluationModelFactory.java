@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class EvaluationModelFactory
-    implements dagger.internal.b<EvaluationModel> {
-    private final dagger.b<EvaluationModel> membersInjector;
+    implements dagger.internal.Factory<EvaluationModel> {
+    private final dagger.MembersInjector<EvaluationModel> membersInjector;
 
-    private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+    private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private final javax.a.a_2<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public EvaluationModelFactory(
-        dagger.b<EvaluationModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+        dagger.MembersInjector<EvaluationModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class EvaluationModelFactory
 
     @Override
     public EvaluationModel get() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new EvaluationModel(
                 repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
     }
 
-    public static dagger.internal.b<EvaluationModel> create(
-        dagger.b<EvaluationModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<EvaluationModel> create(
+        dagger.MembersInjector<EvaluationModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         return new EvaluationModelFactory(
             membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
     }

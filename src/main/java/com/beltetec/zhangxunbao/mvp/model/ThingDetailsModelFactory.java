@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class ThingDetailsModelFactory
-    implements dagger.internal.b<ThingDetailsModel> {
-    private final dagger.b<ThingDetailsModel> membersInjector;
+    implements dagger.internal.Factory<ThingDetailsModel> {
+    private final dagger.MembersInjector<ThingDetailsModel> membersInjector;
 
-    private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+    private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private final javax.a.a_2<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public ThingDetailsModelFactory(
-        dagger.b<ThingDetailsModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+        dagger.MembersInjector<ThingDetailsModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class ThingDetailsModelFactory
 
     @Override
     public ThingDetailsModel get() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new ThingDetailsModel(
                 repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
     }
 
-    public static dagger.internal.b<ThingDetailsModel> create(
-        dagger.b<ThingDetailsModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<ThingDetailsModel> create(
+        dagger.MembersInjector<ThingDetailsModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         return new ThingDetailsModelFactory(
             membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
     }

@@ -21,13 +21,13 @@ import okhttp3.RequestBody;
 import org.simple.eventbus.EventBus;
 
 public class UserDetailsModel extends com.jess.arms.c.a_2 implements UserProfileContract.Model {
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   private Application application;
   private UserDao userDao;
   private User user;
   private User editedUser;
 
-  public UserDetailsModel(com.jess.arms.b.f repositoryManager, com.google.gson.e gson, Application application) {
+  public UserDetailsModel(com.jess.arms.b.f repositoryManager, com.google.gson.Gson gson, Application application) {
     super(repositoryManager);
     this.gson = gson;
     this.application = application;

@@ -15,10 +15,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class VoucherListModel extends com.jess.arms.c.a_2 implements VoucherContract.Model {
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   private Application application;
 
-  public VoucherListModel(com.jess.arms.b.f repositoryManager, com.google.gson.e gson, Application application) {
+  public VoucherListModel(com.jess.arms.b.f repositoryManager, com.google.gson.Gson gson, Application application) {
     super(repositoryManager);
     this.gson = gson;
     this.application = application;

@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.internal.MembersInjectors;
 
 public final class VoucherListModelFactory
-    implements dagger.internal.b<VoucherListModel> {
-    private final dagger.b<VoucherListModel> membersInjector;
+    implements dagger.internal.Factory<VoucherListModel> {
+    private final dagger.MembersInjector<VoucherListModel> membersInjector;
 
-    private final javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider;
+    private final javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider;
 
-    private final javax.a.a_2<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public VoucherListModelFactory(
-        dagger.b<VoucherListModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+        dagger.MembersInjector<VoucherListModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryManagerProvider != null;
@@ -31,17 +31,17 @@ public final class VoucherListModelFactory
 
     @Override
     public VoucherListModel get() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new VoucherListModel(
                 repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
     }
 
-    public static dagger.internal.b<VoucherListModel> create(
-        dagger.b<VoucherListModel> membersInjector,
-        javax.a.a_2<com.jess.arms.b.f> repositoryManagerProvider,
-        javax.a.a_2<com.google.gson.e> gsonProvider,
-        javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<VoucherListModel> create(
+        dagger.MembersInjector<VoucherListModel> membersInjector,
+        javax.inject.Provider<com.jess.arms.b.f> repositoryManagerProvider,
+        javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+        javax.inject.Provider<Application> applicationProvider) {
         return new VoucherListModelFactory(
             membersInjector, repositoryManagerProvider, gsonProvider, applicationProvider);
     }

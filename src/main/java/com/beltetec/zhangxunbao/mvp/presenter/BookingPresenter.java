@@ -28,7 +28,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.Order;
 import com.beltetec.zhangxunbao.mvp.model.entity.ServiceDescription;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.PictureAdapter;
-import com.beltetec.zhangxunbao.mvp.ui.widget.GlideImageLoader;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.GlideImageLoader;
 import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
@@ -313,9 +313,9 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
                                     .retryWhen(new RetryWithDelay(3, 2))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(LifecycleUtils.bindToLifecycle2(mRootView))
-                                    .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
+                                    .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                                         @Override
-                                        public void onNext(@NonNull BaseJson<Object> objectBaseJson) {
+                                        public void onNext(@NonNull BaseJson objectBaseJson) {
                                             // Every response is counted, successful or not. A
                                             // non-success response still moves toward completion
                                             // and only adds a toast.

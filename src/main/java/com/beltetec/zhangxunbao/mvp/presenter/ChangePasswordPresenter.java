@@ -3,7 +3,7 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.app.rx.LifecycleHelper;
+import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.mvp.contract.AuthCodeContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 
@@ -49,7 +49,7 @@ public class ChangePasswordPresenter extends
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> d_3.hideLoading())
-                .compose(LifecycleHelper.bindLifecycle(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson json) {

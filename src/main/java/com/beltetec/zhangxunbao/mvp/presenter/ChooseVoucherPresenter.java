@@ -71,7 +71,7 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
                 .doOnSubscribe(ShowLoadingConsumer4.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserVoucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull final BaseJson<List<UserVoucher>> baseJson) {

@@ -16,7 +16,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.app.rx.LifecycleHelper;
+import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.mvp.contract.CityContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 import com.beltetec.zhangxunbao.mvp.ui.widget.city.MeiTuanBean;
@@ -182,7 +182,7 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(CityHideLoadingAction.create(this))
-                .compose(LifecycleHelper.bindLifecycle(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MeiTuanBean>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<MeiTuanBean>> result) {

@@ -3,20 +3,20 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.mvp.contract.EnterpriseNearbyContract;
+import com.beltetec.zhangxunbao.mvp.contract.SettingsContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Holds only the injected references; this presenter makes no requests of its own.
  */
-public class EnterpriseNearbyPresenter extends com.jess.arms.c.b<EnterpriseNearbyContract.Model, EnterpriseNearbyContract.View> {
+public class EnterpriseNearbyPresenter extends com.jess.arms.c.b<SettingsContract.Model, SettingsContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
     private com.jess.arms.b.c appManager;
 
-    public EnterpriseNearbyPresenter(EnterpriseNearbyContract.Model model, EnterpriseNearbyContract.View rootView
+    public EnterpriseNearbyPresenter(SettingsContract.Model model, SettingsContract.View rootView
             , RxErrorHandler handler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;

@@ -3,7 +3,7 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.mvp.contract.EnterpriseNearbyContract;
+import com.beltetec.zhangxunbao.mvp.contract.SettingsContract;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,9 +20,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class EnterpriseNearbyPresenterFactory implements Factory<EnterpriseNearbyPresenter> {
   private final MembersInjector<EnterpriseNearbyPresenter> membersInjector;
 
-  private final Provider<EnterpriseNearbyContract.Model> modelProvider;
+  private final Provider<SettingsContract.Model> modelProvider;
 
-  private final Provider<EnterpriseNearbyContract.View> viewProvider;
+  private final Provider<SettingsContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,8 +34,8 @@ public final class EnterpriseNearbyPresenterFactory implements Factory<Enterpris
 
   public EnterpriseNearbyPresenterFactory(
       MembersInjector<EnterpriseNearbyPresenter> membersInjector,
-      Provider<EnterpriseNearbyContract.Model> modelProvider,
-      Provider<EnterpriseNearbyContract.View> viewProvider,
+      Provider<SettingsContract.Model> modelProvider,
+      Provider<SettingsContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -78,8 +78,8 @@ public final class EnterpriseNearbyPresenterFactory implements Factory<Enterpris
    */
   public static Factory<EnterpriseNearbyPresenter> create(
       MembersInjector<EnterpriseNearbyPresenter> membersInjector,
-      Provider<EnterpriseNearbyContract.Model> modelProvider,
-      Provider<EnterpriseNearbyContract.View> viewProvider,
+      Provider<SettingsContract.Model> modelProvider,
+      Provider<SettingsContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.lzy.imagepicker.ImagePicker;
@@ -18,7 +17,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 import com.beltetec.zhangxunbao.mvp.model.entity.Evaluation;
 import com.beltetec.zhangxunbao.mvp.model.entity.EvaluationStar;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.PictureAdapter;
-import com.beltetec.zhangxunbao.mvp.ui.widget.GlideImageLoader;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.GlideImageLoader;
 import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +47,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.b.c appManager;
 
     /**
      * The picker launch in createAdapter and the result check in handleImagePickResult both use
@@ -70,7 +69,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
 
     public EvaluatePresenter(EvaluationContract.Model model, EvaluationContract.View2 rootView
             , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader
-            , AppManager appManager) {
+            , com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

@@ -53,7 +53,7 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
      * @param password
      */
     public void login(final String account , final String password, String verifyCode) {
-        c_3.register(account, password, verifyCode)
+        c_3.register(account, verifyCode, password)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(LoginShowLoadingConsumer.create(this))
@@ -77,16 +77,16 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
                     public void handleResult(@NonNull BaseJson<User> json) {
                         if (json.isSuccess()) {
                             // 存储数据
-                            UserManager.getInstance(application).getDao().insert(json.array);
+                            UserManager.getInstance(application).getUserDao().insert(json.array);
                             PrefsUtils.getInstance(application).putBoolean("is_remember_password", true);
                             PrefsUtils.getInstance(application).putString("login_account", account);
                             PrefsUtils.getInstance(application).putString("login_password", password);
                             // 进入主页
-                            com.alibaba.android.arouter.b.a_2.a().a("/public/main")
-                                    .a("is_show_dialog", true)
-                                    .navigation(appManager.a(), new com.alibaba.android.arouter.facade.a.b() {
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/main")
+                                    .withBoolean("is_show_dialog", true)
+                                    .navigation(appManager.a(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                         @Override
-                                        public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                        public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                             // 结束登录界面
                                             d_3.c();
                                         }

@@ -73,12 +73,12 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
      * second subscribeOn sits after doOnSubscribe.
      */
     static void showLoadingAndAddDispose(MaintainerDetailPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.showLoading();
+        presenter.d_3.a();
         presenter.a(disposable);
     }
 
     static void hideLoading(MaintainerDetailPresenter presenter) throws Exception {
-        presenter.d_3.hideLoading();
+        presenter.d_3.b();
     }
 
     /**

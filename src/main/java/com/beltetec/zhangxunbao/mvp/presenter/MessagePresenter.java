@@ -131,7 +131,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                             frameLayout.getChildAt(1).setVisibility(View.GONE);
                             ARouter.getInstance()
                                     .build("/order/details")
-                                    .a("order_id", messages.get(position).type_info.order_id)
+                                    .withString("order_id", messages.get(position).type_info.order_id)
                                     .withBoolean("is_visible_button", false)
                                     .navigation();
                         }
@@ -167,7 +167,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                         MessageHolder holder = (MessageHolder) MessagePresenter.this.recyclerView.getChildViewHolder(view);
                         holder.badgeView.b(true);
                         ARouter.getInstance().build("/order/evaluation/details")
-                                .a("order_id", messages.get(position).type_info.order_id)
+                                .withString("order_id", messages.get(position).type_info.order_id)
                                 .withBoolean("is_visible_button", true)
                                 .navigation();
                         break;
@@ -178,7 +178,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                         if (StringUtils2.isNotBlank(messages.get(position).link)) {
                             ARouter.getInstance().build("/public/web")
                                     .withString("title", "系统消息")
-                                    .a("url", messages.get(position).link)
+                                    .withString("url", messages.get(position).link)
                                     .navigation();
                         } else {
                             d_3.showMessage("没有更多详情");
@@ -223,7 +223,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(MessageHideLoadingAction.create(this))
-                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle(d_3))
+                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(d_3))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Message>>>(errorHandler) {
                         @Override
                         public void onNext(@NonNull BaseJson<ArrayList<Message>> json) {
@@ -257,7 +257,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(MessageStopRefreshAction.create(this))
-                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle(d_3))
+                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(d_3))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Message>>>(errorHandler) {
                         @Override
                         public void onNext(@NonNull BaseJson<ArrayList<Message>> json) {

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.mvp.contract.NearbyEngineerContract;
+import com.beltetec.zhangxunbao.mvp.contract.MaintainerSearchContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 import com.beltetec.zhangxunbao.mvp.model.entity.MaintainerNearby;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.EngineerAdapter;
@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the nearby list. Both adapters share nearbyMaintainers; type 2 uses
  * engineerAdapter and any other type uses enterpriseAdapter.
  */
-public class NearbyEngineerPresenter extends com.jess.arms.c.b<NearbyEngineerContract.Model, NearbyEngineerContract.View> {
+public class NearbyEngineerPresenter extends com.jess.arms.c.b<MaintainerSearchContract.Model, MaintainerSearchContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
@@ -40,7 +40,7 @@ public class NearbyEngineerPresenter extends com.jess.arms.c.b<NearbyEngineerCon
     private EnterpriseNearbyAdapter enterpriseAdapter;
     private List<MaintainerNearby> nearbyMaintainers = new ArrayList<>();
 
-    public NearbyEngineerPresenter(NearbyEngineerContract.Model model, NearbyEngineerContract.View rootView
+    public NearbyEngineerPresenter(MaintainerSearchContract.Model model, MaintainerSearchContract.View rootView
             , RxErrorHandler handler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;

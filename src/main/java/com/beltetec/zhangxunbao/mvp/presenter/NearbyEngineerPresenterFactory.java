@@ -3,7 +3,7 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.mvp.contract.NearbyEngineerContract;
+import com.beltetec.zhangxunbao.mvp.contract.MaintainerSearchContract;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,9 +20,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class NearbyEngineerPresenterFactory implements Factory<NearbyEngineerPresenter> {
   private final MembersInjector<NearbyEngineerPresenter> membersInjector;
 
-  private final Provider<NearbyEngineerContract.Model> modelProvider;
+  private final Provider<MaintainerSearchContract.Model> modelProvider;
 
-  private final Provider<NearbyEngineerContract.View> viewProvider;
+  private final Provider<MaintainerSearchContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,8 +34,8 @@ public final class NearbyEngineerPresenterFactory implements Factory<NearbyEngin
 
   public NearbyEngineerPresenterFactory(
       MembersInjector<NearbyEngineerPresenter> membersInjector,
-      Provider<NearbyEngineerContract.Model> modelProvider,
-      Provider<NearbyEngineerContract.View> viewProvider,
+      Provider<MaintainerSearchContract.Model> modelProvider,
+      Provider<MaintainerSearchContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -78,8 +78,8 @@ public final class NearbyEngineerPresenterFactory implements Factory<NearbyEngin
    */
   public static Factory<NearbyEngineerPresenter> create(
       MembersInjector<NearbyEngineerPresenter> membersInjector,
-      Provider<NearbyEngineerContract.Model> modelProvider,
-      Provider<NearbyEngineerContract.View> viewProvider,
+      Provider<MaintainerSearchContract.Model> modelProvider,
+      Provider<MaintainerSearchContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

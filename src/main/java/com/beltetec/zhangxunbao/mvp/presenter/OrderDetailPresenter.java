@@ -84,7 +84,7 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
                         if (json.isSuccess()) {
                             d_3.showOrderDetail(json.array);
                         } else {
-                            d_3.showMessage(json.msg);
+                            d_3.a(json.msg);
                         }
                     }
                 });
@@ -121,7 +121,7 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
 
             @Override
             public void b() {
-                d_3.showMessage("请授予拨打电话权限");
+                d_3.a("请授予拨打电话权限");
             }
         }, d_3.getPermissions(), errorHandler);
     }
@@ -169,7 +169,7 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
                             EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
                         }
                         // Shown whether or not the request succeeded.
-                        d_3.showMessage(json.msg);
+                        d_3.a(json.msg);
                     }
                 });
     }
@@ -193,7 +193,7 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
                         if (json.isSuccess()) {
                             EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
                         }
-                        d_3.showMessage(json.msg);
+                        d_3.a(json.msg);
                     }
                 });
     }

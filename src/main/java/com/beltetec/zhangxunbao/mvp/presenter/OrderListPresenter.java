@@ -65,7 +65,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
             // Runs after success or error, so the progress is hidden either way.
             d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 // Only a successful reply posts to the "order_status" tag; the server message is
@@ -85,7 +85,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
             a(disposable);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
             d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 if (baseJson.isSuccess())
@@ -103,7 +103,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
             a(disposable);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
             d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 if (baseJson.isSuccess())
@@ -191,7 +191,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
             c_3.loadOrders(status, 0).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
                 d_3.showLoading();
                 d_3.hideProgress();
-            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
+            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
                 @Override
                 public void onNext(@NonNull BaseJson<List<Order>> orderBaseJson) {
                     if (orderBaseJson.isSuccess()) {
@@ -214,7 +214,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
             c_3.loadOrders(status, orders.size()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
                 // Runs on success or error, so the load-more state always ends.
                 d_3.finishLoading();
-            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
+            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
                 @Override
                 public void onNext(@NonNull BaseJson<List<Order>> orderBaseJson) {
                     if (orderBaseJson.isSuccess()) {

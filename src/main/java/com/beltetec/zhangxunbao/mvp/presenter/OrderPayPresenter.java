@@ -273,26 +273,26 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                                     // 5.00 becomes "￥:5.00", and isTanKuang 1; other values pass
                                     // isTanKuang 0 and no amount.
                                     if (rebackMoney.getActivity_id().equals("1")) {
-                                        com.alibaba.android.arouter.b.a_2.a()
-                                                .a("/order/details")
-                                                .a("order_id", orderId)
-                                                .a("getBackMoney", "￥:" + rebackMoney.getAmount())
-                                                .a("isTanKuang", 1)
-                                                .navigation(appComponent.a(), new com.alibaba.android.arouter.facade.a.b() {
+                                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                .build("/order/details")
+                                                .withString("order_id", orderId)
+                                                .withString("getBackMoney", "￥:" + rebackMoney.getAmount())
+                                                .withInt("isTanKuang", 1)
+                                                .navigation(appComponent.a(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                                     @Override
-                                                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                         PrefsUtils.getInstance(application).putBoolean("is_automatic_jump", false);
                                                         d_3.closePage();
                                                     }
                                                 });
                                     } else {
-                                        com.alibaba.android.arouter.b.a_2.a()
-                                                .a("/order/details")
-                                                .a("order_id", orderId)
-                                                .a("isTanKuang", 0)
-                                                .navigation(appComponent.a(), new com.alibaba.android.arouter.facade.a.b() {
+                                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                .build("/order/details")
+                                                .withString("order_id", orderId)
+                                                .withInt("isTanKuang", 0)
+                                                .navigation(appComponent.a(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                                     @Override
-                                                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                         PrefsUtils.getInstance(application).putBoolean("is_automatic_jump", false);
                                                         d_3.closePage();
                                                     }

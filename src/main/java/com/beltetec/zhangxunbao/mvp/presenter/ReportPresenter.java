@@ -2,7 +2,6 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.beltetec.zhangxunbao.mvp.contract.DummyContract;
@@ -17,11 +16,11 @@ public class ReportPresenter extends BasePresenter<DummyContract.Model,DummyCont
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.b.c appManager;
 
     public ReportPresenter(DummyContract.Model model, DummyContract.View2 rootView
             , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader
-            , AppManager appManager) {
+            , com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

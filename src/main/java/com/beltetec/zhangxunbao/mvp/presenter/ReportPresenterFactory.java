@@ -2,7 +2,6 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.beltetec.zhangxunbao.mvp.contract.DummyContract;
 
@@ -31,7 +30,7 @@ public final class ReportPresenterFactory implements Factory<ReportPresenter> {
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> appManagerProvider;
+  private final Provider<com.jess.arms.b.c> appManagerProvider;
 
   public ReportPresenterFactory(
       MembersInjector<ReportPresenter> membersInjector,
@@ -40,7 +39,7 @@ public final class ReportPresenterFactory implements Factory<ReportPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider only fails
     // later, inside get().
     assert membersInjector != null;
@@ -84,7 +83,7 @@ public final class ReportPresenterFactory implements Factory<ReportPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     return new ReportPresenterFactory(
         membersInjector,
         modelProvider,

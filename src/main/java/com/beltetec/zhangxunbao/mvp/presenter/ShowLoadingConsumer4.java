@@ -20,6 +20,6 @@ final class ShowLoadingConsumer4 implements Consumer {
 
     @Override
     public void accept(Object disposable) throws Exception {
-        ChooseVoucherPresenter.showLoadingAndAddDisposable(this.presenter, (Disposable)disposable);
+        this.presenter.showLoading((Disposable)disposable);
     }
 }

@@ -15,7 +15,7 @@ import com.beltetec.zhangxunbao.mvp.contract.UserCenterContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 import com.beltetec.zhangxunbao.mvp.model.entity.CheckStaus;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
-import com.beltetec.zhangxunbao.utils.CacheUtils;
+import com.beltetec.zhangxunbao.utils.CacheSizeCalculator;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
@@ -68,7 +68,7 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
                 // A failure while computing the cache size is printed and the text stays as it
                 // was; the other callback does nothing.
                 try {
-                    textView.setText(CacheUtils.getCacheSize(appComponent.a()));
+                    textView.setText(CacheSizeCalculator.getInstance().getCacheSize(appComponent.a()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,7 +150,7 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
                     public void onNext(@NonNull CheckStaus res) {
                         if (res.isSuccess()) {
                             // Concatenating "" turns flag into a String whatever its type.
-                            d_3.showMessage(res.flag + "");
+                            d_3.showUserType(res.flag + "");
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
                 .compose(LifecycleUtils.bindToLifecycle2(d_3))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.hideLoading())
+                .doAfterTerminate(() -> d_3.finishRefresh())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> res) {

@@ -63,7 +63,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<BaseJson>bindToLifecycle(d_3))
+                .compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
 
                     @Override
@@ -119,7 +119,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideVoucherLoadingAction.create(this))
-                .compose(LifecycleUtils.<BaseJson<List<Voucher>>>bindToLifecycle(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<Voucher>>>bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Voucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Voucher>> baseJson) {

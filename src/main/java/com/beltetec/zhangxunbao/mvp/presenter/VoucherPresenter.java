@@ -2,10 +2,9 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.beltetec.zhangxunbao.app.rx.LifecycleHelper;
+import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.mvp.contract.LogoutContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.BaseJson;
 import com.beltetec.zhangxunbao.mvp.ui.widget.GetVoucherDialog;
@@ -22,7 +21,7 @@ public class VoucherPresenter extends BasePresenter<LogoutContract.Model, Logout
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.b.c appManager;
 
 
     /**
@@ -35,7 +34,7 @@ public class VoucherPresenter extends BasePresenter<LogoutContract.Model, Logout
      * @param imageLoader
      * @param appManager
      */
-    public VoucherPresenter(LogoutContract.Model model, LogoutContract.View2 view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
+    public VoucherPresenter(LogoutContract.Model model, LogoutContract.View2 view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -57,7 +56,7 @@ public class VoucherPresenter extends BasePresenter<LogoutContract.Model, Logout
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleHelper.<BaseJson>bindLifecycle(mRootView))
+                .compose(LifecycleUtils.<BaseJson>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson response) {

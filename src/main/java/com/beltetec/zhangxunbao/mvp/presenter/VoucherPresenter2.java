@@ -62,7 +62,7 @@ public class VoucherPresenter2 extends com.jess.arms.c.b<CouponContract.Model, C
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(VoucherHideLoadingAction.create(this))
-                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserVoucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<UserVoucher>> json) {

@@ -2,7 +2,6 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.beltetec.zhangxunbao.mvp.contract.LogoutContract;
 
@@ -27,7 +26,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> appManagerProvider;
+  private final Provider<com.jess.arms.b.c> appManagerProvider;
 
   public VoucherPresenterFactory(
       MembersInjector<VoucherPresenter> membersInjector,
@@ -36,7 +35,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -65,7 +64,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     return new VoucherPresenterFactory(
         membersInjector, presenterProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

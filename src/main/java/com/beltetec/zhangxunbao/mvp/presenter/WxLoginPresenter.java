@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,11 +35,11 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.b.c appManager;
 
     private IWXAPI wxApi;
 
-    public WxLoginPresenter(LoginContract.Model model, LoginContract.View2 rootView, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
+    public WxLoginPresenter(LoginContract.Model model, LoginContract.View2 rootView, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -71,7 +70,7 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
         // 关闭登录界面
         ARouter.getInstance().build("/public/main").withBoolean("is_show_dialog", true).navigation(appManager.a(), new NavCallback() {
             @Override
-            public void d(Postcard postcard) {
+            public void onArrival(Postcard postcard) {
                 mRootView.c();
             }
 
@@ -96,7 +95,7 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> mRootView.b())
-                .compose(LifecycleUtils.<BaseJson<User>>bindToLifecycle(mRootView))
+                .compose(LifecycleUtils.<BaseJson<User>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<User> userBaseJson) {
@@ -134,7 +133,7 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> mRootView.b())
-                .compose(LifecycleUtils.<BaseJson<SLWXUser>>bindToLifecycle(mRootView))
+                .compose(LifecycleUtils.<BaseJson<SLWXUser>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<SLWXUser>>(errorHandler) {
 
                     @Override
@@ -163,11 +162,11 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
      */
     public void login(final String phone, final String password) {
         if (StringUtils.isEmpty(phone) || phone.length() != 11) {
-            mRootView.showLoading();
+            mRootView.showUsernameError();
             return;
         }
         if (StringUtils.isEmpty(password)) {
-            mRootView.hideLoading();
+            mRootView.showPasswordError();
             return;
         }
         mModel.login(phone, password)
@@ -180,7 +179,7 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> mRootView.b())
-                .compose(LifecycleUtils.<BaseJson<User>>bindToLifecycle(mRootView))
+                .compose(LifecycleUtils.<BaseJson<User>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
 
                     @Override
@@ -188,7 +187,7 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
                         // 登录成功
                         if (userBaseJson.isSuccess()) {
                             // 保存帐号密码以备下次登陆使用
-                            if (mRootView.checkWechatInstalled()) {
+                            if (mRootView.isRememberPassword()) {
                                 PrefsUtils.getInstance(application).putBoolean("is_remember_password", true);
                                 PrefsUtils.getInstance(application).putString("login_account", phone);
                                 PrefsUtils.getInstance(application).putString("login_password", password);

@@ -2,7 +2,6 @@ package com.beltetec.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.beltetec.zhangxunbao.mvp.contract.LoginContract;
 
@@ -27,7 +26,7 @@ public final class WxLoginPresenterFactory implements Factory<WxLoginPresenter> 
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> appManagerProvider;
+  private final Provider<com.jess.arms.b.c> appManagerProvider;
 
   public WxLoginPresenterFactory(
       MembersInjector<WxLoginPresenter> membersInjector,
@@ -36,7 +35,7 @@ public final class WxLoginPresenterFactory implements Factory<WxLoginPresenter> 
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -65,7 +64,7 @@ public final class WxLoginPresenterFactory implements Factory<WxLoginPresenter> 
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.b.c> appManagerProvider) {
     return new WxLoginPresenterFactory(
         membersInjector, presenterProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -20,7 +20,7 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onListSuccess(String response) {
         view.hideListLoading();
-        view.showListData(response);
+        view.showListError(response);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onPaySuccess(String response) {
         view.hidePayLoading();
-        view.showPaySuccess(response);
+        view.showPayError(response);
     }
 
     @Override
@@ -44,24 +44,24 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onListFailure(String errorInfo) {
         view.hideListLoading();
-        view.showListError(errorInfo);
+        view.showListData(errorInfo);
     }
 
     @Override
     public void onPayFailure(String errorInfo) {
         view.hidePayLoading();
-        view.showPayError(errorInfo);
+        view.showPaySuccess(errorInfo);
     }
 
     @Override
     public void onWithdrawFailure(String errorInfo) {
         view.hideWithdrawLoading();
-        view.showWithdrawError(errorInfo);
+        view.showWithdrawSuccess(errorInfo);
     }
 
     @Override
     public void onWithdrawSuccess(String response) {
         view.hideWithdrawLoading();
-        view.showWithdrawSuccess(response);
+        view.showWithdrawError(response);
     }
 }

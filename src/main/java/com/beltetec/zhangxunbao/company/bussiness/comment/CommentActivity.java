@@ -154,8 +154,8 @@ public class CommentActivity extends BaseActivity implements CommentView {
     @Override
     public void showCommentList(String json) {
         finishRefresh();
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<CommentContent>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<CommentContent>>>() {
+        }.getType();
         ResponseObject<List<CommentContent>> responseObject =
                 (ResponseObject<List<CommentContent>>) JsonUtil.getInstance().fromJson(json, type);
         if (responseObject.getFlag() == 1) {

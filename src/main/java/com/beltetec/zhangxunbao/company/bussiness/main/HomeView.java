@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.company.bussiness.main;
 
 /**
- * showWork receives the unparsed work response as a JSON string.
+ * showError receives the unparsed work response as a JSON string, showWork a failure message.
  */
 public interface HomeView {
     void showLoading2();

@@ -89,8 +89,8 @@ public class CommentMessageActivity extends BaseActivity implements MessageView 
             refreshLayout.y();
         }
 
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<CommentMessage>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<CommentMessage>>>() {
+        }.getType();
         ResponseObject<List<CommentMessage>> message = JsonUtil.getInstance().fromJson(response, type);
         if (message.getFlag() == 1) {
             emptyView.setVisibility(View.GONE);

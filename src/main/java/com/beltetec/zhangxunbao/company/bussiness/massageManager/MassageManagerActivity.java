@@ -76,8 +76,8 @@ public class MassageManagerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showMessageError(String response) {
-        Type type = new com.google.gson.b.a_2<ResponseObject<UnReadCount>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<UnReadCount>>() {
+        }.getType();
         ResponseObject<UnReadCount> unReadCountResponseObject = JsonUtil.getInstance().fromJson(response, type);
         if (unReadCountResponseObject.getFlag() == 1) {
             UnReadCount unReadCount = unReadCountResponseObject.getData();

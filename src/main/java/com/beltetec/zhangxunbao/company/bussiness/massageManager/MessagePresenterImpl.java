@@ -14,7 +14,7 @@ public class MessagePresenterImpl implements MessageSource.MessageListener, Mess
     @Override
     public void onListLoaded(String response) {
         view.hideLoading();
-        view.showError(response);
+        view.showMessages(response);
     }
 
     @Override
@@ -26,17 +26,17 @@ public class MessagePresenterImpl implements MessageSource.MessageListener, Mess
     @Override
     public void onListError(String err) {
         view.hideLoading();
-        view.showMessages(err);
+        view.showError(err);
     }
 
     @Override
     public void onMarkReadSuccess(String response) {
-        view.showToast(response);
+        view.showMarkReadResult(response);
     }
 
     @Override
     public void onMarkReadError(String err) {
-        view.showMarkReadResult(err);
+        view.showToast(err);
     }
 
     @Override

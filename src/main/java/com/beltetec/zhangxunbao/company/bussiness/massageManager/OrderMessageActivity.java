@@ -91,8 +91,8 @@ public class OrderMessageActivity extends BaseActivity implements MessageView {
             refreshLayout.y();
         }
 
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<OrderMessage>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<OrderMessage>>>() {
+        }.getType();
         ResponseObject<List<OrderMessage>> message = JsonUtil.getInstance().fromJson(response, type);
         if (message.getFlag() == 1) {
             List<OrderMessage> messages = message.getData();

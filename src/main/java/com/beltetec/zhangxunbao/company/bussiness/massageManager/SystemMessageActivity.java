@@ -88,8 +88,8 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
             refreshLayout.y();
         }
 
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<SystemMessage>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<SystemMessage>>>() {
+        }.getType();
         ResponseObject<List<SystemMessage>> message = JsonUtil.getInstance().fromJson(response, type);
         if (message.getFlag() == 1) {
             List<SystemMessage> messages = message.getData();

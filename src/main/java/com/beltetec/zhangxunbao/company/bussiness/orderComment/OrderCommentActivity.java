@@ -87,7 +87,7 @@ public class OrderCommentActivity extends BaseActivity implements CommentView {
 
     @Override
     public void showLoading() {
-        showLoadingDialog("加载中...");
+        showLoading("加载中...");
     }
 
     @Override

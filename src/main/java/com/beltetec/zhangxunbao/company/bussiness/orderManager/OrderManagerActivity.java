@@ -129,8 +129,8 @@ public class OrderManagerActivity extends BaseActivity implements OrderManagerVi
 
     @Override
     public void showRefreshedList(String msg) {
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<Order>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<Order>>>() {
+        }.getType();
 
         ResponseObject<List<Order>> response = (ResponseObject<List<Order>>) JsonUtil.getInstance().fromJson(msg, type);
 
@@ -172,8 +172,8 @@ public class OrderManagerActivity extends BaseActivity implements OrderManagerVi
     @Override
     public void appendMoreList(String msg) {
 
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<Order>>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<Order>>>() {
+        }.getType();
         ResponseObject<List<Order>> response = (ResponseObject<List<Order>>) JsonUtil.getInstance().fromJson(msg, type);
 
         if (response.getFlag() == 1) {

@@ -24,13 +24,13 @@ public class ProfileInfoPresenterImpl implements ProfileInfoModel.ProfileInfoCal
      * 上传营业执照图片
      */
     @Override
-    public void uploadWorkImage(String workId, File file, String firstPic) {
+    public void uploadLicense(String workId, File file, String firstPic) {
         view.showLicenseLoading();
         model.uploadLicense(workId,file,firstPic);
     }
 
     @Override
-    public void submitBankInfo(String companyName, String userNicename, String accountName, String accountNumber, String bankName, String bankAccount, String accountId, String cateIds) {
+    public void updateWorkInfo(String companyName, String userNicename, String accountName, String accountNumber, String bankName, String bankAccount, String accountId, String cateIds) {
         view.showSubmitting();
         model.updateWorkInfo(companyName, userNicename, accountName, accountNumber, bankName, bankAccount, accountId, cateIds);
 

@@ -447,7 +447,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 			}
 		});
 		dialog.show();
-		showDialog(dialog);
+		setDialogWidth(dialog);
 	}
 
 	/**
@@ -483,7 +483,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 
 	/**
 	 * Starts the certificate chain at index 0; the remaining images are sent from
-	 * onUploadCertificateSuccess. An empty list uploads nothing here, so callers mark that side
+	 * showCertificateError. An empty list uploads nothing here, so callers mark that side
 	 * done themselves.
 	 */
 	private void uploadVerifyImages() {
@@ -555,7 +555,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 
 	/**
 	 * Works like uploadVerifyImages for the business images. The remaining images are sent from
-	 * onUploadLicenseSuccess.
+	 * showSubmitError.
 	 */
 	private void uploadBusinessImages() {
 		businessUploadIndex = 0;
@@ -725,30 +725,30 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void onUpdateWorkInfoStart() {
+	public void showSubmitting() {
 		// The loading indicator stays up through the image uploads. It is dismissed by
 		// checkUploadFinished or by a failure path.
 		showLoading("提交中...");
 	}
 
 	@Override
-	public void onUpdateWorkInfoFinish() {
+	public void hideProgress() {
 
 	}
 
 	@Override
-	public void onUpdateWorkInfoFailed(String message) {
+	public void showMessage(String message) {
 		dismissLoading();
 		showToast2(message);
 	}
 
 	@Override
-	public void onUploadCertificateStart() {
+	public void showCertificateLoading() {
 
 	}
 
 	@Override
-	public void onUpdateWorkInfoSuccess(String json) {
+	public void handleSubmitResponse(String json) {
 		ResponseObject obj = JsonUtil.getInstance().fromJson(json, ResponseObject.class);
 		if (obj.getFlag() == 1) {
 
@@ -781,12 +781,12 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void onUploadCertificateFinish() {
+	public void hideCertificateLoading() {
 
 	}
 
 	@Override
-	public void onUploadCertificateFailed(String message) {
+	public void onCertificateUploaded(String message) {
 		showWaiting(message);
 		// Resets the chain so the next submit starts again from the first certificate image.
 		verifyUploadIndex = 0;
@@ -794,12 +794,12 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void onUploadLicenseStart() {
+	public void showLicenseLoading() {
 
 	}
 
 	@Override
-	public void onUploadCertificateSuccess(String json) {
+	public void showCertificateError(String json) {
 		ResponseObject obj = JsonUtil.getInstance().fromJson(json, ResponseObject.class);
 		if (obj.getFlag() == 1) {
 
@@ -873,22 +873,22 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void onUploadLicenseFinish() {
+	public void hideUploadProgress() {
 
 	}
 
 	@Override
-	public void onUploadLicenseFailed(String message) {
+	public void showLicenseError(String message) {
 		dismissLoading();
 	}
 
 	@Override
-	public void onUserInfoStart() {
+	public void showLoading2() {
 		showLoading("加载中...");
 	}
 
 	@Override
-	public void onUploadLicenseSuccess(String json) {
+	public void showSubmitError(String json) {
 		ResponseObject obj = JsonUtil.getInstance().fromJson(json, ResponseObject.class);
 		if (obj.getFlag() == 1) {
 
@@ -957,17 +957,17 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void onUserInfoFinish() {
+	public void hideLoading2() {
 		dismissLoading();
 	}
 
 	@Override
-	public void onUserInfoFailed(String message) {
+	public void showWork(String message) {
 		showWaiting(message);
 	}
 
 	@Override
-	public void onUserInfoSuccess(String json) {
+	public void showError(String json) {
 		Type type = new TypeToken<ResponseObject<UserInfo>>() {
 		}.getType();
 		ResponseObject<UserInfo> obj = JsonUtil.getInstance().fromJson(json, type);
@@ -994,7 +994,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 		findViews();
 		bindListeners();
 		profileInfoPresenter = new ProfileInfoPresenterImpl(new ProfileInfoModelImpl(), this);
-		// The form stays empty until user info arrives in onUserInfoSuccess. The presenters are
+		// The form stays empty until user info arrives in showError. The presenters are
 		// created after the views and listeners are bound.
 		mainPresenter = new HomePresenter(new HomeModel(), this);
 		mainPresenter.refresh();

@@ -241,7 +241,7 @@ public class WantOrderActivity extends BaseActivity implements WantOrderView2, R
         if (!loadingShown){
             refreshLayout.y();
         }
-        Type type=new com.google.gson.b.a_2<ResponseObject<List<Order>>>(){}.b();
+        Type type=new com.google.gson.reflect.TypeToken<ResponseObject<List<Order>>>(){}.getType();
         ResponseObject<List<Order>> objects= JsonUtil.getInstance().fromJson(response,type);
         if (objects.getFlag()==1){
             List<Order> orders=objects.getData();
@@ -261,7 +261,7 @@ public class WantOrderActivity extends BaseActivity implements WantOrderView2, R
     @Override
     public void appendOrders(String response) {
         refreshLayout.x();
-        Type type=new com.google.gson.b.a_2<ResponseObject<List<Order>>>(){}.b();
+        Type type=new com.google.gson.reflect.TypeToken<ResponseObject<List<Order>>>(){}.getType();
         ResponseObject<List<Order>> objects= JsonUtil.getInstance().fromJson(response,type);
         if (objects.getFlag()==1){
             List<Order> orders = objects.getData();

@@ -102,7 +102,7 @@ public class WantOrderInfoActivity extends BaseActivity implements RobOrderView 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    imageClickHandler.showImage(v, position);
+                    imageClickHandler.showAtPosition(v, position);
                 }
             });
             Glide.with(WantOrderInfoActivity.this).load(imageInfo.getImg_url()).placeholder(R.mipmap.placeholder_avatar_big_2x).into(imageView);

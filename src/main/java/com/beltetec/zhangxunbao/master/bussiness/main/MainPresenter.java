@@ -12,19 +12,19 @@ public class MainPresenter implements MainContract.UserInfoCallback, Refreshable
 
   @Override
   public void onSuccess(String response) {
-    view.hideMainLoading();
-    view.showUserInfo(response);
+    view.hideLoading5();
+    view.showError3(response);
   }
 
   @Override
   public void onFailure(String response) {
-    view.hideMainLoading();
-    view.showMainError(response);
+    view.hideLoading5();
+    view.showUserInfo(response);
   }
 
   @Override
   public void refresh() {
-    view.showMainLoading();
+    view.showLoading5();
     model.loadUserInfo();
   }
 }

@@ -2,11 +2,11 @@ package com.beltetec.zhangxunbao.master.bussiness.main;
 
 public interface MainView {
 
-  void showMainLoading();
+  void showLoading5();
 
   void showUserInfo(String response);
 
-  void hideMainLoading();
+  void hideLoading5();
 
-  void showMainError(String response);
+  void showError3(String response);
 }

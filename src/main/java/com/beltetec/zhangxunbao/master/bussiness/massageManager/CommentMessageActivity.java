@@ -63,7 +63,7 @@ public class CommentMessageActivity extends BaseActivity2 implements MessageView
 
     @Override
     public void showMessage(String message) {
-        showTip(message);
+        showToast3(message);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CommentMessageActivity extends BaseActivity2 implements MessageView
 
     @Override
     public void showMarkResult(String data) {
-        showTip(data);
+        showToast3(data);
     }
 
     @Override

@@ -11,17 +11,14 @@ import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.master.base.BaseActivity2;
 import com.beltetec.zhangxunbao.master.bean.ResponseObject;
 import com.beltetec.zhangxunbao.master.bean.UnReadCount;
-import com.beltetec.zhangxunbao.master.bussiness.main.unread.UnreadCountModel;
-import com.beltetec.zhangxunbao.master.bussiness.main.unread.UnreadCountPresenter;
-import com.beltetec.zhangxunbao.master.bussiness.main.unread.UnreadCountPresenterImpl;
-import com.beltetec.zhangxunbao.master.bussiness.main.unread.UnreadCountView;
 import com.beltetec.zhangxunbao.master.trace.GsonHelper;
 import com.beltetec.zhangxunbao.master.trace.UserPrefs;
 import com.beltetec.zhangxunbao.master.ui.QQBezierView;
 
 import java.lang.reflect.Type;
 
-public class MassageManagerActivity extends BaseActivity2 implements View.OnClickListener, UnreadCountView {
+public class MassageManagerActivity extends BaseActivity2 implements View.OnClickListener,
+        com.beltetec.zhangxunbao.master.bussiness.main.c.MessageView {
 
     private LinearLayout orderMessageLayout;
     private LinearLayout commentMessageLayout;
@@ -32,7 +29,7 @@ public class MassageManagerActivity extends BaseActivity2 implements View.OnClic
     private QQBezierView systemMessageCount;
     private QQBezierView yanbaoMessageCount;
 
-    private UnreadCountPresenter messageRefreshable;
+    private com.beltetec.zhangxunbao.master.bussiness.main.c.MessageRefreshable messageRefreshable;
 
     private int orderCount;
     private int systemCount;
@@ -84,7 +81,7 @@ public class MassageManagerActivity extends BaseActivity2 implements View.OnClic
 
     @Override
     public void showMessageCount(String data) {
-        showTip(data);
+        showToast3(data);
     }
 
     @Override
@@ -97,7 +94,7 @@ public class MassageManagerActivity extends BaseActivity2 implements View.OnClic
             UserPrefs.getInstance().saveUnreadCount(unReadCount);
             updateUnreadCounts(unReadCount);
         } else {
-            showTip(responseObject.getMsg());
+            showToast3(responseObject.getMsg());
         }
     }
 
@@ -142,7 +139,8 @@ public class MassageManagerActivity extends BaseActivity2 implements View.OnClic
         initToolbar("消息中心");
         initViews();
         initListeners();
-        messageRefreshable = new UnreadCountPresenterImpl(new UnreadCountModel(), this);
+        messageRefreshable = new com.beltetec.zhangxunbao.master.bussiness.main.c.MessagePresenter(
+                new com.beltetec.zhangxunbao.master.bussiness.main.c.MessageModel(), this);
         updateUnreadCounts(UserPrefs.getInstance().loadUnreadCount());
     }
 }

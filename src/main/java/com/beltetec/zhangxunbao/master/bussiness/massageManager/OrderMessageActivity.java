@@ -117,7 +117,7 @@ public class OrderMessageActivity extends BaseActivity2 implements MessageView {
 
     @Override
     public void showMarkResult(String data) {
-        showTip(data);
+        showToast3(data);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SystemMessageActivity extends BaseActivity2 implements MessageView 
 
     @Override
     public void showMessage(String message) {
-        showTip(message);
+        showToast3(message);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SystemMessageActivity extends BaseActivity2 implements MessageView 
 
     @Override
     public void showMarkResult(String data) {
-        showTip(data);
+        showToast3(data);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class YanBaoMessageActivity extends BaseActivity2 implements MessageView 
         if (refreshLayout.n()){
             refreshLayout.y();
         }
-        Type type = new com.google.gson.b.a_2<ResponseObject<List<MessageItem>>>(){}.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<MessageItem>>>(){}.getType();
         ResponseObject<List<MessageItem>> responseObject = (ResponseObject<List<MessageItem>>) GsonHelper.getInstance().fromJson(data,type);
         if (responseObject.getFlag() == 1){
             List<MessageItem> items = responseObject.getData();

@@ -171,7 +171,7 @@ public class OrderCommentActivity extends BaseActivity2 implements OrderCommentV
 
     @Override
     public void onDetailLoaded(String data) {
-        Type type = new com.google.gson.b.a_2<ResponseObject<OrderComment>>(){}.b();
+        Type type = new com.google.gson.reflect.TypeToken<ResponseObject<OrderComment>>(){}.getType();
         ResponseObject<OrderComment> responseObject = GsonHelper.getInstance().fromJson(data,type);
         if (responseObject.getFlag() == 1){
             bindComment(responseObject.getData());

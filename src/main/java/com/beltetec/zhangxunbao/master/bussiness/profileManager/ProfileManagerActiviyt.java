@@ -27,7 +27,7 @@ import com.beltetec.zhangxunbao.master.base.BaseActivity2;
 import com.beltetec.zhangxunbao.master.bean.ResponseObject;
 import com.beltetec.zhangxunbao.master.bean.UserInfo;
 import com.beltetec.zhangxunbao.master.bussiness.ChakanjiageActivity;
-import com.beltetec.zhangxunbao.master.bussiness.comment.CommentActivity;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.YanBaoFuWuActivity;
 import com.beltetec.zhangxunbao.master.bussiness.main.MainModel;
 import com.beltetec.zhangxunbao.master.bussiness.main.Refreshable;
 import com.beltetec.zhangxunbao.master.bussiness.main.MainPresenter;
@@ -154,7 +154,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String s = CacheSizeCalculator.getInstance().calculateCacheSize(getApplicationContext());
+                String s = CacheSizeCalculator.getInstance().getCacheSize(getApplicationContext());
                 // obtainMessage(1) reuses a pooled Message with what = 1, the only code
                 // handleMessage acts on.
                 Message message = handler.obtainMessage(1);
@@ -364,7 +364,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
                 callServicePhone();
                 break;
             case R.id.clear_cache:
-                showConfirmDialogWithButtons("是否清除缓存？", "", new DialogCallback() {
+                showConfirmDialog("是否清除缓存？", "", new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         boolean b = CacheCleaner.getInstance().clearCache();
@@ -392,7 +392,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
                 break;
             // This case has no break of its own; it falls into default, which only breaks.
             case R.id.yanbaofuwu:
-                startTargetActivity(CommentActivity.class);
+                startTargetActivity(YanBaoFuWuActivity.class);
             default:
                 break;
         }

@@ -7,7 +7,8 @@ package com.beltetec.zhangxunbao.master.bussiness.serviceList;
 public interface ServiceContract {
 
     /**
-     * Both actions share onSuccess, but each reports failure through its own method.
+     * The booking reply comes through onBookFailure, the repair reply through onSuccess, and a
+     * failure of either through onRepairFailure.
      */
     interface ServiceCallback {
         void onSuccess(String response);

@@ -31,18 +31,19 @@ public class ServiceModel implements ServiceContract {
         params_1.put("order_id", orderId);
         Log.e("TEST1234", orderId);
         params_1.put("city", user.getCity());
-        // Booking sends the user id, password, order id and city. Failures go to onBookFailure.
+        // Booking sends the user id, password, order id and city. Its reply goes to onBookFailure
+        // (the view parses the preset items there), a failure to onRepairFailure.
         HttpClient.getInstance().request("https://app.example/index.php?g=user&m=bespeak&a=wxjd", params_1, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String modelResponse) {
-                if (callback != null) callback.onSuccess(modelResponse);
+                if (callback != null) callback.onBookFailure(modelResponse);
 
             }
 
             @Override
             public void onFailure(String modelError) {
                 Log.e("TEST123ss4", modelError);
-                if (callback != null) callback.onBookFailure(modelError);
+                if (callback != null) callback.onRepairFailure(modelError);
 
             }
         });
@@ -60,8 +61,7 @@ public class ServiceModel implements ServiceContract {
         default_params.put("fix_item", faultItem);
         default_params.put("partner", partner);
         default_params.put("service_detail", detail);
-        // Failures go to onRepairFailure, so the view can tell a failed repair submission from a
-        // failed booking.
+        // The reply goes to onSuccess and a failure to onRepairFailure.
         HttpClient.getInstance().request("https://app.example/index.php?g=user&m=bespeak&a=add_guzhang_app", default_params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String modelResponse) {

@@ -28,12 +28,12 @@ public class ServicePresenter implements ServiceContract.ServiceCallback, Servic
 
 
     /**
-     * Successes from both booking and repair arrive here.
+     * The repair reply arrives here.
      */
     @Override
     public void onSuccess(String response) {
         view.hideLoading();
-        view.showSuccess(response);
+        view.showRepairSuccess(response);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ServicePresenter implements ServiceContract.ServiceCallback, Servic
     @Override
     public void onRepairFailure(String error) {
         view.hideLoading();
-        view.showRepairError(error);
+        view.showBookSuccess(error);
     }
 }

@@ -1,14 +1,15 @@
 package com.beltetec.zhangxunbao.master.bussiness.serviceList;
 
 /**
- * Booking errors go to showError and repair errors to showRepairError.
+ * The booking reply goes to showError, the repair reply to showRepairSuccess, and failures of
+ * either to showBookSuccess.
  */
 public interface ServiceView {
     void showLoading();
     void hideLoading();
 
-    void showSuccess(String response);
-    void showRepairError(String error);
+    void showRepairSuccess(String response);
+    void showBookSuccess(String error);
 
     void showError(String error);
 }

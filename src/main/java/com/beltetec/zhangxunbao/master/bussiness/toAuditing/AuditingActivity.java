@@ -395,13 +395,13 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
         final ConfirmDialog dialog = new ConfirmDialog(this, R.style.Dialog);
         dialog.setTitleText("警告");
         dialog.setContentText("若重新提交审核，原有已审核通过的状态将会变为重新审核");
-        dialog.setPositiveButton("确认提交", new ConfirmDialog.PositiveListener2() {
+        dialog.setPositiveButton("确认提交", new ConfirmDialog.PositiveListener() {
             @Override
             public void onClick3() {
                 submitAuditing();
             }
         });
-        dialog.setNegativeButton("取消提交", new ConfirmDialog.NegativeListener2() {
+        dialog.setNegativeButton("取消提交", new ConfirmDialog.NegativeListener() {
             @Override
             public void onClick2() {
             }

@@ -277,7 +277,7 @@ public class WantOrderActivity extends BaseActivity2 implements WantOrderView2, 
             List<Order> orders = response.getData();
             orderAdapter.addOrders(orders);
         } else {
-            showToast("没有更多数据");
+            showToast3("没有更多数据");
         }
     }
 
@@ -290,12 +290,12 @@ public class WantOrderActivity extends BaseActivity2 implements WantOrderView2, 
             intent.putExtra("ORDER ID", orderId);
             startActivity(intent);
         } else {
-            showToast("" + responseObject.getMsg());
+            showToast3("" + responseObject.getMsg());
         }
     }
 
     @Override
     public void onRobFailed(String msg) {
-        showToast(msg);
+        showToast3(msg);
     }
 }

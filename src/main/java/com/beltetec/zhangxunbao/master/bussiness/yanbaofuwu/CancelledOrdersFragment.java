@@ -91,7 +91,7 @@ public class CancelledOrdersFragment extends BaseOrderFragment {
             headers.clear();
             remarks.clear();
             loadedCount = 10;
-            UserInfo userInfo = UserPrefs.getInstance().loadUserInfo();
+            UserInfo userInfo = UserPrefs.getInstance().loadCommonInfo();
             params.clear();
             params.put("user_pass", userInfo.getUser_pass());
             params.put("user_id_app", userInfo.getId());
@@ -131,7 +131,7 @@ public class CancelledOrdersFragment extends BaseOrderFragment {
                 }
             });
         }else {
-            UserInfo userInfo = UserPrefs.getInstance().loadUserInfo();
+            UserInfo userInfo = UserPrefs.getInstance().loadCommonInfo();
             params.clear();
             params.put("user_pass", userInfo.getUser_pass());
             params.put("user_id_app", userInfo.getId());

@@ -1,14 +1,14 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
 /**
- * Same shape as PayResponse: an integer code and a data object with one string value.
+ * Reply of insurance_order_bespeak: an integer status and a data object with the new order's id.
  */
 public class InsuranceListResult {
-    private int code;
+    private int status;
     private Data data;
 
-    public int getCode() {
-        return code;
+    public int getStatus() {
+        return status;
     }
 
     public Data getData() {
@@ -16,10 +16,10 @@ public class InsuranceListResult {
     }
 
     public static class Data {
-        private String value;
+        private String orderId;
 
-        public String getValue() {
-            return value;
+        public String getOrderId() {
+            return orderId;
         }
     }
 }

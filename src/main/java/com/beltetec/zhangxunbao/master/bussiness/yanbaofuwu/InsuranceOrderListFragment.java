@@ -89,7 +89,7 @@ public class InsuranceOrderListFragment extends BaseOrderFragment {
             params.put("user_type", "3");
             params.put("amount", "10");
             params.put("order_status", "0");
-            HttpClient.post(orderListUrl, params, new HttpClient.HttpCallback() {
+            HttpClient.post2(orderListUrl, params, new HttpClient.HttpCallback() {
                 @Override
                 public void onSuccess(String responseBody) throws Exception {
                     OrderPageResult info = gson.fromJson(responseBody, OrderPageResult.class);
@@ -120,7 +120,7 @@ public class InsuranceOrderListFragment extends BaseOrderFragment {
                     }
                 }
                 @Override
-                public void onFailure(Request request, IOException e) {
+                public void onFailure2(Request request, IOException e) {
                     refreshLayout.h(false);
 
                 }
@@ -138,7 +138,7 @@ public class InsuranceOrderListFragment extends BaseOrderFragment {
             params.put("user_type", "3");
             params.put("amount", "10");
             params.put("order_status", "0");
-            HttpClient.post(orderListUrl, params, new HttpClient.HttpCallback() {
+            HttpClient.post2(orderListUrl, params, new HttpClient.HttpCallback() {
                 @Override
                 public void onSuccess(String responseBody) throws Exception {
                     OrderPageResult info = gson.fromJson(responseBody,OrderPageResult.class);
@@ -167,7 +167,7 @@ public class InsuranceOrderListFragment extends BaseOrderFragment {
                     }
                 }
                 @Override
-                public void onFailure(Request request, IOException e) {
+                public void onFailure2(Request request, IOException e) {
                     refreshLayout.g(false);
 
                 }

@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
 /**
- * Gson target holding an integer code plus a data object with one string value.
+ * Reply of insurance_weixin_pay: an integer code and a data object with the pay page url.
  */
 public class PayResponse{
     private int code;
@@ -16,10 +16,10 @@ public class PayResponse{
     }
 
     public static class Data {
-        private String value;
+        private String url;
 
-        public String getValue() {
-            return value;
+        public String getUrl() {
+            return url;
         }
     }
 }

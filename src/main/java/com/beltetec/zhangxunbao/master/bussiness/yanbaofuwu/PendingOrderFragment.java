@@ -34,7 +34,7 @@ public class PendingOrderFragment extends BaseOrderFragment {
     ArrayList<String> dates = new ArrayList<>();
     ArrayList<String> headers = new ArrayList<>();
     ArrayList<String> remarks = new ArrayList<>();
-    OrderAdapter2 orderAdapter;
+    OrderListAdapter orderAdapter;
     int page;
     public static String ORDER_LIST_URL = "http://app.example/index.php?g=user&m=insurance&a=insurance_order_list";
 
@@ -62,7 +62,7 @@ public class PendingOrderFragment extends BaseOrderFragment {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        orderAdapter = new OrderAdapter2(
+        orderAdapter = new OrderListAdapter(
                 getActivity(),
                 names,
                 phones,

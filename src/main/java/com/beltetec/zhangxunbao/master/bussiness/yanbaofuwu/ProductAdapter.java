@@ -42,7 +42,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, YanBaoXiaDanMain2Activity.class);
-                intent.putExtra("", ids.get(position).toString());
+                intent.putExtra("cat_id", ids.get(position).toString());
                 context.startActivity(intent);
             }
         });

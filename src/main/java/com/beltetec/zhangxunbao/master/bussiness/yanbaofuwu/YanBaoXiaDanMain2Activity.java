@@ -60,6 +60,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -295,12 +296,12 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                     }
                     //隐藏无价格提示，显示套餐列表
                     nonePriceText.setVisibility(View.GONE);
-                    final InsuranceTypeAdapter adapter = new InsuranceTypeAdapter(prices, years, ids, YanBaoXiaDanMain2Activity.this);
+                    final InsuranceTypeAdapter adapter = new InsuranceTypeAdapter(years, prices, ids, YanBaoXiaDanMain2Activity.this);
                     insuranceSiteView.setAdapter(adapter);
 
-                    adapter.setOnTypeClickListener(new InsuranceTypeAdapter.OnTypeClickListener() {
+                    adapter.setOnItemClickListener(new InsuranceTypeAdapter.OnItemClickListener() {
                         @Override
-                        public void onTypeClick(View view, String price, String year, String norm, final int pos) {
+                        public void onItemClick(View view, String price, String year, String norm, final int pos) {
                             totalPriceText.setText("总计￥：" + price);
                             normId = norm;
                             insuranceYear = year;
@@ -581,10 +582,10 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                         }
 
                         multipartBodyBuilder.addFormDataPart("order_id", billId);
-                        params.put("user_id_app", UserPrefs.getInstance().loadCommonInfo().getId());
-                        params.put("user_pass", UserPrefs.getInstance().loadCommonInfo().getUser_pass());
+                        multipartBodyBuilder.addFormDataPart("user_id_app", UserPrefs.getInstance().loadCommonInfo().getId());
+                        multipartBodyBuilder.addFormDataPart("user_pass", UserPrefs.getInstance().loadCommonInfo().getUser_pass());
                         multipartBodyBuilder.addFormDataPart("insurance", "1");
-                        params.put("user_type", "3");
+                        multipartBodyBuilder.addFormDataPart("user_type", "3");
                         RequestBody requestBody = multipartBodyBuilder.build();
                         String uploadUrl = "http://app.service.example/index.php?g=user&m=bespeak&a=app_img_photo";
                         Request request = new Request.Builder()
@@ -717,14 +718,23 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yan_bao_xia_dan_main2);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The brand picked in YanbaoBrandActivity.
+     */
+    @Subscribe
+    public void onBrandSelected(NameValuePair brand) {
+        brandId = brand.value;
+        brandText.setText(brand.name);
     }
 
     @Override

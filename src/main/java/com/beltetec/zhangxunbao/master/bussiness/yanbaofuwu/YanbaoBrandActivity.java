@@ -109,14 +109,5 @@ public class YanbaoBrandActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_yanbao_brand);
         initViews();
         loadBrands();
-
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
-        EventBus.getDefault().unregister(this);
     }
 }

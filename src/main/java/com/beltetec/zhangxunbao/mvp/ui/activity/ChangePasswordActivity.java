@@ -16,7 +16,7 @@ import com.beltetec.zhangxunbao.mvp.contract.AuthCodeContract;
 import com.beltetec.zhangxunbao.mvp.presenter.ChangePasswordPresenter;
 import com.beltetec.zhangxunbao.mvp.ui.widget.AbleEmptyEditText;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
-import com.beltetec.zhangxunbao.utils.ValidateUtils;
+import com.beltetec.zhangxunbao.utils.StringUtils2;
 
 /**
  * 修改密码
@@ -54,8 +54,8 @@ public class ChangePasswordActivity extends com.jess.arms.base.c<ChangePasswordP
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerChangePasswordComponent
                 .builder()
-                .initialize(appComponent)
-                .changePasswordModule(new ChangePasswordModule(this))
+                .appComponent(appComponent)
+                .activityModule(new ChangePasswordModule(this))
                 .build()
                 .inject(this);
     }
@@ -83,8 +83,8 @@ public class ChangePasswordActivity extends com.jess.arms.base.c<ChangePasswordP
 
     @OnClick(R.id.toolbar_right_button)
     public void changePassword() {
-        if (!(ValidateUtils.isValidPassword(mEtNewPassword.getEditTextText())) ||
-                !ValidateUtils.isValidPassword(mEtRePassword.getEditTextText())) {
+        if (!(StringUtils2.isValidPassword(mEtNewPassword.getEditTextText())) ||
+                !StringUtils2.isValidPassword(mEtRePassword.getEditTextText())) {
             ToastUtils.showShort("密码应包含6-16位字母和数字");
             return;
         }

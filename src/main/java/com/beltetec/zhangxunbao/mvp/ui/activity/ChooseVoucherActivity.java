@@ -63,8 +63,8 @@ public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPre
 
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        DaggerChooseVoucherComponent.builder().initialize(appComponent)
-                .chooseVoucherModule(new ChooseVoucherModule(this))
+        DaggerChooseVoucherComponent.builder().appComponent(appComponent)
+                .activityModule(new ChooseVoucherModule(this))
                 .build()
                 .inject(this);
     }

@@ -81,7 +81,7 @@ public class CityActivity extends com.jess.arms.base.c<CityPresenter> implements
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerCityComponent.
                 builder().
-                initialize(appComponent).cityModule(new CityModule(this)).build().inject(this);
+                appComponent(appComponent).activityModule(new CityModule(this)).build().inject(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CityActivity extends com.jess.arms.base.c<CityPresenter> implements
                 params.put("city_name",cities.get(position).getCity());
                 params.put("user_pass",user.getUser_pass());
                 params.put("user_id_app",user.getId());
-                HttpUtils.post("https://app.example/index.php?g=portal&m=jdcate&a=city_open_access", params, new HttpUtils.ResultCallback() {
+                HttpUtils.post3("https://app.example/index.php?g=portal&m=jdcate&a=city_open_access", params, new HttpUtils.ResultCallback() {
                     @Override
                     public void onSuccess(String data) throws Exception {
                         BaseJson baseJson = new Gson().fromJson(data,BaseJson.class);
@@ -183,7 +183,7 @@ public class CityActivity extends com.jess.arms.base.c<CityPresenter> implements
                         }
                     }
                     @Override
-                    public void onFailure(Request request, IOException e) {
+                    public void onFailure3(Request request, IOException e) {
 
                     }
                 });

@@ -75,7 +75,7 @@ public class EvaluationDetailsActivity extends com.jess.arms.base.c<EvaluationPr
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerEvaluationDetailsComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .evaluationDetailsModule(new EvaluationDetailsModule(this))
                 .build()
                 .inject(this);
@@ -157,6 +157,6 @@ public class EvaluationDetailsActivity extends com.jess.arms.base.c<EvaluationPr
 
     @OnClick(R.id.btn_to_order_detail)
     public void jumpToOrderDetails() {
-        com.alibaba.android.arouter.b.a_2.a().a("/order/details").a("order_id", orderId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details").withString("order_id", orderId).navigation();
     }
 }

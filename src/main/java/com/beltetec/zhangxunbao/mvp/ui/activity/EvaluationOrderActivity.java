@@ -66,8 +66,8 @@ public class EvaluationOrderActivity extends com.jess.arms.base.c<EvaluatePresen
         permissions = new RxPermissions(this);
         DaggerEvaluationOrderComponent
                 .builder()
-                .initialize(appComponent)
-                .orderEvaluationModule(new OrderEvaluationModule(this))
+                .appComponent(appComponent)
+                .evaluationOrderModule(new OrderEvaluationModule(this))
                 .build()
                 .inject(this);
 
@@ -114,7 +114,7 @@ public class EvaluationOrderActivity extends com.jess.arms.base.c<EvaluatePresen
 
     @Override
     public void showSubmitSuccess() {
-        com.alibaba.android.arouter.b.a_2.a().a("/order/evaluation/details").a("order_id", orderId).a("is_visible_button", false).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/evaluation/details").withString("order_id", orderId).withBoolean("is_visible_button", false).navigation();
     }
 
     @OnClick(R.id.btn_submit_evaluation)

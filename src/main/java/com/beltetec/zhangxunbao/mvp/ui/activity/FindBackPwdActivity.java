@@ -61,7 +61,7 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
     public void a(a_2 appComponent) {
         DaggerFindBackPwdComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .findBackPwdModule(new FindBackPwdModule(this))
                 .build()
                 .inject(this);
@@ -142,7 +142,7 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
 
         FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
-                .add("sign", SignUtils.sign(mobile + sign))
+                .add("sign", SignUtils.md5Hex(mobile + sign))
                 .add("flag", "forget")
                 .build();
         final Request request = new Request.Builder()

@@ -32,7 +32,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.Uploadbean;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.mvp.model.entity.Xiadanbean;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.PictureAdapter;
-import com.beltetec.zhangxunbao.mvp.ui.widget.GlideImageLoader;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.GlideImageLoader;
 import com.beltetec.zhangxunbao.mvp.ui.widget.ServiceDescriptionDialog;
 import com.beltetec.zhangxunbao.utils.DateUtils;
 import com.beltetec.zhangxunbao.utils.HttpUtils;

@@ -42,9 +42,9 @@ import com.beltetec.zhangxunbao.mvp.ui.adapter.CateListResult;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.DecimalInputFilter;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.ImagePickerAdapter;
 import com.beltetec.zhangxunbao.mvp.ui.adapter.YanbaoTypeAdapter;
-import com.beltetec.zhangxunbao.mvp.ui.widget.GetJsonDataUtil;
-import com.beltetec.zhangxunbao.mvp.ui.widget.GlideImageLoader;
-import com.beltetec.zhangxunbao.mvp.ui.widget.SelectDialog;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.AssetTextReader;
+import com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.GlideImageLoader;
+import com.beltetec.zhangxunbao.master.ui.SelectDialog2;
 import com.beltetec.zhangxunbao.utils.DateUtils;
 import com.beltetec.zhangxunbao.utils.HttpUtils;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
@@ -134,8 +134,8 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
         }
     };
 
-    private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
-        SelectDialog dialog = new SelectDialog(this, R.style.transparentFrameWindowStyle, listener, names);
+    private SelectDialog2 showDialog(SelectDialog2.ItemSelectListener listener, List<String> names) {
+        SelectDialog2 dialog = new SelectDialog2(this, R.style.transparentFrameWindowStyle, listener, names);
         if (!this.isFinishing()) {
             dialog.show();
         }
@@ -507,7 +507,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initJsonData() {
-        String JsonData = new GetJsonDataUtil().getJson(this, "province.json");//获取assets目录下的json文件数据
+        String JsonData = new AssetTextReader().readAssetFile(this, "province.json");//获取assets目录下的json文件数据
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
         this.provinceItems = jsonBean;
@@ -653,9 +653,9 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                 List<String> names = new ArrayList<>();
                 names.add("拍照");
                 names.add("相册");
-                showDialog(new SelectDialog.SelectDialogListener() {
+                showDialog(new SelectDialog2.ItemSelectListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         switch (i) {
                             case 0:
                                 com.lzy.imagepicker.c.a().a(maxImgCount - selImageList.size());
@@ -740,7 +740,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                 checkAndSubmit();
                 break;
             case R.id.brand_yanbao://选择品牌
-                com.alibaba.android.arouter.b.a_2.a().a("/service/brand").a("cat_id", serviceThing.cat_id).navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/brand").withString("cat_id", serviceThing.cat_id).navigation();
                 break;
             case R.id.yanbaoxieyi:
                 openWebView("延保协议以及说明", materialUrl);

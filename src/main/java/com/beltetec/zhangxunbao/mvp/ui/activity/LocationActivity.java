@@ -39,13 +39,13 @@ import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.di.component.DaggerLocationComponent;
 import com.beltetec.zhangxunbao.di.module.LocationModule;
 import com.beltetec.zhangxunbao.mvp.contract.PermissionContract;
-import com.beltetec.zhangxunbao.mvp.presenter.LocationPresenter;
+import com.beltetec.zhangxunbao.mvp.presenter.AddressPresenter;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.beltetec.zhangxunbao.utils.SnackbarHelper;
 
 import java.util.List;
 
-public class LocationActivity extends BaseActivity<LocationPresenter> implements
+public class LocationActivity extends BaseActivity<AddressPresenter> implements
         View.OnClickListener, PermissionContract.View2 {
 
     @BindView(R.id.map_view) MapView mMapView;
@@ -154,8 +154,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         rxPermissions = new RxPermissions(this);
         DaggerLocationComponent
                 .builder()
-                .initialize(appComponent)
-                .locationModule(new LocationModule(this))
+                .setAppComponent(appComponent)
+                .setLocationModule(new LocationModule(this))
                 .build()
                 .inject(this);
     }

@@ -30,14 +30,14 @@ import com.beltetec.zhangxunbao.di.component.DaggerLoginComponent;
 import com.beltetec.zhangxunbao.di.module.LoginModule;
 import com.beltetec.zhangxunbao.event.StringHolder;
 import com.beltetec.zhangxunbao.mvp.contract.LoginContract;
-import com.beltetec.zhangxunbao.mvp.presenter.LoginPresenter;
+import com.beltetec.zhangxunbao.mvp.presenter.WxLoginPresenter;
 import com.beltetec.zhangxunbao.mvp.ui.widget.Egg.EggActivity;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
 
 import org.simple.eventbus.Subscriber;
 
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<WxLoginPresenter> implements LoginContract.View2 {
 
     @BindView(R.id.username)
     TextInputLayout mUsername;
@@ -62,15 +62,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showLoading() {
-        loadingDialog = DialogUtils.getInstance().createLoadingDialog(this, "正在登陆，请稍候...", false);
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在登陆，请稍候...", false);
     }
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerLoginComponent
                 .builder()
-                .initialize(appComponent)
-                .loginModule(new LoginModule(this))
+                .setAppComponent(appComponent)
+                .setLoginModule(new LoginModule(this))
                 .build()
                 .inject(this);
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Subscriber(tag = "weixin_login_code")
     public void onSLWeiXinLoginCodeEvent(StringHolder holder) {
         Log.e("zhangsan", "SL_WEIXIN_LOGIN_CODE事件传递", null);
-        mPresenter.fetchWeixinUser(holder.text);
+        mPresenter.fetchSlWxUser(holder.text);
     }
 
     @OnClick(R.id.testbutton)

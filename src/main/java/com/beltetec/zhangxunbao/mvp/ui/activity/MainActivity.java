@@ -123,8 +123,8 @@ public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> impleme
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerMainComponent
                 .builder()
-                .appComponent(appComponent)
-                .mainModule(new MainModule(this))
+                .setAppComponent(appComponent)
+                .setMainModule(new MainModule(this))
                 .build()
                 .inject(this);
     }

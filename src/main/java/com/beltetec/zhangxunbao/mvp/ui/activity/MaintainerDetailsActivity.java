@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.di.component.DaggerMaintainerDetailsComponent;
+import com.beltetec.zhangxunbao.di.component.MaintainerDetailsComponentImpl;
 import com.beltetec.zhangxunbao.di.module.MaintainerDetailsModule;
 import com.beltetec.zhangxunbao.mvp.contract.MaintainerDetailContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.MaintainerDetail;
@@ -55,10 +55,10 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDe
 
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        DaggerMaintainerDetailsComponent
+        MaintainerDetailsComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .maintainerDetailsModule(new MaintainerDetailsModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new MaintainerDetailsModule(this))
                 .build()
                 .inject(this);
     }
@@ -102,7 +102,7 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDe
 
     @Override
     public void b() {
-        DialogUtils.dismissLoadingDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override

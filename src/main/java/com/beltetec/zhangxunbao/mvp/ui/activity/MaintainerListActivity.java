@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.location.BDLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.di.component.DaggerMaintainerListComponent;
+import com.beltetec.zhangxunbao.di.component.MaintainerListComponentImpl;
 import com.beltetec.zhangxunbao.di.module.MaintainerListModule;
 import com.beltetec.zhangxunbao.event.MaintainerEvent;
 import com.beltetec.zhangxunbao.mvp.common.GridSpacingItemDecoration;
@@ -58,10 +58,10 @@ public class MaintainerListActivity extends com.jess.arms.base.c<NearbyEngineerP
 
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        DaggerMaintainerListComponent
+        MaintainerListComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .maintainerListModule(new MaintainerListModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new MaintainerListModule(this))
                 .build()
                 .inject(this);
     }
@@ -191,7 +191,7 @@ public class MaintainerListActivity extends com.jess.arms.base.c<NearbyEngineerP
 
     @Override
     public void b() {
-        DialogUtils.dismissLoadingDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
 
         DaggerOrderDetailsComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .orderDetailModule(new OrderDetailModule(this))
                 .build()
                 .inject(this);
@@ -382,7 +382,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
 
     @Override
     public void hideLoading() {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
     @Override
     public void showMessage(String message) {
         // Only the latest loading dialog is kept in the field, and hideLoading dismisses that one.
-        dialog = DialogUtils.getInstance().showLoading(this, message, false);
+        dialog = DialogUtils.getInstance().showLoadingDialog(this, message, false);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
             case acceptedStatus:
             case processingStatus:
                 // If the order status is accepted or processing, customer can cancel the order.
-                DialogUtils.getInstance().showConfirm(this, "取消订单", "您确定要取消订单吗？", "确定", new DialogUtils.ConfirmCallback() {
+                DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定要取消订单吗？", "确定", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         b.cancelOrder();
@@ -527,7 +527,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
                 break;
             case cancelRequestStatus:
                 // If the order status is cancel requested, the customer can agree to cancel the order.
-                DialogUtils.getInstance().showConfirm(this, "取消订单", "您确定要同意取消该订单吗？", "确定", new DialogUtils.ConfirmCallback() {
+                DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定要同意取消该订单吗？", "确定", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         b.agreeCancel();
@@ -544,7 +544,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
         switch (orderDetail.order_status) {
             case pendingStatus:
                 // If the order status is pending, customer can cancel the order.
-                DialogUtils.getInstance().showConfirm(this, "取消订单", "您确定要取消订单吗？", "确定", new DialogUtils.ConfirmCallback() {
+                DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定要取消订单吗？", "确定", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         b.cancelOrder();
@@ -581,7 +581,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
             // on confirm.
             case cancelApprovedStatus:
                 // If the order status is cancel approved, show the confirm dialog and do further operation.
-                DialogUtils.getInstance().showConfirm(this, "指派订单", "该订单将由系统重新指派，是否确定？", "确定", new DialogUtils.ConfirmCallback() {
+                DialogUtils.getInstance().showConfirmDialog(this, "指派订单", "该订单将由系统重新指派，是否确定？", "确定", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         b.reassignOrder();

@@ -33,7 +33,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.UserVoucher;
 import com.beltetec.zhangxunbao.mvp.presenter.OrderPayPresenter;
 import com.beltetec.zhangxunbao.mvp.ui.widget.SwitchView;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
-import com.beltetec.zhangxunbao.utils.StringUtils;
+import com.beltetec.zhangxunbao.utils.StringUtils2;
 
 import java.util.List;
 
@@ -150,9 +150,9 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
         // 100 points equal 1 yuan. For example, 250 fixed points deduct 2.50.
         if(maxIntegral!=0){//如果订单已提交维修单，则不能修改积分等信息
             mSvJifen.setVisibility(View.GONE);
-            mTvJifenTotal.setText("此订单使用"+maxIntegral+"积分,抵"+StringUtils.formatDouble(maxIntegral/100.0,2)+"元");
+            mTvJifenTotal.setText("此订单使用"+maxIntegral+"积分,抵"+StringUtils2.formatDouble(maxIntegral/100.0,2)+"元");
             jifenDeduction = maxIntegral/100.0;
-            mTvPayCost.setText(StringUtils.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
+            mTvPayCost.setText(StringUtils2.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
             ToastUtils.showLongSafe("已提交订单的积分无法修改");
         } else {//如果订单未提交维修单
             //可用积分不超过用户积分，且最多抵扣订单金额的10%
@@ -161,15 +161,15 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
             } else {
                 maxIntegral = (int) (orderAmount/10.0*100.0);
             }
-            mTvJifenTotal.setText("共" + userScore + "积分,可用" + maxIntegral + "积分,抵¥"+StringUtils.formatDouble(maxIntegral/100.0,2));
+            mTvJifenTotal.setText("共" + userScore + "积分,可用" + maxIntegral + "积分,抵¥"+StringUtils2.formatDouble(maxIntegral/100.0,2));
             mEtJifen.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // onTextChanged runs first and rewrites blank or over-cap input, so the text
                     // here is normally a number.
                     jifenDeduction = Double.parseDouble(mEtJifen.getText().toString().trim()) / 100.00;
-                    mTvJifenMoney.setText("¥"+StringUtils.formatDouble(Double.parseDouble(mEtJifen.getText().toString().trim()) / 100.00,2));
-                    mTvPayCost.setText(StringUtils.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
+                    mTvJifenMoney.setText("¥"+StringUtils2.formatDouble(Double.parseDouble(mEtJifen.getText().toString().trim()) / 100.00,2));
+                    mTvPayCost.setText(StringUtils2.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
                 }
 
                 @Override
@@ -182,7 +182,7 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // setText re-enters this watcher. The rewritten value ("0" or the cap) passes
                     // both checks, so the nesting stops after one level.
-                    if (!StringUtils.isNotBlank(mEtJifen.getText().toString())) {
+                    if (!StringUtils2.isNotBlank(mEtJifen.getText().toString())) {
                         mEtJifen.setText("0");
                     } else {
                         // Over-cap input is clamped to maxIntegral, and the cursor moves to the
@@ -202,11 +202,11 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
     public void showVoucher(UserVoucher voucher) {
         mTvUseVoucher.setVisibility(View.VISIBLE);
         mTvVoucherMoney.setVisibility(View.VISIBLE);
-        mTvVoucherMoney.setText("-¥"+StringUtils.formatDouble(Double.parseDouble(voucher.minus_amount),2));
+        mTvVoucherMoney.setText("-¥"+StringUtils2.formatDouble(Double.parseDouble(voucher.minus_amount),2));
         // minus_amount is parsed as a double for display but as an int for the arithmetic, so it
         // must be a whole-number string.
         voucherMoney = Integer.parseInt(voucher.minus_amount);
-        mTvPayCost.setText(StringUtils.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
+        mTvPayCost.setText(StringUtils2.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
 
         // cl_id is sent with the payment. cou_id is passed back to the voucher picker as the
         // current choice.
@@ -254,10 +254,10 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
         } else {
             mTvUseVoucher.setVisibility(View.VISIBLE);
             mTvVoucherMoney.setVisibility(View.VISIBLE);
-            mTvVoucherMoney.setText("-¥"+StringUtils.formatDouble(Double.parseDouble(money),2));
+            mTvVoucherMoney.setText("-¥"+StringUtils2.formatDouble(Double.parseDouble(money),2));
         }
         voucherMoney = Integer.parseInt(money);
-        mTvPayCost.setText(StringUtils.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
+        mTvPayCost.setText(StringUtils2.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
     }
 
     //显示订单信息
@@ -269,14 +269,14 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
             TextView tvType = view.findViewById(R.id.tv_weixiu_type);
             tvType.setText(weixius.get(i).getWeixiu() + "：");
             TextView tvCost = view.findViewById(R.id.tv_weixiu_cost);
-            tvCost.setText("¥ " + StringUtils.formatString(weixius.get(i).getPirec(),2));
+            tvCost.setText("¥ " + StringUtils2.formatString(weixius.get(i).getPirec(),2));
             mLlWeixiuCost.addView(view);
         }
         orderAmount = Double.parseDouble(orderDetail.order_amount);
-        mTvCost.setText("¥" + StringUtils.formatDouble(orderAmount, 2));
+        mTvCost.setText("¥" + StringUtils2.formatDouble(orderAmount, 2));
         // Pay amount is order minus points minus voucher. For example, 120.00 - 5.00 - 10 =
         // 105.00.
-        mTvPayCost.setText(StringUtils.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
+        mTvPayCost.setText(StringUtils2.formatDouble(orderAmount - jifenDeduction - voucherMoney, 2));
     }
 
     @OnClick(R.id.sv_jifen)
@@ -335,10 +335,10 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
     public void jumpToMyVoucher() {
         // The chosen voucher comes back through the "choose_voucher" event, not an activity
         // result.
-        com.alibaba.android.arouter.b.a_2.a().a("/order/voucher")
-                .a("order_amount", orderDetail.order_amount)
-                .a("cat_id", orderDetail.jdcate_id)
-                .a("cou_id", voucherCouId)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/voucher")
+                .withString("order_amount", orderDetail.order_amount)
+                .withString("cat_id", orderDetail.jdcate_id)
+                .withString("cou_id", voucherCouId)
                 .navigation();
     }
 

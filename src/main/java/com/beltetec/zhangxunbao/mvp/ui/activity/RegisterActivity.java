@@ -21,12 +21,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.di.module.RegisterModule;
-import com.beltetec.zhangxunbao.di.component.RegisterComponent;
+import com.beltetec.zhangxunbao.di.component.DaggerRegisterComponent;
 import com.beltetec.zhangxunbao.mvp.common.SignUtils;
 import com.beltetec.zhangxunbao.mvp.contract.RegisterContract;
 import com.beltetec.zhangxunbao.mvp.model.entity.GetToken;
 import com.beltetec.zhangxunbao.mvp.model.entity.VerifCode;
-import com.beltetec.zhangxunbao.mvp.presenter.RegisterPresenter;
+import com.beltetec.zhangxunbao.mvp.presenter.LoginPresenter;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.SnackbarHelper;
 import com.beltetec.zhangxunbao.utils.StringUtils2;
@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
+public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
         implements RegisterContract.View {
 
     @BindView(R.id.username)
@@ -83,7 +83,7 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
     // Injects the dependencies of this screen
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        RegisterComponent
+        DaggerRegisterComponent
                 .builder()
                 .appComponent(appComponent)
                 .registerModule(new RegisterModule(this))
@@ -192,7 +192,7 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
                 .build();
         FormBody body = new FormBody.Builder()
                 .add("mobile",mobile)
-                .add("sign", SignUtils.sign(mobile+token))
+                .add("sign", SignUtils.md5Hex(mobile+token))
                 .add("flag","register")
                 .build();
         Request request = new Request.Builder().url("http://app.example/index.php?g=portal&m=sms&a=app_send").post(body).build();
@@ -247,10 +247,10 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
     }
     @OnClick(R.id.tv_to_login)
     public void jumpToLoginActivity(){
-        com.alibaba.android.arouter.b.a_2.a().a("/user/login")
-                .navigation(this, new com.alibaba.android.arouter.facade.a.b() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login")
+                .navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                         RegisterActivity.this.c();
                     }
                 });
@@ -285,10 +285,10 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
 
     @OnClick(R.id.tv_protocol)
     public void jumpToWebActivity(){
-        com.alibaba.android.arouter.b.a_2.a()
-                .a("/public/web")
-                .a("title", "用户协议")
-                .a("url", "http://app.example/index.php?g=&m=article&a=index&id=476&cid=81").
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/public/web")
+                .withString("title", "用户协议")
+                .withString("url", "http://app.example/index.php?g=&m=article&a=index&id=476&cid=81").
                     navigation();
     }
 
@@ -309,7 +309,7 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter>
         }else if (!mCbRegisterAgree.isChecked()){
             ToastUtils.showShort("请确认同意用户协议");
         }else {
-            b.register(username,password,verif);
+            b.login(username,password,verif);
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.di.component.ResetPwdComponent;
+import com.beltetec.zhangxunbao.di.component.DaggerResetPwdComponent;
 import com.beltetec.zhangxunbao.di.module.ResetPwdModule;
 import com.beltetec.zhangxunbao.mvp.contract.ResetPasswordContract;
 import com.beltetec.zhangxunbao.mvp.presenter.ResetPasswordPresenter;
@@ -44,7 +44,7 @@ public class ResetPwdActivity extends com.jess.arms.base.c<ResetPasswordPresente
     // Injects the dependencies of this screen
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        ResetPwdComponent.builder()
+        DaggerResetPwdComponent.builder()
                 .appComponent(appComponent)
                 .resetPwdModule(new ResetPwdModule(this))
                 .build()

@@ -27,8 +27,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.di.component.DaggerOrderCreateComponent;
-import com.beltetec.zhangxunbao.di.module.OrderCreateModule;
+import com.beltetec.zhangxunbao.di.component.DaggerServiceApplianceComponent;
+import com.beltetec.zhangxunbao.di.module.ServiceApplianceModule;
 import com.beltetec.zhangxunbao.event.GeocodeResultHolder;
 import com.beltetec.zhangxunbao.event.MaintainerEvent;
 import com.beltetec.zhangxunbao.event.ServiceBrandHolder;
@@ -190,14 +190,14 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
 
     @Override
     public void showLoading() {
-        loadingDialog = DialogUtils.getInstance().showProgressDialog(this, "正在提交,请稍后...", false);
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在提交,请稍后...", false);
     }
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
-        DaggerOrderCreateComponent.builder().appComponent(appComponent)
-                .orderCreateModule(new OrderCreateModule(this))
+        DaggerServiceApplianceComponent.builder().appComponent(appComponent)
+                .serviceApplianceModule(new ServiceApplianceModule(this))
                 .build().inject(this);
     }
 
@@ -209,7 +209,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
 
     @Override
     public void hideLoading() {
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
         requestParams.put("user_pass", user.getUser_pass());
         requestParams.put("city", cityName);
 
-        HttpUtils.request(activityListUrl, requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3(activityListUrl, requestParams, new HttpUtils.ResultCallback() {
 
             @Override
             public void onSuccess(String response) throws Exception {
@@ -309,7 +309,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
             }
 
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure3(Request request, IOException e) {
             }
         });
 
@@ -397,7 +397,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
                     .withString("latitude", latitude)
                     .withString("brand_id", serviceBrand.brand_id)
                     .withString("guarantee_type", guaranteeType + "")
-                    .withString("location", mPresenter.mLocation)
+                    .withParcelable("location", mPresenter.location)
                     .navigation();
         }
 
@@ -444,7 +444,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
                     .withString("jdcate_id", serviceThing.cat_id)
                     .withString("brand_id", serviceBrand.brand_id)
                     .withString("guarantee_type", guaranteeType + "")
-                    .withString("location", mPresenter.mLocation)
+                    .withParcelable("location", mPresenter.location)
                     .navigation();
         }
 
@@ -604,7 +604,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
 
         if (StringUtils2.isEmpty(mEtContact.getText().toString())) {
             showMessage("姓名不能为空...");
-        } else if (!StringUtils2.isMobileNumber(mEtMobile.getText().toString())) {
+        } else if (!StringUtils2.isMobile(mEtMobile.getText().toString())) {
             showMessage("请输入有效的电话号码");
         } else if (geoCodeResult == null) {
             showMessage("请通过定位获取地址");

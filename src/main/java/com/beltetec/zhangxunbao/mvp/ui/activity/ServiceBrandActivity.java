@@ -45,8 +45,8 @@ public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPrese
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerServiceBrandComponent
                 .builder()
-                .initialize(appComponent)
-                .serviceBrandModule(new ServiceBrandModule(this))
+                .setAppComponent(appComponent)
+                .setServiceBrandModule(new ServiceBrandModule(this))
                 .build()
                 .inject(this);
     }

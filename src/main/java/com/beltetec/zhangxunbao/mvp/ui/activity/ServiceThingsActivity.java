@@ -67,8 +67,8 @@ public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingPres
     public void a(com.jess.arms.a.a.a_2 appComponent) {
         DaggerServiceThingsComponent
                 .builder()
-                .initialize(appComponent)
-                .serviceThingsModule(new ServiceThingsModule(this))
+                .setAppComponent(appComponent)
+                .setServiceThingsModule(new ServiceThingsModule(this))
                 .build()
                 .inject(this);
     }
@@ -95,7 +95,7 @@ public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingPres
         initRecyclerView();
 
 
-        User user = UserManager.getInstance(getApplicationContext()).getCurrentUser();
+        User user = UserManager.getInstance(getApplicationContext()).getUser();
         HashMap<String, String> map = new HashMap<>();
 
         map.clear();

@@ -20,7 +20,7 @@ import com.umeng.message.UTrack;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
-import com.beltetec.zhangxunbao.utils.CacheUtils;
+import com.beltetec.zhangxunbao.company.util.CacheCleaner;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
@@ -56,7 +56,7 @@ public class SettingActivity extends AppCompatActivity {
                 DialogUtils.getInstance().showConfirmDialog(SettingActivity.this, "清除缓存", "是否确定清除？", "确定", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        CacheUtils.clearAllCache(SettingActivity.this);
+                        CacheCleaner.getInstance().clearDiskCache2();
                         tvCacheSize.setText("0KB");
                     }
                 });

@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity<MessageUnreadPresenter> impleme
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
 
-        DaggerSplashComponent.builder().initialize(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerSplashComponent.builder().setAppComponent(appComponent).setModule(new ActivityModule(this)).build().inject(this);
 
     }
 
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity<MessageUnreadPresenter> impleme
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        if (b.e()) {
+        if (b.isNotLoggedIn()) {
             Postcard postcard = ARouter.getInstance().build("/user/login");
             postcard.navigation(this, new NavCallback() {
                 @Override

@@ -41,8 +41,8 @@ public class VoucherListActivity extends com.jess.arms.base.c<VoucherListPresent
      */
     @Override
     public void a(com.jess.arms.a.a.a_2 appComponent) {
-        DaggerVoucherListComponent.builder().appComponent(appComponent)
-                .voucherListModule(new VoucherListModule(this))
+        DaggerVoucherListComponent.builder().setAppComponent(appComponent)
+                .setModule(new VoucherListModule(this))
                 .build()
                 .inject(this);
     }

@@ -31,7 +31,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.YanBaoAlipay;
 import com.beltetec.zhangxunbao.utils.HttpUtils;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
-import com.beltetec.zhangxunbao.utils.WeixinPayUtils;
+import com.beltetec.zhangxunbao.utils.WxPayUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -183,7 +183,7 @@ public class YanBaoFuKuanActivity extends AppCompatActivity implements View.OnCl
                 BaseJson<WeixinPay> wxpay=gson.fromJson(response,type);
                 if(wxpay.flag.equals("1")){
                     PrefsUtils.getInstance(getApplicationContext()).putString("pay_order_id",getIntent().getStringExtra("order_id"));
-                    WeixinPayUtils.getInstance().pay(wxApi,wxpay.array);
+                    WxPayUtils.getInstance().pay(wxApi,wxpay.array);
                 }
                 else{
                     Toast.makeText(getApplicationContext(),"服务器繁忙",Toast.LENGTH_SHORT).show();

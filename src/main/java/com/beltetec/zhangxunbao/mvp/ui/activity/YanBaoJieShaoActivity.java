@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.mvp.model.entity.YanBaoDetails;
-import com.beltetec.zhangxunbao.mvp.ui.widget.CustomsDialog;
+import com.beltetec.zhangxunbao.master.ui.ConfirmDialog;
 import com.beltetec.zhangxunbao.utils.HttpUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
@@ -202,20 +202,20 @@ public class YanBaoJieShaoActivity extends AppCompatActivity {
     }
     private void showReminderDialog() {
 
-        final CustomsDialog dialog = new CustomsDialog(this, R.style.Dialog);
-        dialog.setTitle("提醒");
-        dialog.setContent("1.我张三就是饿死，死外边，从这跳下去\n" +
+        final ConfirmDialog dialog = new ConfirmDialog(this, R.style.Dialog);
+        dialog.setTitleText("提醒");
+        dialog.setContentText("1.我张三就是饿死，死外边，从这跳下去\n" +
                 "2.也绝不吃你们一口饭！\n" +
                 "3.真香！");
-        dialog.setPositiveButton("确认", new CustomsDialog.OnPositiveClickListener() {
+        dialog.setPositiveButton("确认", new ConfirmDialog.PositiveListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClick3() {
                     Toast.makeText(getApplicationContext(),"打印成功",Toast.LENGTH_SHORT).show();
             }
         });
-        dialog.setNegativeButton("取消", new CustomsDialog.OnNegativeClickListener() {
+        dialog.setNegativeButton("取消", new ConfirmDialog.NegativeListener() {
             @Override
-            public void onNegativeClick() {
+            public void onClick2() {
             }
         });
         dialog.show();

@@ -47,12 +47,12 @@ public class CompanyIntroFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 

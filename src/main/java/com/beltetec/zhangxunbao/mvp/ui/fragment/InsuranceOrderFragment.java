@@ -64,11 +64,11 @@ public class InsuranceOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 

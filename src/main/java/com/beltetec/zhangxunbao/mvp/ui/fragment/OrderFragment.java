@@ -147,7 +147,7 @@ public class OrderFragment extends com.jess.arms.base.e<OrderListPresenter> impl
         // after inject returns.
         DaggerOrderComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))
                 .build()
                 .inject(this);

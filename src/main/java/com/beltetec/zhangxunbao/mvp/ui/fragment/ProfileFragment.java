@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
-import com.beltetec.zhangxunbao.mvp.ui.fragment.BaseFragment;
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.Preconditions;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -71,12 +71,12 @@ import com.beltetec.zhangxunbao.mvp.presenter.UserInfoPresenter;
 import com.beltetec.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.SettingActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.YanBaoActivity;
-import com.beltetec.zhangxunbao.utils.CacheUtils;
+import com.beltetec.zhangxunbao.company.util.CacheCleaner;
 import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.HttpUtils;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.beltetec.zhangxunbao.utils.SnackbarHelper;
-import com.beltetec.zhangxunbao.utils.StringUtil;
+import com.beltetec.zhangxunbao.utils.StringUtils2;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
 import java.io.IOException;
@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         if (user.mobile.length() != 11) {
             be3in1line.setVisibility(View.GONE);
             rlBe3in1.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
     // Resets the push tags and registers the city, district and service category tags of an audited merchant
     private void updateUmengTags(final int type){
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
 
         requestParams.clear();
@@ -297,7 +297,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile",""+user.getMobile());
         requestParams.put("user_pass",user.getUser_pass());
         requestParams.put("password",prefs.getStringWithDefault("login_password",""));
-        HttpUtils.post("http://app.service.example/index.php?g=user&m=profile&a=get_user_umeng_info", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("http://app.service.example/index.php?g=user&m=profile&a=get_user_umeng_info", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<ResponseObject<UmengBean>> typeToken = new TypeToken<ResponseObject<UmengBean>>() {
@@ -349,7 +349,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
             }
 
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure3(Request request, IOException e) {
 
             }
         });
@@ -379,7 +379,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         dialogUtils.showConfirmDialog(getContext(), title, content, positiveText, new DialogUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
-                CacheUtils.clearAllCache(getContext());
+                CacheCleaner.getInstance().clearDiskCache2();
                 cacheSizeView.setText("0KB");
             }
         });
@@ -393,11 +393,11 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     @Override
     public void showLoginPage() {
         new MaterialDialog.Builder(getContext())
-                .a("用户信息过期")
-                .b("用户的登录信息已过期，请重新登录")
-                .c("确定")
-                .b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("用户信息过期")
+                .content("用户的登录信息已过期，请重新登录")
+                .positiveText("确定")
+                .cancelable(false)
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
@@ -406,7 +406,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     @OnClick(R.id.rl_feedback)
@@ -417,14 +417,14 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     @OnClick(R.id.rl_league_cooperation)
     public void jumToWeb() {
         ARouter.getInstance().build("/public/web")
-                .a("title","加盟合作")
-                .a("url","http://app.service.example/index.php?g=&m=article&a=index&id=477&cid=81")
+                .withString("title","加盟合作")
+                .withString("url","http://app.service.example/index.php?g=&m=article&a=index&id=477&cid=81")
                 .navigation();
     }
 
     @OnClick(R.id.rl_change_password)
     public void jumpToChangePassword() {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         if (user.mobile.length() != 11) {
             ToastUtils.showShortSafe("微信登录用户无法修改密码");
         } else {
@@ -440,7 +440,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     @OnClick(R.id.fl_message)
     public void jumpToMessageCenter() {
         ARouter.getInstance().build("/message/center")
-                .a("message_unread_count", unreadCount)
+                .withSerializable("message_unread_count", unreadCount)
                 .navigation();
     }
 
@@ -470,14 +470,14 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void logout() {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PushAgent.getInstance(getContext()).removeAlias(user.getId(), "2", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.d(b + "jiebang");
             }
         });
-        mPresenter.clearLoginData();
+        mPresenter.releaseResources();
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -527,13 +527,13 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
     @Subscriber(tag = "user_information")
     public void onUserInforChange(UserInfoChangeEvent event) {
-        if (StringUtil.isNotBlank(event.nickname)) {
+        if (StringUtils2.isNotBlank(event.nickname)) {
             nicknameView.setText(event.nickname);
         }
-        if (StringUtil.isNotBlank(event.avatar)) {
+        if (StringUtils2.isNotBlank(event.avatar)) {
             mPresenter.loadAvatar(getContext(), event.avatar, headPortrait);
         }
-        if (StringUtil.isNotBlank(event.scoreText)) {
+        if (StringUtils2.isNotBlank(event.scoreText)) {
             jifenView.setText(event.scoreText);
         }
     }
@@ -549,7 +549,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void becomeIndividualMerchant() {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
 
         requestParams.clear();
@@ -557,7 +557,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile", "" + user.getMobile());
         requestParams.put("password", prefs.getStringWithDefault("login_password", ""));
         requestParams.put("update", "1");
-        HttpUtils.post("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>> typeToken = new TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>>() {
@@ -582,7 +582,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
             }
 
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure3(Request request, IOException e) {
                 new CircleDialog.Builder(getActivity())
                         .a("提示")
                         .b("网络请求失败，请稍后再试")
@@ -593,7 +593,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void becomeEnterpriseMerchant() {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
 
         requestParams.clear();
@@ -601,7 +601,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile", "" + user.getMobile());
         requestParams.put("password", prefs.getStringWithDefault("login_password", ""));
         requestParams.put("update", "1");
-        HttpUtils.post("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<ResponseObject<UserInfo>> typeToken = new TypeToken<ResponseObject<UserInfo>>() {
@@ -626,7 +626,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
             }
 
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure3(Request request, IOException e) {
                 new CircleDialog.Builder(getActivity())
                         .a("提示")
                         .b("网络请求失败，请稍后再试")
@@ -661,7 +661,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void switchAccount(int type) {
-        final User user = UserManager.getInstance(getContext()).getCurrentUser();
+        final User user = UserManager.getInstance(getContext()).getUser();
         final PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
         switch (type) {
             case 0:
@@ -781,7 +781,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void saveMasterUserInfo(com.beltetec.zhangxunbao.master.bean.UserInfo userInfo) {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
         UserPrefs.getInstance().saveUser(user.getMobile());
         UserPrefs.getInstance().savePassword(prefs.getStringWithDefault("login_password", ""));
@@ -795,7 +795,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
     }
 
     private void saveCompanyUserInfo(UserInfo userInfo) {
-        User user = UserManager.getInstance(getContext()).getCurrentUser();
+        User user = UserManager.getInstance(getContext()).getUser();
         PrefsUtils prefs = PrefsUtils.getInstance(getActivity());
         UserSpManager.getInstance().setUserName(user.getMobile());
         UserSpManager.getInstance().setPassword(prefs.getStringWithDefault("login_password", ""));

@@ -49,19 +49,19 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // Reused for every clickable view: found once, cast into the target field, then given a
     // listener.
     View view;
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTvTitle'", TextView.class);
-    target.mTvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'mTvMobile'", TextView.class);
-    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvHeadPortrait'", RoundedImageView.class);
-    target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickname'", TextView.class);
-    target.mTvJifen = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'mTvJifen'", TextView.class);
-    target.mTvServiceTel = Utils.findRequiredViewAsType(source, R.id.tv_service_tel, "field 'mTvServiceTel'", TextView.class);
-    target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mTvCacheSize'", TextView.class);
-    target.mTvVersionNumber = Utils.findRequiredViewAsType(source, R.id.tv_version_number, "field 'mTvVersionNumber'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTvTitle'", TextView.class);
+    target.mobileView = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'mTvMobile'", TextView.class);
+    target.headPortrait = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvHeadPortrait'", RoundedImageView.class);
+    target.nicknameView = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickname'", TextView.class);
+    target.jifenView = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'mTvJifen'", TextView.class);
+    target.serviceTelView = Utils.findRequiredViewAsType(source, R.id.tv_service_tel, "field 'mTvServiceTel'", TextView.class);
+    target.cacheSizeView = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mTvCacheSize'", TextView.class);
+    target.versionView = Utils.findRequiredViewAsType(source, R.id.tv_version_number, "field 'mTvVersionNumber'", TextView.class);
     // findRequiredView throws when the id is absent from the layout. castView throws when the view
     // is not of the given type.
     view = Utils.findRequiredView(source, R.id.ibtn_message, "field 'mIbtnMessage' and method 'jumpToMessageCenter'");
-    target.mIbtnMessage = Utils.castView(view, R.id.ibtn_message, "field 'mIbtnMessage'", ImageButton.class);
+    target.messageButton = Utils.castView(view, R.id.ibtn_message, "field 'mIbtnMessage'", ImageButton.class);
     messageView = view;
     // All DebouncingOnClickListener instances share one flag. After any click, further clicks on
     // any bound view are ignored until the main thread runs its next posted task.
@@ -71,8 +71,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.jumpToMessageCenter();
       }
     });
-    target.mRlMessage = Utils.findRequiredViewAsType(source, R.id.fl_message, "field 'mRlMessage'", AutoFrameLayout.class);
-    target.mTvVoucher = Utils.findRequiredViewAsType(source, R.id.tv_voucher, "field 'mTvVoucher'", TextView.class);
+    target.messageLayout = Utils.findRequiredViewAsType(source, R.id.fl_message, "field 'mRlMessage'", AutoFrameLayout.class);
+    target.voucherView = Utils.findRequiredViewAsType(source, R.id.tv_voucher, "field 'mTvVoucher'", TextView.class);
     // The setting button calls the no-argument onViewClicked. The three entries further down call
     // the overload that receives the clicked view.
     view = Utils.findRequiredView(source, R.id.ibtn_setting, "field 'ibtnSetting' and method 'onViewClicked'");
@@ -243,18 +243,18 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     // The fragment's fields are cleared first. Listeners are removed below through the binding's
     // own view references, which stay set until then.
-    target.mRefreshLayout = null;
-    target.mTvTitle = null;
-    target.mTvMobile = null;
-    target.mIvHeadPortrait = null;
-    target.mTvNickname = null;
-    target.mTvJifen = null;
-    target.mTvServiceTel = null;
-    target.mTvCacheSize = null;
-    target.mTvVersionNumber = null;
-    target.mIbtnMessage = null;
-    target.mRlMessage = null;
-    target.mTvVoucher = null;
+    target.refreshLayout = null;
+    target.titleView = null;
+    target.mobileView = null;
+    target.headPortrait = null;
+    target.nicknameView = null;
+    target.jifenView = null;
+    target.serviceTelView = null;
+    target.cacheSizeView = null;
+    target.versionView = null;
+    target.messageButton = null;
+    target.messageLayout = null;
+    target.voucherView = null;
     target.ibtnSetting = null;
     target.flSetting = null;
     target.rlUserDetalis = null;

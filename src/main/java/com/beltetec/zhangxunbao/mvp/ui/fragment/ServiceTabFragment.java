@@ -80,12 +80,12 @@ public class ServiceTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 

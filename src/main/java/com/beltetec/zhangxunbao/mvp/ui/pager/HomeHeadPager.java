@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -122,10 +122,10 @@ public class HomeHeadPager extends BasePager {
         if (StringUtils2.isNotBlank(bean.slide_url)) {
           indicatorButtons.get(i).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-              a_2.a()
-                  .a("/public/web")
-                  .a("title", bean.slide_name)
-                  .a("url", bean.slide_url)
+              ARouter.getInstance()
+                  .build("/public/web")
+                  .withString("title", bean.slide_name)
+                  .withString("url", bean.slide_url)
                   .navigation();
             }
           });
@@ -148,7 +148,7 @@ public class HomeHeadPager extends BasePager {
           .into(voucherImageView);
       voucherImageView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          a_2.a().a("/voucher/list").navigation();
+          ARouter.getInstance().build("/voucher/list").navigation();
         }
       });
     }
@@ -189,9 +189,9 @@ public class HomeHeadPager extends BasePager {
         @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           // Turns the position within the page back into an index in the full list. Page 1,
           // position 3 maps to 13.
-          a_2.a()
-              .a("/service/thing")
-              .a("service_type", (Serializable) serviceTypes.get(finalI * pageSize + position))
+          ARouter.getInstance()
+              .build("/service/thing")
+              .withSerializable("service_type", (Serializable) serviceTypes.get(finalI * pageSize + position))
               .navigation();
         }
       });
@@ -219,10 +219,10 @@ public class HomeHeadPager extends BasePager {
       if (StringUtils2.isNotBlank(indexBean.slide_url)) {
         imageView.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
-            a_2.a()
-                .a("/public/web")
-                .a("title", indexBean.slide_name)
-                .a("url", indexBean.slide_url)
+            ARouter.getInstance()
+                .build("/public/web")
+                .withString("title", indexBean.slide_name)
+                .withString("url", indexBean.slide_url)
                 .navigation();
           }
         });

@@ -30,11 +30,11 @@ public class BannerPresenter implements BannerSource.BannerCallback, BannerRefre
 
     @Override
     public void onBannerSuccess(String json) {
-        view.showBanners(json);
+        view.showBannerError(json);
     }
 
     @Override
     public void onBannerError(String message) {
-        view.showBannerError(message);
+        view.showBanners(message);
     }
 }

@@ -22,11 +22,11 @@ public class MessagePresenter implements MessageSource.MessageCallback, MessageR
 
     @Override
     public void onMessageCountSuccess(String json) {
-        view.showMessageCount(json);
+        view.showMessageError(json);
     }
 
     @Override
     public void onMessageCountError(String message) {
-        view.showMessageError(message);
+        view.showMessageCount(message);
     }
 }

@@ -2,7 +2,7 @@ package com.beltetec.zhangxunbao.company.bussiness.main.message;
 
 public interface MessageView {
     /**
-     * Gets the unparsed count response; extracting the number is up to the view.
+     * Gets a failure message; the unparsed count response goes to showMessageError.
      */
     void showMessageCount(String json);
     void showMessageError(String message);

@@ -16,12 +16,12 @@ public class OrderStatusPresenter implements OrderStatusSource.OrderStatusCallba
 
     @Override
     public void onOrderStatusSuccess(String json) {
-        view.showOrderStatus(json);
+        view.showOrderStatusError(json);
     }
 
     @Override
     public void onOrderStatusError(String message) {
-        view.showOrderStatusError(message);
+        view.showOrderStatus(message);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class UpdatePresenter implements UpdateChecker.UpdateListener, UpdateRequ
 
     @Override
     public void onSuccess(String description) {
-        view.showUpdateInfo(description);
+        view.showUpdateError(description);
     }
 
     @Override
     public void onError(String err) {
-        view.showUpdateError(err);
+        view.showUpdateInfo(err);
     }
 }

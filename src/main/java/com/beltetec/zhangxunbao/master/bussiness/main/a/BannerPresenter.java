@@ -17,11 +17,11 @@ public class BannerPresenter implements BannerContract.BannerCallback, BannerRef
 
   @Override
   public void onSuccess(String response) {
-    view.showBanners(response);
+    view.showError7(response);
   }
 
   @Override
   public void onFailure(String response) {
-    view.showBannerError(response);
+    view.showBanners(response);
   }
 }

@@ -4,5 +4,5 @@ public interface BannerView {
 
   void showBanners(String response);
 
-  void showBannerError(String response);
+  void showError7(String response);
 }

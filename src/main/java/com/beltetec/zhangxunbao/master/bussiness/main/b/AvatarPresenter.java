@@ -18,19 +18,19 @@ public class AvatarPresenter implements MainContract.AvatarCallback, AvatarContr
 
   @Override
   public void onSuccess(String response) {
-    view.hideAvatarLoading();
-    view.showAvatar(response);
+    view.hideLoading6();
+    view.showError6(response);
   }
 
   @Override
   public void uploadAvatar(List<File> picFiles) {
-    view.showAvatarLoading();
+    view.showLoading6();
     model.uploadAvatar(picFiles);
   }
 
   @Override
   public void onFailure(String response) {
-    view.hideAvatarLoading();
-    view.showAvatarError(response);
+    view.hideLoading6();
+    view.showAvatar(response);
   }
 }

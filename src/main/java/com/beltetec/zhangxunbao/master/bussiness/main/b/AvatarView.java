@@ -4,9 +4,9 @@ public interface AvatarView {
 
   void showAvatar(String response);
 
-  void showAvatarLoading();
+  void showLoading6();
 
-  void hideAvatarLoading();
+  void hideLoading6();
 
-  void showAvatarError(String response);
+  void showError6(String response);
 }

@@ -17,11 +17,11 @@ public class MessagePresenter implements MessageContract.MessageCallback, Messag
 
   @Override
   public void onSuccess(String response) {
-    view.showMessageCount(response);
+    view.showError5(response);
   }
 
   @Override
   public void onFailure(String response) {
-    view.showMessageError(response);
+    view.showMessageCount(response);
   }
 }

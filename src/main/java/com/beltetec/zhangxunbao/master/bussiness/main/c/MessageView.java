@@ -4,5 +4,5 @@ public interface MessageView {
 
   void showMessageCount(String response);
 
-  void showMessageError(String response);
+  void showError5(String response);
 }

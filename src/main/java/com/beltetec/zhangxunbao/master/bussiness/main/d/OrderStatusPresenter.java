@@ -12,12 +12,12 @@ public class OrderStatusPresenter implements OrderStatusContract.OrderStatusCall
 
   @Override
   public void onSuccess(String response) {
-    view.showOrderStatusCount(response);
+    view.onOrderCountLoaded(response);
   }
 
   @Override
   public void onFailure(String response) {
-    view.showOrderStatusError(response);
+    view.onOrderCountFailed(response);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.beltetec.zhangxunbao.master.bussiness.main.d;
 
 public interface OrderStatusView {
 
-  void showOrderStatusCount(String response);
+  void onOrderCountLoaded(String response);
 
-  void showOrderStatusError(String response);
+  void onOrderCountFailed(String response);
 }

@@ -20,11 +20,11 @@ public class UpdatePresenter implements UpdateChecker.UpdateCallback, UpdateStar
 
     @Override
     public void onSuccess(String data) {
-        view.showUpdateMessage(data);
+        view.onUpdateChecked(data);
     }
 
     @Override
     public void onError(String data) {
-        view.showUpdateError(data);
+        view.onUpdateCheckFailed(data);
     }
 }

@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.master.bussiness.main.update;
 
 public interface UpdateView {
-    void showUpdateMessage(String data);
+    void onUpdateChecked(String data);
 
-    void showUpdateError(String data);
+    void onUpdateCheckFailed(String data);
 }

@@ -1,0 +1,31 @@
+package com.beltetec.zhangxunbao.mvp.model.cookie;
+
+import com.beltetec.zhangxunbao.mvp.model.cookie.store.PersistentCookieStore;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/**
+ * OkHttp cookie jar that keeps the server's cookies in a PersistentCookieStore, so a session
+ * outlives the process.
+ */
+public class CookieJarImpl implements CookieJar {
+    private final PersistentCookieStore cookieStore;
+
+    public CookieJarImpl(PersistentCookieStore cookieStore) {
+        this.cookieStore = cookieStore;
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cookieStore.add(url, cookies);
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        return cookieStore.get(url);
+    }
+}

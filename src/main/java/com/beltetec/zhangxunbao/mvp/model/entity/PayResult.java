@@ -1,0 +1,24 @@
+package com.beltetec.zhangxunbao.mvp.model.entity;
+
+import java.util.Map;
+
+/**
+ * The map PayTask.payV2 returns; resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+// Plain stand-in for the Baidu map SDK (not served): how the my-location layer is shown.
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
+    public enum LocationMode {
+        NORMAL
+    }
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+    }
+}

@@ -1,0 +1,18 @@
+// Plain stand-in for the Baidu map SDK (not served): the answer to a walking route search.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+    private final List<WalkingRouteLine> routeLines;
+
+    WalkingRouteResult(List<WalkingRouteLine> routeLines) {
+        this.routeLines = routeLines;
+    }
+
+    public List<WalkingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}

@@ -29,7 +29,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class Backend {
     static final String[] HOSTS = {"app.example", "api.example", "app.service.example", "app.backend.example",
             "app.orders.example", "app.vendor.example", "apppro.vendor.example", "server.example", "api.service.example",
             "pro.service.example", "app.company.example", "app.orderservice.example", "app.update-server.example"};
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One action: reads the request, changes the state, returns the JSON to send (or throws Fail). */
     interface Action {
@@ -64,7 +63,6 @@ public final class Backend {
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
-        final Map<String, String> fileNames = new HashMap<>();
 
         String get(String key) {
             String v = p.get(key);
@@ -104,12 +102,15 @@ public final class Backend {
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService pool;
+    private Thread owner;
+    static final String OWNER = "backend-stand-in-owner";
 
     private Backend() {
         Accounts.register(this);
         Catalog.register(this);
         Orders.register(this);
         Work.register(this);
+        Insurance.register(this);
     }
 
     /** Adds an action under "g/m/a" (case does not matter, as with ThinkPHP's module names). */
@@ -117,36 +118,53 @@ public final class Backend {
         actions.put(route.toLowerCase(), action);
     }
 
-    /** Starts the server once per class loader; a server of another class loader (another Robolectric sandbox) is stopped first. */
-    public static Backend start() {
-        synchronized (System.getProperties()) {
-            if (instance != null) {
-                return instance;
-            }
-            Object other = System.getProperties().get("backend.stop");
-            if (other instanceof Runnable) {
-                ((Runnable) other).run();
-            }
-            Backend b = new Backend();
-            try {
-                b.listen(Integer.getInteger("backend.port", 80), Integer.getInteger("backend.tlsPort", 443));
-            } catch (Exception e) {
-                b.close();
-                throw new IllegalStateException("backend: cannot listen: " + e, e);
-            }
-            instance = b;
-            System.getProperties().put("backend.stop", (Runnable) Backend::stop);
-            return b;
+    /**
+     * Starts the server once per class loader. A server started by another class loader of this JVM (another
+     * Robolectric sandbox) is stopped first: its daemon thread named OWNER stops it when interrupted.
+     */
+    public static synchronized Backend start() {
+        if (instance != null) {
+            return instance;
         }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals(OWNER)) {
+                t.interrupt();
+                try {
+                    t.join(5000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        Backend b = new Backend();
+        try {
+            b.listen(Integer.getInteger("backend.port", 80), Integer.getInteger("backend.tlsPort", 443));
+        } catch (Exception e) {
+            b.close();
+            throw new IllegalStateException("backend: cannot listen: " + e, e);
+        }
+        b.owner = new Thread(() -> {
+            try {
+                Thread.sleep(Long.MAX_VALUE);
+            } catch (InterruptedException e) {
+                synchronized (Backend.class) {
+                    if (instance == b) {
+                        stop();
+                    }
+                }
+            }
+        }, OWNER);
+        b.owner.setDaemon(true);
+        b.owner.start();
+        instance = b;
+        return b;
     }
 
-    public static void stop() {
-        synchronized (System.getProperties()) {
-            if (instance != null) {
-                instance.close();
-                instance = null;
-                System.getProperties().remove("backend.stop");
-            }
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.close();
+            instance.owner.interrupt();
+            instance = null;
         }
     }
 
@@ -157,10 +175,11 @@ public final class Backend {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("backend: listening on 127.0.0.1 port " + instance.http.getAddress().getPort()
                 + (instance.https == null ? "" : " and " + instance.https.getAddress().getPort() + " (TLS)"));
+        Thread.currentThread().join();
     }
 
     private void listen(int port, int tlsPort) throws Exception {
@@ -173,14 +192,22 @@ public final class Backend {
         http = HttpServer.create(new InetSocketAddress(lo, port), 50);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
-        http.start();
         if (tlsPort > 0) {
             https = HttpsServer.create(new InetSocketAddress(lo, tlsPort), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             https.createContext("/", this::serve);
             https.setExecutor(pool);
-            https.start();
         }
+        // The servers' dispatcher threads take the daemon flag of the thread that starts them: a test JVM may end.
+        Thread starter = new Thread(() -> {
+            http.start();
+            if (https != null) {
+                https.start();
+            }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
     }
 
     private void close() {
@@ -196,47 +223,56 @@ public final class Backend {
     }
 
     /**
-     * A self-signed certificate for all the host names, made with the JDK's keytool, and a trust store holding the
-     * JDK's own CAs plus it, which javax.net.ssl.trustStore then names: OkHttp's default trust manager reads it.
+     * A self-signed certificate for all the host names, made once per JVM with the JDK's keytool (kept under the
+     * system property backend.keystore), and a trust store of the JDK's own CAs plus it, which javax.net.ssl.trustStore
+     * then names: the default trust manager of every OkHttpClient built afterwards reads it.
      */
     private static SSLContext tls() throws Exception {
-        File dir = Files.createTempDirectory("backend-tls").toFile();
-        File keys = new File(dir, "server.p12");
-        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,dns:localhost");
-        for (String h : HOSTS) {
-            san.append(",dns:").append(h);
-        }
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=app.example", "-ext", san.toString(),
-                "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
-                .redirectErrorStream(true).start();
-        byte[] out = p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) {
-            throw new IOException("keytool: " + new String(out));
-        }
         char[] pw = "changeit".toCharArray();
+        File keys = new File(System.getProperty("backend.keystore", "/nonexistent"));
+        if (!keys.isFile()) {
+            File dir = Files.createTempDirectory("backend-tls").toFile();
+            keys = new File(dir, "server.p12");
+            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,dns:localhost");
+            for (String h : HOSTS) {
+                san.append(",dns:").append(h);
+            }
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
+                    "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=app.example", "-ext", san.toString(),
+                    "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                    .redirectErrorStream(true).start();
+            byte[] out = p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool: " + new String(out));
+            }
+            System.setProperty("backend.keystore", keys.getPath());
+        }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) {
             ks.load(in, pw);
         }
-        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-        File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
-        if (cacerts.isFile()) {
-            try (InputStream in = new FileInputStream(cacerts)) {
-                trust.load(in, null);
-            }
-        } else {
+        File trustFile = new File(keys.getParentFile(), "trust.p12");
+        if (!trustFile.isFile()) {
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
             trust.load(null, null);
-        }
-        Certificate cert = ks.getCertificate("backend");
-        trust.setCertificateEntry("backend-stand-in", cert);
-        File trustFile = new File(dir, "trust.p12");
-        try (OutputStream o = new FileOutputStream(trustFile)) {
-            trust.store(o, pw);
+            if (cacerts.isFile()) {
+                KeyStore jdk = KeyStore.getInstance(KeyStore.getDefaultType());
+                try (InputStream in = new FileInputStream(cacerts)) {
+                    jdk.load(in, null);
+                }
+                for (String alias : java.util.Collections.list(jdk.aliases())) {
+                    trust.setCertificateEntry(alias, jdk.getCertificate(alias));
+                }
+            }
+            trust.setCertificateEntry("backend-stand-in", ks.getCertificate("backend"));
+            try (OutputStream o = new FileOutputStream(trustFile)) {
+                trust.store(o, pw);
+            }
         }
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", trust.getType());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
         SSLContext ctx = SSLContext.getInstance("TLS");
@@ -334,7 +370,6 @@ public final class Backend {
             if (name != null) {
                 if (file != null) {
                     r.files.put(name, data);
-                    r.fileNames.put(name, new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else {
                     r.p.put(name, new String(data, StandardCharsets.UTF_8));
                 }
@@ -424,7 +459,7 @@ public final class Backend {
         }
     }
 
-    /** Marks an order paid as the pay platform's notification would (status 3 becomes 4). */
+    /** Marks an order paid as the pay platform's notice would: status 3 becomes 4 (a warranty order 0, under review). */
     public static boolean markPaid(String orderId) {
         synchronized (state()) {
             return state().markPaid(orderId, "test");
@@ -439,6 +474,13 @@ public final class Backend {
         }
     }
 
+    /** The feedback messages received (JSON text of a list). */
+    public static String feedback() {
+        synchronized (state()) {
+            return GSON.toJson(state().feedback);
+        }
+    }
+
     /** The id of the account registered with this mobile, or null. */
     public static String userId(String mobile) {
         synchronized (state()) {
@@ -447,12 +489,36 @@ public final class Backend {
         }
     }
 
-    /** Sets the audit state of a technician ("3") or merchant ("4") profile: "1" approved. */
+    /** The platform's review of a paid warranty order: in force (4, from today for its years) or refused (2). */
+    public static boolean reviewInsurance(String orderId, boolean approve) {
+        synchronized (state()) {
+            JsonObject o = state().orders.get(orderId);
+            if (o == null || !str(o, "insurance").equals("1") || !str(o, "order_status").equals("0")) {
+                return false;
+            }
+            o.addProperty("order_status", approve ? "4" : "2");
+            o.addProperty("reason", approve ? "" : "资料不符");
+            if (approve) {
+                java.util.Calendar end = java.util.Calendar.getInstance();
+                end.add(java.util.Calendar.YEAR, Integer.parseInt(str(o, "norm_id")));
+                o.addProperty("using_time", Store.date("yyyy-MM-dd"));
+                o.addProperty("using_out_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+            }
+            state().message(str(o, "user_id"), "2", "insurance", approve ? "延保已生效" : "延保审核未通过", "延保订单" + str(o, "order_sn"), o);
+            return true;
+        }
+    }
+
+    /** The platform's audit of a technician ("3") or merchant ("4") profile, "1" approved; a merchant's staff follow it. */
     public static void audit(String userId, String role, String isAudit) {
         synchronized (state()) {
-            JsonObject w = state().accounts.get(userId).works.get(role);
-            w.addProperty("isAudit", isAudit);
-            w.addProperty("state", "1".equals(isAudit) ? "2" : "3");
+            for (Store.Account a : state().accounts.values()) {
+                JsonObject w = a.works.get(a.id.equals(userId) ? role : "3");
+                if (w != null && (a.id.equals(userId) || role.equals("4") && str(w, "f_id").equals(userId))) {
+                    w.addProperty("isAudit", isAudit);
+                    w.addProperty("state", "1".equals(isAudit) ? "2" : "3");
+                }
+            }
         }
     }
 }

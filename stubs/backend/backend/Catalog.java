@@ -81,10 +81,12 @@ final class Catalog {
                 continue;
             }
             double d = distance(r.get("ipcode_j"), r.get("ipcode_w"), str(w, "ipcode_j"), str(w, "ipcode_w"));
-            m.addProperty("distance", d < 0 ? "" : String.valueOf(Math.round(d)));
+            m.addProperty("distance", String.valueOf(Math.max(0, Math.round(d))));
+            m.addProperty("sort", d < 0 ? Double.MAX_VALUE : d);
             out.add(m);
         }
-        out.sort(Comparator.comparingDouble(m -> str(m, "distance").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(str(m, "distance"))));
+        out.sort(Comparator.comparingDouble(m -> m.get("sort").getAsDouble()));
+        out.forEach(m -> m.remove("sort"));
         return out;
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 final class Orders {
 
@@ -45,6 +46,12 @@ final class Orders {
     static String party(Account a, Req r) {
         String t = r.get("user_type");
         return t.equals("3") || t.equals("4") ? (side(a).equals("3") ? "user_master_id" : "user_company_id") : "user_id";
+    }
+
+    /** Open for grabbing: new, for nobody yet, not a warranty order. */
+    static boolean open(JsonObject o) {
+        return str(o, "order_status").equals("0") && str(o, "user_master_id").equals("0") && str(o, "user_company_id").equals("0")
+                && !str(o, "insurance").equals("1");
     }
 
     static boolean isParty(Account a, JsonObject o) {
@@ -90,7 +97,7 @@ final class Orders {
         List<String> want = statuses.isEmpty() ? null : Arrays.asList(statuses.split(","));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.orders.values()) {
-            if (id.equals(str(o, field)) && (want == null || want.contains(str(o, "order_status")))) {
+            if (id.equals(str(o, field)) && !str(o, "insurance").equals("1") && (want == null || want.contains(str(o, "order_status")))) {
                 out.add(0, detail(s, o));
             }
         }
@@ -173,11 +180,10 @@ final class Orders {
         double pay = Math.max(0.01, amount - score / 100.0 - minus);
         o.addProperty("integral", String.valueOf(score));
         o.addProperty("coupon_log_id", clId.isEmpty() ? "0" : clId);
-        o.addProperty("coupon_amount", String.format("%.2f", minus));
-        o.addProperty("order_amount", String.format("%.2f", pay));
+        o.addProperty("coupon_amount", String.format(Locale.ROOT, "%.2f", minus));
+        o.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", pay));
         o.addProperty("pay_name", how);
         o.addProperty("pay_status", "1");
-        s.payments.add(obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "how", how, "amount", str(o, "order_amount"), "time", Store.now()));
         return o;
     }
 
@@ -197,12 +203,12 @@ final class Orders {
             if (r.get("address").isEmpty() && r.get("qu_address").isEmpty()) {
                 throw new Fail("请填写服务地址");
             }
-            String master = r.get("user_master_id").equals("0") ? "" : r.get("user_master_id");
-            String company = r.get("user_company_id").equals("0") ? "" : r.get("user_company_id");
-            if (!master.isEmpty() && (s.accounts.get(master) == null || !s.accounts.get(master).works.containsKey("3"))) {
+            String master = r.get("user_master_id").isEmpty() ? "0" : r.get("user_master_id");
+            String company = r.get("user_company_id").isEmpty() ? "0" : r.get("user_company_id");
+            if (!master.equals("0") && (s.accounts.get(master) == null || !s.accounts.get(master).works.containsKey("3"))) {
                 throw new Fail("所选师傅不存在");
             }
-            if (!company.isEmpty() && (s.accounts.get(company) == null || !s.accounts.get(company).works.containsKey("4"))) {
+            if (!company.equals("0") && (s.accounts.get(company) == null || !s.accounts.get(company).works.containsKey("4"))) {
                 throw new Fail("所选商家不存在");
             }
             String brandName = "";
@@ -272,8 +278,7 @@ final class Orders {
             JsonObject w = s.work(a, side(a));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : s.orders.values()) {
-                if (!str(o, "order_status").equals("0") || !str(o, "user_master_id").isEmpty() || !str(o, "user_company_id").isEmpty()
-                        || a.id.equals(str(o, "user_id"))) {
+                if (!open(o) || a.id.equals(str(o, "user_id"))) {
                     continue;
                 }
                 if (!str(w, "jdcate_ids").isEmpty() && !Catalog.inCategories(s, str(w, "jdcate_ids"), str(o, "jdcate_id"))) {
@@ -297,8 +302,7 @@ final class Orders {
         b.on("user/bespeak/app_order_detail", r -> {
             Account a = auth(s, r);
             JsonObject o = order(s, r.get("order_id"));
-            boolean open = str(o, "order_status").equals("0") && str(o, "user_master_id").isEmpty() && str(o, "user_company_id").isEmpty();
-            if (!isParty(a, o) && !(open && !a.works.isEmpty())) {
+            if (!isParty(a, o) && !(open(o) && !a.works.isEmpty())) {
                 throw new Fail("无权查看此订单");
             }
             return ok(detail(s, o));
@@ -307,6 +311,9 @@ final class Orders {
         b.on("user/bespeak/app_order_flase", r -> {
             Account a = auth(s, r);
             JsonObject o = mine(s, a, r, "user_id", "0,1,2", "订单当前不可取消");
+            if (str(o, "insurance").equals("1")) {
+                throw new Fail("订单当前不可取消");
+            }
             o.addProperty("order_status", "6");
             notifyAll(s, o, "已被用户取消");
             return ok("取消成功", null);
@@ -324,8 +331,8 @@ final class Orders {
             Account a = auth(s, r);
             JsonObject o = mine(s, a, r, "user_id", "8", "订单当前不可重新派发");
             o.addProperty("order_status", "0");
-            o.addProperty("user_master_id", "");
-            o.addProperty("user_company_id", "");
+            o.addProperty("user_master_id", "0");
+            o.addProperty("user_company_id", "0");
             o.addProperty("confirm_status", "0");
             o.addProperty("order_cancel_reason", "");
             return ok("已重新派发", null);
@@ -344,7 +351,7 @@ final class Orders {
                 throw new Fail("您的审核未通过，无权限接单！");
             }
             JsonObject o = order(s, r.get("order_id"));
-            if (!str(o, "order_status").equals("0") || !str(o, "user_master_id").isEmpty() || !str(o, "user_company_id").isEmpty()) {
+            if (!open(o)) {
                 throw new Fail("手慢了，订单已被抢");
             }
             if (role.equals("3")) {
@@ -446,8 +453,8 @@ final class Orders {
             o.add("maintenance_list", items);
             o.add("partner_list", items(r.get("partner")));
             o.addProperty("service_detail", r.get("service_detail"));
-            o.addProperty("amount", String.format("%.2f", sum));
-            o.addProperty("order_amount", String.format("%.2f", sum));
+            o.addProperty("amount", String.format(Locale.ROOT, "%.2f", sum));
+            o.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", sum));
             o.addProperty("order_status", "3");
             notifyAll(s, o, "服务完成，待付款");
             return ok("提交成功", null);
@@ -602,7 +609,7 @@ final class Orders {
             String id = s.newId();
             JsonObject c = obj("comment_id", id, "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "user_id", a.id,
                     "user_name", str(a.u, "user_nicename"), "avatar", str(a.u, "avatar"), "add_time", Store.now(),
-                    "comment_rank", String.valueOf(Math.round(score)), "score", String.format("%.1f", score),
+                    "comment_rank", String.valueOf(Math.round(score)), "score", String.format(Locale.ROOT, "%.1f", score),
                     "content", r.need("content", "请输入评价内容"), "status", "1", "ip_address", "", "hide_username", "0",
                     "user_master_id", str(o, "user_master_id"), "user_company_id", str(o, "user_company_id"),
                     "qyhf_content", "", "hf_content", "", "hf_time", "", "json_arr", stars.toString(), "cat_name", str(o, "cat_name"));
@@ -619,7 +626,7 @@ final class Orders {
                     for (JsonObject x : all) {
                         avg += Double.parseDouble(str(x, "score")) / all.size();
                     }
-                    s.work(w, role).addProperty("star", String.format("%.1f", avg));
+                    s.work(w, role).addProperty("star", String.format(Locale.ROOT, "%.1f", avg));
                     s.message(w.id, role, "comment", "新评价", str(c, "content"), c);
                 }
             }

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Store {
@@ -54,7 +55,6 @@ final class Store {
     final List<JsonObject> couponLogs = new ArrayList<>();
     final List<JsonObject> bankCards = new ArrayList<>();
     final List<JsonObject> withdrawals = new ArrayList<>();
-    final List<JsonObject> payments = new ArrayList<>();
     // catalogue
     final List<JsonObject> categories = new ArrayList<>();
     final List<JsonObject> brands = new ArrayList<>();
@@ -76,7 +76,7 @@ final class Store {
         for (Map<?, ?> m : List.of(accounts, tokens, sms, weixinCodes, orders, uploads, faults, cities, versions)) {
             m.clear();
         }
-        for (List<?> l : List.of(feedback, messages, comments, scores, couponLogs, bankCards, withdrawals, payments,
+        for (List<?> l : List.of(feedback, messages, comments, scores, couponLogs, bankCards, withdrawals,
                 categories, brands, ads, coupons, banks, cancelReasons, activities)) {
             l.clear();
         }
@@ -96,7 +96,7 @@ final class Store {
     }
 
     static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+        return String.valueOf(java.time.Instant.now().getEpochSecond());
     }
 
     static String date(String pattern) {
@@ -260,11 +260,16 @@ final class Store {
         JsonObject m = obj("id", id, "msg_id", id, "mid", id, "user_id", userId, "user_type", userType, "type_name", typeName,
                 "type_value", typeName, "title", title, "subtitle", title, "content", content, "is_read", "0", "link", "",
                 "create_date", date("yyyy-MM-dd HH:mm:ss"), "createymd", date("yyyy-MM-dd"), "createtime", now());
+        // type_info: the order (or evaluation) with its lists as JSON text, as the message beans read them; none is "".
         if (order != null) {
+            JsonObject info = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+                info.addProperty(e.getKey(), str(order, e.getKey()));
+            }
             m.addProperty("order_id", str(order, "order_id"));
-            m.add("type_info", order.deepCopy());
+            m.add("type_info", info);
         } else {
-            m.add("type_info", new JsonObject());
+            m.addProperty("type_info", "");
         }
         messages.add(0, m);
     }
@@ -277,13 +282,18 @@ final class Store {
         if (o == null || !str(o, "order_status").equals("3")) {
             return false;
         }
-        o.addProperty("order_status", "4");
+        boolean insurance = str(o, "insurance").equals("1");
+        o.addProperty("order_status", insurance ? "0" : "4");
         o.addProperty("pay_status", "2");
         o.addProperty("pay_time", now());
         if (str(o, "pay_name").isEmpty()) {
             o.addProperty("pay_name", how);
         }
         Account c = accounts.get(str(o, "user_id"));
+        if (insurance) {
+            message(c.id, "2", "insurance", "延保订单已支付", "延保订单" + str(o, "order_sn") + "已支付，审核中", o);
+            return true;
+        }
         int used = parse(str(o, "integral"));
         int earned = parse(str(o, "order_amount"));
         int score = parse(str(c.u, "score")) - used;
@@ -300,9 +310,9 @@ final class Store {
                 log.addProperty("status", "1");
             }
         }
-        Account paid = accounts.get(str(o, str(o, "user_company_id").isEmpty() ? "user_master_id" : "user_company_id"));
+        Account paid = accounts.get(str(o, str(o, "user_company_id").equals("0") ? "user_master_id" : "user_company_id"));
         if (paid != null) {
-            paid.u.addProperty("user_money", String.format("%.2f", Double.parseDouble(str(paid.u, "user_money"))
+            paid.u.addProperty("user_money", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(paid.u, "user_money"))
                     + Double.parseDouble(str(o, "order_amount"))));
             o.addProperty("paid_to", paid.id);
         }

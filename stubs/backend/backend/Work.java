@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 final class Work {
 
@@ -238,12 +239,12 @@ final class Work {
                 }
             }
             double left = Double.parseDouble(str(a.u, "user_money")) - sum;
-            a.u.addProperty("user_money", String.format("%.2f", left));
+            a.u.addProperty("user_money", String.format(Locale.ROOT, "%.2f", left));
             JsonObject w = s.work(a, side(a));
-            w.addProperty("dixian_amount", String.format("%.2f", Double.parseDouble(str(w, "dixian_amount")) + sum));
-            JsonObject x = obj("id", s.newId(), "user_id", a.id, "amount", String.format("%.2f", sum), "account_number", str(card, "account_number"),
+            w.addProperty("dixian_amount", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(w, "dixian_amount")) + sum));
+            JsonObject x = obj("id", s.newId(), "user_id", a.id, "amount", String.format(Locale.ROOT, "%.2f", sum), "account_number", str(card, "account_number"),
                     "account_name", str(card, "account_name"), "open_bank_name", str(card, "open_bank_name"), "add_time", Store.now(),
-                    "is_paid", "0", "user_money", String.format("%.2f", left), "admin_note", "");
+                    "is_paid", "0", "user_money", String.format(Locale.ROOT, "%.2f", left), "admin_note", "");
             x.add("account_order_list", lines);
             s.withdrawals.add(0, x);
             return ok("申请成功", null);

@@ -2,9 +2,12 @@
 // system properties baidu.location.lat / .lng / .address (default: People's Square, Shanghai).
 package com.baidu.location;
 
-public class BDLocation {
-    private final double latitude = Double.parseDouble(System.getProperty("baidu.location.lat", "31.2304"));
-    private final double longitude = Double.parseDouble(System.getProperty("baidu.location.lng", "121.4737"));
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BDLocation implements Parcelable {
+    private double latitude = Double.parseDouble(System.getProperty("baidu.location.lat", "31.2304"));
+    private double longitude = Double.parseDouble(System.getProperty("baidu.location.lng", "121.4737"));
     String addrStr = System.getProperty("baidu.location.address", "上海市黄浦区人民大道200号");
 
     public double getLatitude() {
@@ -23,4 +26,37 @@ public class BDLocation {
     public String getAddrStr() {
         return addrStr;
     }
+
+    public BDLocation() {
+    }
+
+    private BDLocation(Parcel in) {
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        addrStr = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
+        out.writeString(addrStr);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BDLocation> CREATOR = new Creator<BDLocation>() {
+        @Override
+        public BDLocation createFromParcel(Parcel in) {
+            return new BDLocation(in);
+        }
+
+        @Override
+        public BDLocation[] newArray(int size) {
+            return new BDLocation[size];
+        }
+    };
 }

@@ -19,7 +19,7 @@ final class ArmsComponent implements AppComponent {
     private final o config;
     private final Gson gson;
     private final RxErrorHandler errorHandler;
-    private final ImageLoader imageLoader = new ImageLoader();
+    private final ImageLoader imageLoader;
     private final com.jess.arms.b.c appManager;
     private final Map<String, Object> extras = new HashMap<>();
     private final io.rx_cache2.internal.a_2.a_3 rxCache;
@@ -42,6 +42,7 @@ final class ArmsComponent implements AppComponent {
         this.gson = com.jess.arms.a.b.a_2.gson(application, config.gson);
         this.errorHandler = new RxErrorHandler(application, config.errorListener);
         this.appManager = new com.jess.arms.b.c(application);
+        this.imageLoader = new ImageLoader(config.imageLoader);
         this.rxCache = f.rxCache(application, config);
     }
 

@@ -18,6 +18,7 @@ public final class o {
     f.a_2 okhttp;
     f.b retrofit;
     f.c rxCache;
+    com.jess.arms.widget.imageloader.BaseImageLoaderStrategy<com.jess.arms.widget.imageloader.glide.GlideImageConfig> imageLoader;
 
     private o() {
     }
@@ -62,6 +63,11 @@ public final class o {
 
         public a_2 a(f.c rxCacheConfiguration) {
             config.rxCache = rxCacheConfiguration;
+            return this;
+        }
+
+        public a_2 a(com.jess.arms.widget.imageloader.BaseImageLoaderStrategy<com.jess.arms.widget.imageloader.glide.GlideImageConfig> strategy) { // imageLoaderStrategy
+            config.imageLoader = strategy;
             return this;
         }
 

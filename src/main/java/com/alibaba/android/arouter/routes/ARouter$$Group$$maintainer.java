@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.beltetec.zhangxunbao.mvp.ui.activity.LocMasterActivity;
+import com.beltetec.zhangxunbao.company.LocMasterActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.MaintainerDetailsActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.MaintainerListActivity;
 

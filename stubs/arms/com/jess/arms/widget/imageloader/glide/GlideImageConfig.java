@@ -1,4 +1,4 @@
-// Stand-in for MVPArms (not served): GlideImageConfig, what ImageLoader loads where. cacheStrategy:
+// Stand-in for MVPArms (not served): GlideImageConfig, what the image loader strategy loads where. cacheStrategy:
 // 0 all, 1 none, 2 source, 3 result (Glide 3 DiskCacheStrategy).
 package com.jess.arms.widget.imageloader.glide;
 

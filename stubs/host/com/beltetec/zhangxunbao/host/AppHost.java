@@ -1,7 +1,7 @@
 // The start's host: Robolectric plays the Android device. On a device ARouter finds its route tables by scanning
 // the APK's dex files, which a JVM has not got, so the host hands ARouter the checked-in tables through ARouter's
-// own public LogisticsCenter.addRouteGroupDynamic before the Application starts; then it starts the manifest's
-// Application and launcher activity, follows the activities they start, and prints what the screen shows.
+// own public LogisticsCenter.addRouteGroupDynamic before the Application starts; then, with the backend
+// replacement running, it starts the manifest's Application and launcher activity, follows the activities they start, and prints what the screen shows.
 package com.beltetec.zhangxunbao.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import backend.Backend;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +59,18 @@ public class AppHost {
             Class type = Class.forName(intent.getComponent().getClassName());
             current = (Activity) Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(current).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(app).getNextStartedActivity();
-            }
+            intent = next(shadowOf(current).getNextStartedActivity(), app);
         }
         return current;
+    }
+
+    /** The next activity of this app that was asked to start: an explicit intent, from the activity or the app. */
+    private static Intent next(Intent intent, Application app) {
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("started outside the app: " + intent);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
     }
 
     /** What the screen shows: one line per shown view, with its id and text. */
@@ -98,6 +106,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        Backend.start();
         installRoutes();
         System.out.println(screen(launch()));
     }

@@ -127,7 +127,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
                     pushAgent.register(new IUmengRegisterCallback() {
                         @Override
                         public void onSuccess(String s) {
-                            if (!StringUtils.isEmpty(user.getId())) {
+                            if (user != null && !StringUtils.isEmpty(user.getId())) {
                                 pushAgent.addAlias(user.getId(), "2",
                                         new UTrack.ICallBack() {
                                             @Override

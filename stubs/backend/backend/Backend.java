@@ -188,7 +188,7 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         });
-        InetAddress lo = InetAddress.getLoopbackAddress();
+        InetAddress lo = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress(lo, port), 50);
         http.createContext("/", this::serve);
         http.setExecutor(pool);

@@ -517,6 +517,9 @@ public final class Backend {
                 if (w != null && (a.id.equals(userId) || role.equals("4") && str(w, "f_id").equals(userId))) {
                     w.addProperty("isAudit", isAudit);
                     w.addProperty("state", "1".equals(isAudit) ? "2" : "3");
+                    // The platform tells the account on that side (a system message).
+                    state().message(a.id, a.id.equals(userId) ? role : "3", "system", "1".equals(isAudit) ? "审核通过" : "审核未通过",
+                            "1".equals(isAudit) ? "您的认证资料已审核通过，可以接单了" : "您的认证资料未通过审核，请修改后重新提交", null);
                 }
             }
         }

@@ -101,7 +101,10 @@ final class Catalog {
         return out;
     }
 
-    /** Parent categories with their children: {cat_pid, cat_pname, child:[{cat_id, cat_name, cat_fid, reference_price}]}. */
+    /**
+     * Parent categories with their children: {cat_pid, cat_pname, child:[{cat_id, cat_name, cat_fid, reference_price}]};
+     * reference_price is the address of the category's price page (cate_money), which the price lists open.
+     */
     static JsonArray tree(Store s, String onlyIds) {
         JsonArray out = new JsonArray();
         for (JsonObject p : s.categories) {
@@ -112,7 +115,8 @@ final class Catalog {
             for (JsonObject c : s.categories) {
                 if (str(c, "parent").equals(str(p, "cat_id")) && (onlyIds == null || inCategories(s, onlyIds, str(c, "cat_id")))) {
                     child.add(obj("cat_id", str(c, "cat_id"), "cat_name", str(c, "cat_name"), "cat_fid", str(p, "cat_id"),
-                            "reference_price", str(c, "reference_price"), "cat_img", str(c, "cat_img")));
+                            "reference_price", "http://app.example/index.php?g=portal&m=jdcate&a=cate_money&cat_id=" + str(c, "cat_id"),
+                            "cat_img", str(c, "cat_img")));
                 }
             }
             if (child.size() > 0) {
@@ -142,7 +146,16 @@ final class Catalog {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : s.categories) {
                 if (str(c, "parent").equals(parent.isEmpty() ? "0" : parent)) {
-                    list.add(c);
+                    // each with its sub-categories, which the service item pickers list under it
+                    JsonObject o = c.deepCopy();
+                    JsonArray child = new JsonArray();
+                    for (JsonObject k : s.categories) {
+                        if (str(k, "parent").equals(str(c, "cat_id"))) {
+                            child.add(k);
+                        }
+                    }
+                    o.add("child", child);
+                    list.add(o);
                 }
             }
             return page(list, r);

@@ -58,6 +58,11 @@ final class Insurance {
         return out.toByteArray();
     }
 
+    /** The page describing a warranty category's materials; with "1" appended, its service introduction. */
+    static String article(JsonObject cat) {
+        return "http://app.example/index.php?g=&m=article&a=index&id=8" + str(cat, "cat_id");
+    }
+
     static void register(Backend b) {
         Store s = b.store;
 
@@ -65,7 +70,7 @@ final class Insurance {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.categories) {
                 if (str(c, "cat_id").equals(r.get("cat_id")) || str(c, "parent").equals("82") && r.get("cat_id").isEmpty()) {
-                    String desc = "http://app.example/index.php?g=&m=article&a=index&id=8" + str(c, "cat_id");
+                    String desc = article(c);
                     out.add(obj("cat_id", str(c, "cat_id"), "cat_name", str(c, "cat_name"), "title", str(c, "cat_name") + "服务",
                             "materialDescUrl", desc, "material_desc_url", desc, "serviceDetailUrl", desc + "1", "service_detail_url", desc + "1"));
                 }
@@ -112,7 +117,7 @@ final class Insurance {
                     "re_mobile", r.get("re_mobile"), "referrer", r.get("re_mobile"), "norm_id", norm[0], "insurance_year", norm[1],
                     "amount", String.format(Locale.ROOT, "%.2f", price(r.get("price")) * Double.parseDouble(norm[2])), "add_time", Store.date("yyyy-MM-dd HH:mm:ss"),
                     "using_time", "", "using_out_time", "", "reason", "", "remark", "", "pay_name", "", "pay_status", "0",
-                    "introduction", str(cat, "cat_name") + "延长保修" + norm[1], "user_master_id", "0", "user_company_id", "0",
+                    "introduction", article(cat) + "1", "user_master_id", "0", "user_company_id", "0",
                     "integral", "0", "coupon_log_id", "0", "coupon_amount", "0.00", "activityid", "0", "is_cash", "0");
             o.addProperty("order_amount", str(o, "amount"));
             o.add("photo_list", new JsonArray());

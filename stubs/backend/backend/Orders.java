@@ -363,20 +363,26 @@ final class Orders {
             } else {
                 o.addProperty("user_company_id", a.id);
             }
+            // confirm_status: "1" taken by a merchant (its technician has yet to accept), "2" a technician works on it.
             o.addProperty("order_status", "1");
-            o.addProperty("confirm_status", "1");
+            o.addProperty("confirm_status", role.equals("3") ? "2" : "1");
             o.addProperty("confirm_time", Store.now());
             notifyAll(s, o, "已被接单");
             return ok("抢单成功", detail(s, o));
         });
 
+        // A technician also accepts an order its merchant handed on (status 1, confirm_status 1): then it works on it (2).
         b.on("user/bespeak/app_confirm_order_taking", r -> {
             Account a = auth(s, r);
-            JsonObject o = mine(s, a, r, serviceField(a), "0", "订单当前不可接单");
+            boolean master = side(a).equals("3");
+            JsonObject o = mine(s, a, r, serviceField(a), master ? "0,1" : "0", "订单当前不可接单");
+            if (str(o, "confirm_status").equals("2")) {
+                throw new Fail("订单当前不可接单");
+            }
             o.addProperty("order_status", "1");
-            o.addProperty("confirm_status", "1");
+            o.addProperty("confirm_status", master ? "2" : "1");
             o.addProperty("confirm_time", Store.now());
-            if (side(a).equals("3")) {
+            if (master) {
                 o.addProperty("master_taking_time", Store.now());
             }
             notifyAll(s, o, "已被接单");
@@ -608,7 +614,7 @@ final class Orders {
             }
             String id = s.newId();
             JsonObject c = obj("comment_id", id, "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "user_id", a.id,
-                    "user_name", str(a.u, "user_nicename"), "avatar", str(a.u, "avatar"), "add_time", Store.now(),
+                    "user_name", str(a.u, "user_nicename"), "avatar", str(a.u, "avatar"), "add_time", Store.date("yyyy-MM-dd HH:mm:ss"),
                     "comment_rank", String.valueOf(Math.round(score)), "score", String.format(Locale.ROOT, "%.1f", score),
                     "content", r.need("content", "请输入评价内容"), "status", "1", "ip_address", "", "hide_username", "0",
                     "user_master_id", str(o, "user_master_id"), "user_company_id", str(o, "user_company_id"),

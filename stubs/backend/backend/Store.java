@@ -315,6 +315,10 @@ final class Store {
             paid.u.addProperty("user_money", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(paid.u, "user_money"))
                     + Double.parseDouble(str(o, "order_amount"))));
             o.addProperty("paid_to", paid.id);
+            // The income total the account screens show beside the balance.
+            JsonObject w = work(paid, str(o, "user_company_id").equals("0") ? "3" : "4");
+            w.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(w, "order_amount"))
+                    + Double.parseDouble(str(o, "order_amount"))));
         }
         Orders.notifyAll(this, o, "已支付");
         return true;

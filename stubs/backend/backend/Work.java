@@ -16,8 +16,10 @@ import backend.Store.Account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,11 +48,36 @@ final class Work {
                 out.add(0, obj("log_id", str(o, "order_id"), "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
                         "order_amount", str(o, "order_amount"), "user_money", str(o, "order_amount"), "work_amount", str(o, "order_amount"),
                         "frozen_money", "0.00", "percentage", "0", "tax_rate", "0", "is_cash", str(o, "is_cash"),
-                        "change_desc", str(o, "cat_name"), "change_time", str(o, "pay_time"), "create_time", str(o, "pay_time"),
+                        "change_desc", str(o, "cat_name"), "change_time", time(str(o, "pay_time")), "create_time", time(str(o, "pay_time")),
                         "uid", a.id, "user_id", str(o, "user_id"), "change_type", "1"));
             }
         }
         return out;
+    }
+
+    /** Paid warranty orders the account sold (its id or mobile given as the referrer), as income lines (YanbaoIncome). */
+    static List<JsonObject> insuranceIncome(Store s, Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.orders.values()) {
+            String referrer = str(o, "re_mobile");
+            if (str(o, "insurance").equals("1") && str(o, "pay_status").equals("2")
+                    && !referrer.isEmpty() && (referrer.equals(a.id) || referrer.equals(str(a.u, "mobile")))) {
+                out.add(0, obj("log_id", str(o, "order_id"), "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
+                        "order_amount", str(o, "amount"), "user_money", str(o, "amount"), "frozen_money", "0.00", "tax_rate", "0",
+                        "is_cash", str(o, "is_cash"), "change_desc", str(o, "introduction"), "change_time", time(str(o, "pay_time")),
+                        "create_time", time(str(o, "pay_time")), "uid", a.id, "user_id", str(o, "user_id"), "change_type", "2"));
+            }
+        }
+        return out;
+    }
+
+    /** A time the store keeps in epoch seconds, as the account lists show it ("yyyy-MM-dd HH:mm:ss"). */
+    static String time(String epochSeconds) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(epochSeconds) * 1000));
+        } catch (NumberFormatException e) {
+            return epochSeconds;
+        }
     }
 
     static void register(Backend b) {
@@ -198,13 +225,13 @@ final class Work {
 
         b.on("user/center/app_index_work_pay", r -> page(income(s, auth(s, r), false), r));
         b.on("user/center/app_index_work_tixians", r -> page(income(s, auth(s, r), true), r));
-        b.on("user/center/insurance_withdraw_money", r -> {
-            auth(s, r);
-            return page(new ArrayList<>(), r);
-        });
+        b.on("user/center/insurance_withdraw_money", r -> page(insuranceIncome(s, auth(s, r)), r));
         b.on("user/center/insurance_total_money", r -> {
-            auth(s, r);
-            return ok(obj("total_amount", "0.00"));
+            double sum = 0;
+            for (JsonObject line : insuranceIncome(s, auth(s, r))) {
+                sum += Double.parseDouble(str(line, "order_amount"));
+            }
+            return ok(obj("total_amount", String.format(Locale.ROOT, "%.2f", sum)));
         });
 
         b.on("user/Api/app_account_add", r -> {
@@ -243,7 +270,7 @@ final class Work {
             JsonObject w = s.work(a, side(a));
             w.addProperty("dixian_amount", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(w, "dixian_amount")) + sum));
             JsonObject x = obj("id", s.newId(), "user_id", a.id, "amount", String.format(Locale.ROOT, "%.2f", sum), "account_number", str(card, "account_number"),
-                    "account_name", str(card, "account_name"), "open_bank_name", str(card, "open_bank_name"), "add_time", Store.now(),
+                    "account_name", str(card, "account_name"), "open_bank_name", str(card, "open_bank_name"), "add_time", time(Store.now()),
                     "is_paid", "0", "user_money", String.format(Locale.ROOT, "%.2f", left), "admin_note", "");
             x.add("account_order_list", lines);
             s.withdrawals.add(0, x);

@@ -24,6 +24,13 @@ public abstract class AppTestCase {
         Backend.start();
         Backend.reset();
         AppHost.installRoutes();
+        // ARouter keeps the Application it was first initialised with in statics, which outlive a test here (one
+        // sandbox runs them all): this test's Application initialises it again, so navigation starts from it.
+        for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+            java.lang.reflect.Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        }
     }
 
     /** Runs what the main looper has queued, as the device would between two taps. */

@@ -199,6 +199,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
                 ExtendsNineGrid.setImageLoader(new NineGridImageLoader());
                 com.beltetec.zhangxunbao.company.ui.ExtendsNineGrid.setImageLoader(new CompanyImageLoader());
                 com.beltetec.zhangxunbao.master.ui.ExtendsNineGrid.setImageLoader(new MasterImageLoader());
+                com.lzy.imagepicker.ImagePicker.getInstance().setImageLoader(new com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu.GlideImageLoader());
             }
 
             @Override

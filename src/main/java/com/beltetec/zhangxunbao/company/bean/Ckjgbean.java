@@ -76,7 +76,7 @@ public class Ckjgbean {
             private String cat_name;
             private String cat_fid;
             /**
-             * reference_price is kept as text. Parse it before doing any arithmetic.
+             * reference_price is the address of the category's reference price page, which a tap opens.
              */
             private String reference_price;
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +16,7 @@ import com.beltetec.zhangxunbao.company.adapter.BankCardAdapter;
 import com.beltetec.zhangxunbao.company.base.BaseActivity;
 import com.beltetec.zhangxunbao.company.bean.BankCard;
 import com.beltetec.zhangxunbao.company.bean.ResponseObject;
+import com.beltetec.zhangxunbao.company.bussiness.addBankCard.AddBankCardActivity;
 import com.beltetec.zhangxunbao.company.ui.ConfirmDialog;
 import com.beltetec.zhangxunbao.company.util.JsonUtil;
 
@@ -36,6 +39,16 @@ public class BankCardActivity extends BaseActivity implements BankCardAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card);
         initToolbar("对公账户");
+        getToolbar().inflateMenu(R.menu.add_bank_card);
+        getToolbar().setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.add_bank_card) {
+                    startActivityForResult(new Intent(BankCardActivity.this, AddBankCardActivity.class), 110);
+                }
+                return false;
+            }
+        });
 
         emptyView = findViewById(R.id.empty_view);
 

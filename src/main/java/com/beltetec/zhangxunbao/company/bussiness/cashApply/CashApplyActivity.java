@@ -22,7 +22,7 @@ import com.beltetec.zhangxunbao.company.bean.Explain;
 import com.beltetec.zhangxunbao.company.bean.OrderRegister;
 import com.beltetec.zhangxunbao.company.bean.ResponseObject;
 import com.beltetec.zhangxunbao.company.bean.UserInfo;
-import com.beltetec.zhangxunbao.company.bussiness.toAuditing.AuditingActivity;
+import com.beltetec.zhangxunbao.company.bussiness.bankCard.BankCardActivity;
 import com.beltetec.zhangxunbao.company.util.HttpClient;
 import com.beltetec.zhangxunbao.company.util.JsonUtil;
 import com.beltetec.zhangxunbao.company.util.StringUtils2;
@@ -293,7 +293,7 @@ public class CashApplyActivity extends BaseActivity implements View.OnClickListe
                 updateCashText();
                 break;
             case R.id.select_bank_card:
-                Intent intent = new Intent(this,AuditingActivity.class);
+                Intent intent = new Intent(this,BankCardActivity.class);
                 startActivity(intent);
                 break;
             case R.id.explain_img_ll:

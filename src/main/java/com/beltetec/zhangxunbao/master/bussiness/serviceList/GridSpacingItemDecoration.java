@@ -14,12 +14,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
-    private final int[] NO_ATTRS = {
-    };
+    private final int[] ATTRS = {android.R.attr.listDivider};
 
     public GridSpacingItemDecoration(Context mContext) {
 
-        TypedArray a = mContext.obtainStyledAttributes(NO_ATTRS);
+        TypedArray a = mContext.obtainStyledAttributes(ATTRS);
         divider = a.getDrawable(0);
         a.recycle();
     }

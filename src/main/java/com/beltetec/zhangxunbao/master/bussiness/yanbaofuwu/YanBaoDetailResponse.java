@@ -1,9 +1,13 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Reply of the warranty order detail: the insured person, the device and the warranty.
+ * Reply of the warranty order detail (user/bespeak app_order_detail, {flag, msg, array}): the insured person,
+ * the device and the warranty, under the keys of the server's order.
  */
 public class YanBaoDetailResponse {
+    @SerializedName("array")
     private Data data;
 
     public Data getData() {
@@ -11,21 +15,37 @@ public class YanBaoDetailResponse {
     }
 
     public static class Data {
+        @SerializedName("names")
         private String insuredName;
+        @SerializedName("mobile")
         private String mobile;
+        @SerializedName("qu_address")
         private String areaAddress;
+        @SerializedName("address")
         private String detailAddress;
+        @SerializedName("referrer")
         private String referrer;
+        @SerializedName("cat_name")
         private String serviceName;
+        @SerializedName("brand_name")
         private String brand;
+        @SerializedName("ts")
         private String model;
+        @SerializedName("insurance_year")
         private String warrantyType;
+        @SerializedName("amount")
         private String amount;
+        @SerializedName("order_sn")
         private String orderNo;
+        @SerializedName("add_time")
         private String orderTime;
+        @SerializedName("using_time")
         private String startTime;
+        @SerializedName("using_out_time")
         private String endTime;
+        @SerializedName("reason")
         private String cancelReason;
+        @SerializedName("order_status")
         private String status;
 
         public String getInsuredName() {

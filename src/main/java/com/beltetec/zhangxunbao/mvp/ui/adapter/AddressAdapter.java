@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds Baidu map PoiInfo results into list rows. Every item in the data list must be a PoiInfo.
  */
-public class AddressAdapter extends BaseQuickAdapter {
+public class AddressAdapter extends BaseQuickAdapter<PoiInfo, MyViewHolder> {
     public AddressAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -25,7 +25,7 @@ public class AddressAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, PoiInfo item) {
         // Rows must use MyViewHolder and items must be PoiInfo, or the casts throw
         // ClassCastException.
         bindPoi((MyViewHolder) helper, (PoiInfo) item);

@@ -15,7 +15,7 @@ import java.util.List;
  * Rows for picking a voucher. Unlike MyVoucherAdapter, voucher.type is ignored, so every row gets
  * the same styling.
  */
-public class ChooseVoucherAdapter extends BaseQuickAdapter {
+public class ChooseVoucherAdapter extends BaseQuickAdapter<UserVoucher, MyViewHolder> {
     public ChooseVoucherAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -30,7 +30,7 @@ public class ChooseVoucherAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, UserVoucher item) {
         bindChooseVoucher((MyViewHolder) helper, (UserVoucher) item);
     }
 }

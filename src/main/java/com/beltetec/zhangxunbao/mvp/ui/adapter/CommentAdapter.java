@@ -25,7 +25,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Binds one comment from EnterPriseMessage. This is the same row logic as EvaluationAdapter, using
  * the comment bean's fields.
  */
-public class CommentAdapter extends BaseQuickAdapter {
+public class CommentAdapter extends BaseQuickAdapter<EnterPriseMessage.ArrayBean.CommentListBean, MyViewHolder> {
     public CommentAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -79,7 +79,7 @@ public class CommentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, EnterPriseMessage.ArrayBean.CommentListBean item) {
         bindComment((MyViewHolder) helper, (EnterPriseMessage.ArrayBean.CommentListBean) item);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EngineerAdapter extends BaseQuickAdapter {
+public class EngineerAdapter extends BaseQuickAdapter<MaintainerNearby, MyViewHolder> {
     public EngineerAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -54,7 +54,7 @@ public class EngineerAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, MaintainerNearby item) {
         bindEngineer((MyViewHolder) helper, (MaintainerNearby) item);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
+public class EnterpriseNearbyAdapter extends BaseQuickAdapter<MaintainerNearby, MyViewHolder> {
     public EnterpriseNearbyAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -46,7 +46,7 @@ public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, MaintainerNearby item) {
         bindEnterpriseNearby((MyViewHolder) helper, (MaintainerNearby) item);
     }
 }

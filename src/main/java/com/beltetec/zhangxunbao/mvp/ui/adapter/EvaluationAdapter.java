@@ -21,7 +21,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EvaluationAdapter extends BaseQuickAdapter {
+public class EvaluationAdapter extends BaseQuickAdapter<Evaluation, MyViewHolder> {
     public EvaluationAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -77,7 +77,7 @@ public class EvaluationAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, Evaluation item) {
         bindEvaluation((MyViewHolder) helper, (Evaluation) item);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /*
 * 积分使用记录
 * */
-public class JifenAdapter extends BaseQuickAdapter {
+public class JifenAdapter extends BaseQuickAdapter<Jifen, MyViewHolder> {
     public JifenAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -30,7 +30,7 @@ public class JifenAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, Jifen item) {
         bindJifen((MyViewHolder) helper, (Jifen) item);
     }
 }

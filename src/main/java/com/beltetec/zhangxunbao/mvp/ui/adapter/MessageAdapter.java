@@ -19,7 +19,7 @@ import java.util.List;
  * One adapter serves four message lists. messageType decides which views are filled. Any other
  * value sets only the time. A null messageType throws NullPointerException at the switch.
  */
-public class MessageAdapter extends BaseQuickAdapter {
+public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
     private String messageType;
     private Context context;
     public MessageAdapter(@LayoutRes int layoutResId, @Nullable List<Message> data, String messageType, Context context) {
@@ -103,7 +103,7 @@ public class MessageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MessageHolder helper, Message item) {
         bindMessage((MessageHolder) helper, (Message) item);
     }
 }

@@ -12,7 +12,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.UserVoucher;
 
 import java.util.List;
 
-public class MyVoucherAdapter extends BaseQuickAdapter {
+public class MyVoucherAdapter extends BaseQuickAdapter<UserVoucher, MyViewHolder> {
     public MyVoucherAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -50,7 +50,7 @@ public class MyVoucherAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, UserVoucher item) {
         bindMyVoucher((MyViewHolder) helper, (UserVoucher) item);
     }
 }

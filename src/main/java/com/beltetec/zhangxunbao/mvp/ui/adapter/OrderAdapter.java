@@ -15,7 +15,7 @@ import java.util.List;
  * Each row must be an Order bound through a MyViewHolder, because convert casts both without
  * checking.
  */
-public class OrderAdapter extends BaseQuickAdapter {
+public class OrderAdapter extends BaseQuickAdapter<Order, MyViewHolder> {
 
     public OrderAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -121,7 +121,7 @@ public class OrderAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, Order item) {
         // A row of any other type throws ClassCastException here.
         bindOrder((MyViewHolder) helper, (Order) item);
     }

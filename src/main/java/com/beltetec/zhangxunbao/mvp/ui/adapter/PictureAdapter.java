@@ -15,7 +15,7 @@ import java.util.List;
  * Picture grid with two row types: 1 is a deletable picture, 2 is the "add" tile. The type string
  * chooses which pair of layouts is used.
  */
-public class PictureAdapter extends BaseMultiItemQuickAdapter {
+public class PictureAdapter extends BaseMultiItemQuickAdapter<PictureAdapter.PictureItem, MyViewHolder> {
 
     public PictureAdapter(List<PictureItem> data, String type) {
         super(data);
@@ -51,7 +51,7 @@ public class PictureAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, PictureItem item) {
         bindPicture((MyViewHolder) helper, (PictureItem) item);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Shows each ServiceBrand's brand_name. Items must be ServiceBrand and holders MyViewHolder, or
  * convert throws ClassCastException.
  */
-public class ServiceBrandAdapter extends BaseQuickAdapter {
+public class ServiceBrandAdapter extends BaseQuickAdapter<ServiceBrand, MyViewHolder> {
 
     public ServiceBrandAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -27,7 +27,7 @@ public class ServiceBrandAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, ServiceBrand item) {
         bindBrand((MyViewHolder) helper, (ServiceBrand) item);
     }
 }

@@ -14,7 +14,7 @@ import com.beltetec.zhangxunbao.utils.StringUtils2;
 
 import java.util.List;
 
-public class ServiceThingAdapter extends BaseQuickAdapter {
+public class ServiceThingAdapter extends BaseQuickAdapter<ServiceThing, MyViewHolder> {
 
     public ServiceThingAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -37,7 +37,7 @@ public class ServiceThingAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, ServiceThing item) {
         bindThing((MyViewHolder) helper, (ServiceThing) item);
     }
 }

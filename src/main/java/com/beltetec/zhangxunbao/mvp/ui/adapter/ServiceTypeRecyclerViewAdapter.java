@@ -13,7 +13,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.ServiceType;
 
 import java.util.List;
 
-public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter {
+public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter<ServiceType, MyViewHolder> {
     public ServiceTypeRecyclerViewAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -35,7 +35,7 @@ public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, ServiceType item) {
 
         bindType((MyViewHolder) helper, (ServiceType) item);
     }

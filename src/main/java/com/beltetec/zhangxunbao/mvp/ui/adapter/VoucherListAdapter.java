@@ -11,7 +11,7 @@ import com.beltetec.zhangxunbao.mvp.model.entity.Voucher;
 
 import java.util.List;
 
-public class VoucherListAdapter extends BaseQuickAdapter {
+public class VoucherListAdapter extends BaseQuickAdapter<Voucher, MyViewHolder> {
     public VoucherListAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -41,7 +41,7 @@ public class VoucherListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, Voucher item) {
         bindVoucher((MyViewHolder) helper, (Voucher) item);
     }
 }

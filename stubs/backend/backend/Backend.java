@@ -284,7 +284,8 @@ public final class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            // "/./data/upload/.." (as the app builds avatar addresses) is the same file, as a web server sees it.
+            String path = ex.getRequestURI().normalize().getPath();
             if (path.startsWith("/data/upload/")) {
                 byte[] file = store.uploads.get(path.substring("/data/upload/".length()));
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
@@ -504,8 +505,18 @@ public final class Backend {
                 o.addProperty("using_time", Store.date("yyyy-MM-dd"));
                 o.addProperty("using_out_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
             }
-            state().message(str(o, "user_id"), "2", "insurance", approve ? "延保已生效" : "延保审核未通过", "延保订单" + str(o, "order_sn"), o);
+            state().message(str(o, "user_id"), str(o, "buyer_type").isEmpty() ? "2" : str(o, "buyer_type"), "insurance", approve ? "延保已生效" : "延保审核未通过", "延保订单" + str(o, "order_sn"), o);
             return true;
+        }
+    }
+
+    /** The platform publishes a version of the app for a side ("2" customer, "3" technician, "4" merchant) with its package. */
+    public static void release(String type, String version, byte[] apk) {
+        synchronized (state()) {
+            String name = "apk/zxb-" + type + "-" + version + ".apk";
+            state().uploads.put(name, apk);
+            state().versions.put(type, obj("update_version", version, "download_url", "http://app.example/data/upload/" + name,
+                    "release_note", ""));
         }
     }
 

@@ -63,16 +63,33 @@ final class Insurance {
         return "http://app.example/index.php?g=&m=article&a=index&id=8" + str(cat, "cat_id");
     }
 
+    /** A warranty category as a product: its title, picture (the catalogue's, else one under /data/upload/cate/) and description pages. */
+    static JsonObject product(JsonObject c) {
+        String desc = article(c);
+        String img = str(c, "cat_img").isEmpty() ? "http://app.example/data/upload/cate/" + str(c, "cat_id") + ".png" : str(c, "cat_img");
+        return obj("cat_id", str(c, "cat_id"), "cat_name", str(c, "cat_name"), "cat_img", img, "title", str(c, "cat_name") + "服务",
+                "materialDescUrl", desc, "material_desc_url", desc, "serviceDetailUrl", desc + "1", "service_detail_url", desc + "1");
+    }
+
     static void register(Backend b) {
         Store s = b.store;
 
         b.on("user/insurance/insurance_cate_list", r -> {
             List<JsonObject> out = new ArrayList<>();
+            // Without a cat_id: the warranty category (82) with its products under "child", as the technician's list reads it.
             for (JsonObject c : s.categories) {
-                if (str(c, "cat_id").equals(r.get("cat_id")) || str(c, "parent").equals("82") && r.get("cat_id").isEmpty()) {
-                    String desc = article(c);
-                    out.add(obj("cat_id", str(c, "cat_id"), "cat_name", str(c, "cat_name"), "title", str(c, "cat_name") + "服务",
-                            "materialDescUrl", desc, "material_desc_url", desc, "serviceDetailUrl", desc + "1", "service_detail_url", desc + "1"));
+                if (str(c, "cat_id").equals(r.get("cat_id")) || str(c, "cat_id").equals("82") && r.get("cat_id").isEmpty()) {
+                    JsonObject row = product(c);
+                    if (r.get("cat_id").isEmpty()) {
+                        JsonArray child = new JsonArray();
+                        for (JsonObject sub : s.categories) {
+                            if (str(sub, "parent").equals("82")) {
+                                child.add(product(sub));
+                            }
+                        }
+                        row.add("child", child);
+                    }
+                    out.add(row);
                 }
             }
             return page(out, r);
@@ -120,9 +137,11 @@ final class Insurance {
                     "introduction", article(cat) + "1", "user_master_id", "0", "user_company_id", "0",
                     "integral", "0", "coupon_log_id", "0", "coupon_amount", "0.00", "activityid", "0", "is_cash", "0");
             o.addProperty("order_amount", str(o, "amount"));
+            // The side it was bought on (a technician sells warranties too): its messages go there.
+            o.addProperty("buyer_type", r.get("user_type").equals("3") ? "3" : "2");
             o.add("photo_list", new JsonArray());
             s.orders.put(id, o);
-            s.message(a.id, "2", "insurance", "延保订单待支付", "延保订单" + str(o, "order_sn") + "待支付", o);
+            s.message(a.id, str(o, "buyer_type"), "insurance", "延保订单待支付", "延保订单" + str(o, "order_sn") + "待支付", o);
             return ok("下单成功", obj("order_id", id, "order_sn", str(o, "order_sn")));
         });
 

@@ -136,6 +136,8 @@ final class Orders {
         }
         c.addProperty("cl_id", str(log, "cl_id"));
         c.addProperty("status", str(log, "status"));
+        // A holding's type is its state as the customer's voucher list draws it: 0 unused, 1 used, 2 expired.
+        c.addProperty("type", str(log, "status"));
         return c;
     }
 
@@ -457,7 +459,14 @@ final class Orders {
                 throw new Fail("服务金额不能全为0");
             }
             o.add("maintenance_list", items);
-            o.add("partner_list", items(r.get("partner")));
+            JsonArray partners = new JsonArray();
+            for (String p : r.get("partner").split("#")) {
+                String[] x = p.split("\\|");
+                if (x.length == 2 && !x[0].isEmpty()) {
+                    partners.add(obj("name", x[0], "mobile", x[1]));
+                }
+            }
+            o.add("partner_list", partners);
             o.addProperty("service_detail", r.get("service_detail"));
             o.addProperty("amount", String.format(Locale.ROOT, "%.2f", sum));
             o.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", sum));
@@ -689,6 +698,13 @@ final class Orders {
                     }
                     c.addProperty(company ? "qyhf_content" : "hf_content", r.need(company ? "qyhf_content" : "hf_content", "请输入回复内容"));
                     c.addProperty("hf_time", Store.now());
+                    // The customer hears of it: a comment message about the evaluation, naming who replied (push type 3 / 4).
+                    JsonObject info = c.deepCopy();
+                    info.addProperty(company ? "user_company_name" : "user_master_name",
+                            company ? str(s.work(a, "4"), "company_name") : str(a.u, "user_nicename"));
+                    info.addProperty(company ? "user_company_avatar" : "user_master_avatar", str(a.u, "avatar"));
+                    s.message(str(c, "user_id"), "2", "comment", "评价已回复", str(c, company ? "qyhf_content" : "hf_content"), info);
+                    s.messages.get(0).addProperty("user_push_type", company ? "4" : "3");
                     return ok("回复成功", null);
                 }
             }

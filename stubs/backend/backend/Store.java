@@ -198,7 +198,7 @@ final class Store {
                 card = c;
             }
         }
-        o.add("bank_ka", card);
+        o.add("bank_ka", card == null ? null : Work.card(this, card));
         return o;
     }
 
@@ -291,7 +291,7 @@ final class Store {
         }
         Account c = accounts.get(str(o, "user_id"));
         if (insurance) {
-            message(c.id, "2", "insurance", "延保订单已支付", "延保订单" + str(o, "order_sn") + "已支付，审核中", o);
+            message(c.id, str(o, "buyer_type").isEmpty() ? "2" : str(o, "buyer_type"), "insurance", "延保订单已支付", "延保订单" + str(o, "order_sn") + "已支付，审核中", o);
             return true;
         }
         int used = parse(str(o, "integral"));

@@ -64,7 +64,7 @@ final class Work {
                     && !referrer.isEmpty() && (referrer.equals(a.id) || referrer.equals(str(a.u, "mobile")))) {
                 out.add(0, obj("log_id", str(o, "order_id"), "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
                         "order_amount", str(o, "amount"), "user_money", str(o, "amount"), "frozen_money", "0.00", "tax_rate", "0",
-                        "is_cash", str(o, "is_cash"), "change_desc", str(o, "introduction"), "change_time", time(str(o, "pay_time")),
+                        "is_cash", str(o, "is_cash"), "change_desc", str(o, "cat_name"), "change_time", time(str(o, "pay_time")),
                         "create_time", time(str(o, "pay_time")), "uid", a.id, "user_id", str(o, "user_id"), "change_type", "2"));
             }
         }

@@ -31,6 +31,21 @@ public abstract class AppTestCase {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        // ButterKnife ignores clicks until the main looper runs the re-enabling task its last click posted; a test
+        // that ended before that (its looper is then cleared) would leave every later click ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // PrefsUtils keeps the first Application's preferences (and their cached values) in a static: this test's
+        // Application gets its own, as a new process would.
+        java.lang.reflect.Field prefs = com.beltetec.zhangxunbao.utils.PrefsUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        // The AndroidEventBus stand-in's default bus outlives a test too: the AppManagers and screens of earlier tests
+        // would still receive (and answer) this test's events.
+        java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(org.simple.eventbus.EventBus.getDefault())).clear();
     }
 
     /** Runs what the main looper has queued, as the device would between two taps. */

@@ -69,9 +69,11 @@ public final class Shop {
                 "password", password, "user_type", "2")).getAsJsonObject("array");
     }
 
-    /** A customer, registered and stored as the app's logged-in user. */
+    /** A customer, registered and stored as the app's logged-in user, whose phone lets the app locate it. */
     public static JsonObject customer(String mobile) throws Exception {
         JsonObject u = register(mobile, "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserDao().insert(new Gson().fromJson(u, User.class));
         return u;
     }
@@ -85,17 +87,25 @@ public final class Shop {
         return t;
     }
 
-    /** A customer's air-conditioner repair booking; returns its order id. */
-    public static String book(JsonObject customer, String fault) throws Exception {
-        return ok(post("user/bespeak/app_bespeak_post", "user_id_app", id(customer), "user_pass", pass(customer),
+    /** A customer's air-conditioner repair booking (more form fields may follow); returns its order id. */
+    public static String book(JsonObject customer, String fault, String... more) throws Exception {
+        String[] form = {"user_id_app", id(customer), "user_pass", pass(customer),
                 "jdcate_id", "11", "brand_id", "1", "guarantee_type", "2", "names", "李四", "mobile", "13800000000",
-                "address", "民族大道1号", "qu_address", "南宁市青秀区", "ipcode_j", "108.36", "ipcode_w", "22.81", "best_time", "2030-01-01 10:00", "how_oos", fault,
-                "order_type", "1")).getAsJsonObject("array").get("order_id").getAsString();
+                "address", "民族大道1号", "qu_address", "南宁市青秀区", "ipcode_j", "108.36", "ipcode_w", "22.81",
+                "best_time", "2030-01-01 10:00", "how_oos", fault, "order_type", "1"};
+        String[] all = java.util.Arrays.copyOf(form, form.length + more.length);
+        System.arraycopy(more, 0, all, form.length, more.length);
+        return ok(post("user/bespeak/app_bespeak_post", all)).getAsJsonObject("array").get("order_id").getAsString();
     }
 
     /** The technician takes the order (status 1). */
     public static void take(JsonObject tech, String orderId) throws Exception {
         ok(post("user/bespeak/app_order_rob", "user_id_app", id(tech), "user_pass", pass(tech), "user_type", "3", "order_id", orderId));
+    }
+
+    /** The customer claims a voucher of the catalogue (cou_id "1" 满100减10 on repairs, "2" 满50减5 on all). */
+    public static void claim(JsonObject customer, String couId) throws Exception {
+        ok(post("user/coupon/app_coupon_add", "user_id_app", id(customer), "user_pass", pass(customer), "cou_id", couId));
     }
 
     /** The technician asks to cancel the order it took (status 7). */
@@ -108,6 +118,15 @@ public final class Shop {
     public static void bill(JsonObject tech, String orderId, String items) throws Exception {
         ok(post("user/bespeak/add_guzhang_app", "user_id_app", id(tech), "user_pass", pass(tech), "user_type", "3",
                 "order_id", orderId, "fix_item", items, "partner", "", "service_detail", "已修好"));
+    }
+
+    /** A paid order of the customer, taken by the technician (status 4, to evaluate). */
+    public static String paid(JsonObject customer, JsonObject tech, String fault) throws Exception {
+        String id = book(customer, fault);
+        take(tech, id);
+        bill(tech, id, "检测|50");
+        Backend.markPaid(id);
+        return id;
     }
 
     public static String id(JsonObject user) {
@@ -139,6 +158,34 @@ public final class Shop {
         Activity a = (Activity) Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** The first view of a type that the activity shows (screens built in code have no ids). */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.view.View> T find(Activity activity, Class<T> type) {
+        return (T) find(activity.getWindow().getDecorView(), type);
+    }
+
+    private static android.view.View find(android.view.View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Taps the positive button of the dialog on screen. */

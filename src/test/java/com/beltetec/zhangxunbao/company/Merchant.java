@@ -90,7 +90,11 @@ public final class Merchant {
 
     /** An audited merchant logged in on this device, stored as the profile's merchant row stores it. */
     public static JsonObject login(String mobile) throws Exception {
-        JsonObject info = audited(mobile);
+        return store(mobile, audited(mobile));
+    }
+
+    /** Stores a merchant's login on this device as the profile's merchant row does. */
+    public static JsonObject store(String mobile, JsonObject info) {
         RuntimeEnvironment.getApplication();
         UserSpManager sp = UserSpManager.getInstance();
         sp.setUserName(mobile);
@@ -151,6 +155,13 @@ public final class Merchant {
             throw new AssertionError("expected " + type.getSimpleName() + " but started " + next);
         }
         return open(type, next);
+    }
+
+    /** Forgets what `from` started so far (such as the permission requests of its start). */
+    public static void drain(Activity from) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // next
+        }
     }
 
     /** Hands what `child` finished with back to `parent`, as the system does for startActivityForResult. */

@@ -63,12 +63,39 @@ public final class Setup {
         return post("g=user&m=login&a=app_login", "user_type", "3", "mobile", mobile, "password", PASSWORD).getAsJsonObject("array");
     }
 
-    /** A customer's booking of an air-conditioner repair near (LNG, LAT); answers the order id. */
+    /** A customer's booking of an air-conditioner repair at (lng, lat), open to all; answers the order id. */
     public static String order(JsonObject customer, double lng, double lat, String bestTime) throws Exception {
+        return book(customer, lng, lat, bestTime, "0");
+    }
+
+    /** A customer's booking that asks for this technician; answers the order id. */
+    public static String orderFor(JsonObject customer, JsonObject technician) throws Exception {
+        return book(customer, LNG, LAT, "2030-01-01 08:00", technician.get("id").getAsString());
+    }
+
+    private static String book(JsonObject customer, double lng, double lat, String bestTime, String master) throws Exception {
         return post("g=user&m=bespeak&a=app_bespeak_post", "user_id_app", customer.get("id").getAsString(),
                 "user_pass", customer.get("user_pass").getAsString(), "jdcate_id", "11", "name", "王先生",
                 "mobile", customer.get("mobile").getAsString(), "qu_address", "广西南宁市青秀区", "address", "民族大道1号",
-                "ipcode_j", String.valueOf(lng), "ipcode_w", String.valueOf(lat), "best_time", bestTime, "how_oos", "不制冷")
-                .getAsJsonObject("array").get("order_id").getAsString();
+                "ipcode_j", String.valueOf(lng), "ipcode_w", String.valueOf(lat), "best_time", bestTime, "how_oos", "不制冷",
+                "user_master_id", master).getAsJsonObject("array").get("order_id").getAsString();
+    }
+
+    /** The technician's call on an order (app_order_rob, add_guzhang_app, ...) as its own screens make it. */
+    public static JsonObject act(JsonObject technician, String action, String orderId, String... kv) throws Exception {
+        String[] all = new String[kv.length + 6];
+        all[0] = "user_id_app";
+        all[1] = technician.get("id").getAsString();
+        all[2] = "user_pass";
+        all[3] = technician.get("user_pass").getAsString();
+        all[4] = "order_id";
+        all[5] = orderId;
+        System.arraycopy(kv, 0, all, 6, kv.length);
+        return post("g=user&m=bespeak&a=" + action, all);
+    }
+
+    /** An order's field as the backend holds it. */
+    public static String field(String orderId, String name) {
+        return JsonParser.parseString(Backend.order(orderId)).getAsJsonObject().get(name).getAsString();
     }
 }

@@ -62,9 +62,8 @@ public final class Technician {
     /** A customer's order that this technician took, billed at fee and paid: income on the technician's account. */
     public static String paidOrder(JsonObject tech, JsonObject customer, String fee) throws Exception {
         String id = Setup.order(customer, Setup.LNG, Setup.LAT, "2030-01-01 10:00");
-        post(tech, "g=user&m=bespeak&a=app_order_rob", "user_type", "2", "order_id", id);
-        post(tech, "g=user&m=bespeak&a=add_guzhang_app", "user_type", "2", "order_id", id, "fix_item", "换电容|" + fee,
-                "partner", "", "service_detail", "已修好");
+        Setup.act(tech, "app_order_rob", id, "user_type", "2");
+        Setup.act(tech, "add_guzhang_app", id, "user_type", "2", "fix_item", "换电容|" + fee, "partner", "", "service_detail", "已修好");
         Backend.markPaid(id);
         return id;
     }

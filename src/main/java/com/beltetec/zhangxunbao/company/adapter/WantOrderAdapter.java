@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.company.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import android.view.WindowManager;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.company.bean.Order;
 import com.beltetec.zhangxunbao.company.bussiness.wantOrderInfo.RobOrderPresenter;
+import com.beltetec.zhangxunbao.company.bussiness.wantOrderInfo.WantOrderInfoActivity;
 import com.beltetec.zhangxunbao.company.ui.ConfirmDialog;
 import com.beltetec.zhangxunbao.company.ui.WantOrderView;
 
@@ -101,6 +103,16 @@ public class WantOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 confirmOrder(orderId);
+            }
+        });
+        // The info area opens the order's full details, where it can be grabbed too.
+        final Order order = orders.get(position);
+        view.setWantOrderEvent(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, WantOrderInfoActivity.class);
+                intent.putExtra("order_info", order);
+                context.startActivity(intent);
             }
         });
     }

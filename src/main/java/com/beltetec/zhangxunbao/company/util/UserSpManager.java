@@ -123,6 +123,8 @@ public class UserSpManager {
         editor.putString("user_longitude", userInfo.getIpcode_j());
         editor.putString("user_latitude", userInfo.getIpcode_w());
         editor.putString("user_description", userInfo.getDescription());
+        editor.putString("user_sex", userInfo.getSex());
+        editor.putString("user_id_umber", userInfo.getId_umber());
 
         final Set<String> businessImageUrls = new HashSet<>();
         if (userInfo.getImg_url() != null) {
@@ -191,6 +193,8 @@ public class UserSpManager {
         userInfo.setIpcode_j(prefs.getString("user_longitude", "0"));
         userInfo.setIpcode_w(prefs.getString("user_latitude", "0"));
         userInfo.setDescription(prefs.getString("user_description", ""));
+        userInfo.setSex(prefs.getString("user_sex", ""));
+        userInfo.setId_umber(prefs.getString("user_id_umber", ""));
 
         final List<Certificate> businessImageUrls = new ArrayList<>();
         for (String url : prefs.getStringSet("user_bussiness_img", new HashSet<>())) {

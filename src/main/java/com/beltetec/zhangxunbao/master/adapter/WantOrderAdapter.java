@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.master.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import android.view.WindowManager;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.master.bean.Order;
 import com.beltetec.zhangxunbao.master.bussiness.wantOrderInfo.OrderSubmitter;
+import com.beltetec.zhangxunbao.master.bussiness.wantOrderInfo.WantOrderInfoActivity;
 import com.beltetec.zhangxunbao.master.ui.ConfirmDialog;
 import com.beltetec.zhangxunbao.master.ui.WantOrderView;
 
@@ -83,6 +85,13 @@ public class WantOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 showConfirmDialog(orderId);
+            }
+        });
+        final Order order = this.orders.get(position);
+        view.setWantOrderEvent(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, WantOrderInfoActivity.class).putExtra("order_info", order));
             }
         });
     }

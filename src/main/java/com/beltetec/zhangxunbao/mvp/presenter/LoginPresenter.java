@@ -59,7 +59,7 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
                 .doOnSubscribe(LoginShowLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(() -> d_3.b())
+                .doAfterTerminate(() -> d_3.b())
                 .compose(LifecycleUtils.bindToLifecycle2(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override

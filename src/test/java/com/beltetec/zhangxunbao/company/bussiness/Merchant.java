@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,18 @@ import com.beltetec.zhangxunbao.company.bean.UserInfo;
 import com.beltetec.zhangxunbao.company.util.JsonUtil;
 import com.beltetec.zhangxunbao.company.util.UserSpManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +90,16 @@ public final class Merchant {
         return id;
     }
 
+    /** A paid order of the merchant (customer 13800000020) that its customer evaluated with this text; answers its id. */
+    public static String evaluatedOrder(JsonObject merchant, String content) throws Exception {
+        String order = paidOrder(merchant, "13800000020", "13700000030", "120");
+        JsonObject customer = Shop.post("user/login/app_login", "user_type", "2", "mobile", "13800000020", "password", PASSWORD)
+                .getAsJsonObject("array");
+        Shop.post("user/bespeak/add_comment_app", "user_id_app", Shop.id(customer), "user_pass", Shop.pass(customer), "order_id", order,
+                "content", content);
+        return order;
+    }
+
     /** A technician the merchant added as staff (SMS code for "add"), logged in; answers its UserInfo. */
     public static JsonObject staff(JsonObject merchant, String mobile) throws Exception {
         int token = Shop.post("api/hash/tokens", "mobile", mobile).get("sign").getAsInt();
@@ -84,6 +108,14 @@ public final class Merchant {
         post(merchant, "user/register/app_register_add", "mobile", mobile, "password", PASSWORD, "user_nicename", "张师傅",
                 "user_id", Shop.id(merchant), "code", Backend.smsCode(mobile));
         return Shop.post("user/login/app_login", "user_type", "3", "mobile", mobile, "password", PASSWORD).getAsJsonObject("array");
+    }
+
+    /** The company information the certification asks for first (introduction, region, address, phone, avatar). */
+    public static void completeProfile(JsonObject merchant) throws Exception {
+        post(merchant, "user/profile/app_work_edit_post", "introduction", "专业家电维修", "qu_address", "广西 南宁市 青秀区",
+                "address", "民族大道1号", "tel", "13900000010");
+        upload(merchant, "user/profile/app_avatar_upload", java.nio.file.Files.readAllBytes(picture("avatar.png").toPath()));
+        home(merchant);
     }
 
     /** Posts with the merchant's credentials. */
@@ -95,6 +127,29 @@ public final class Merchant {
         all[3] = Shop.pass(merchant);
         System.arraycopy(kv, 0, all, 4, kv.length);
         return Shop.post(route, all);
+    }
+
+    /** Uploads one picture as the app's uploads send it (part "0img"), with the merchant's credentials. */
+    public static JsonObject upload(JsonObject merchant, String route, byte[] picture) throws Exception {
+        String[] gma = route.split("/");
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("user_id_app", Shop.id(merchant)).addFormDataPart("user_pass", Shop.pass(merchant))
+                .addFormDataPart("0img", "a.png", RequestBody.create(MediaType.parse("image/png"), picture)).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://app.example/index.php?g=" + gma[0] + "&m=" + gma[1] + "&a=" + gma[2]).post(body).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A small PNG picture saved on the device, as a camera or the gallery leaves one. */
+    public static File picture(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     public static <T extends Activity> T open(Class<T> type) {
@@ -137,6 +192,15 @@ public final class Merchant {
             }
         }
         return out.toString();
+    }
+
+    /** Asserts that a dialog now shows the text; then 2 s pass, in which a HUD message (1.5 s) goes away. */
+    public static void assertShown(String text) {
+        String shown = dialogs();
+        if (!shown.contains(text)) {
+            throw new AssertionError("expected \"" + text + "\" shown but the dialogs show: " + shown);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Every text the view tree shows, joined by '|'. */

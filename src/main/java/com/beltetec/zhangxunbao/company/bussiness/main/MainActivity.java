@@ -283,6 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
         int count = Integer.parseInt(unReadCount.getOrder())+ Integer.parseInt(unReadCount.getComment())+
                 Integer.parseInt(unReadCount.getSystem());
         if (count>0) {
+            messageCountView.setVisibility(View.VISIBLE);
             messageCountView.setText(count+"");
         }else {
             messageCountView.setVisibility(View.GONE);

@@ -154,6 +154,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (orderDetail.getUser_master_id() == null || orderDetail.getUser_master_id().equals("0"))
                 {
                     dispatchLayout.setVisibility(View.VISIBLE);
+                    pauseButton.setVisibility(View.VISIBLE);
                     statusText.setText("等待派单");
                     statusDescText.setText("订单已经接下，请尽快派单");
                     Log.e("TEST12345","测试弹框2");

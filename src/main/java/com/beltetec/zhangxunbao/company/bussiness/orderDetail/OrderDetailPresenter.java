@@ -54,13 +54,13 @@ public class OrderDetailPresenter implements OrderDetailCallback.OrderDetailList
     @Override
     public void onPauseSuccess(String msg) {
         view.hideLoading();
-        view.showActionSuccess(msg);
+        view.showUserDetail(msg);
     }
 
     @Override
     public void onPauseFailure(String msg) {
         view.hideLoading();
-        view.showActionError(msg);
+        view.showUserDetailError(msg);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class OrderDetailPresenter implements OrderDetailCallback.OrderDetailList
     @Override
     public void onReassignSuccess(String msg) {
         view.hideLoading();
-        view.showUserDetail(msg);
+        view.showActionSuccess(msg);
     }
 
     @Override
     public void onReassignFailure(String msg) {
         view.hideLoading();
-        view.showUserDetailError(msg);
+        view.showActionError(msg);
     }
 
     @Override

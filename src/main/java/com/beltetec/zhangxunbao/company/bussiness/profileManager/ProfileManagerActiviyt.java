@@ -170,8 +170,8 @@ public class ProfileManagerActiviyt extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Opens AuditingActivity directly only when all five company fields and the avatar are blank.
-     * Every other combination shows a dialog whose confirm opens ProfileInfoActivity.
+     * Opens AuditingActivity directly only when all five company fields and the avatar are set.
+     * Otherwise a dialog (no avatar, or company info incomplete) offers ProfileInfoActivity.
      */
     private void checkAuditing() {
         String introduction = userInfo.getIntroduction();//公司简介
@@ -180,12 +180,12 @@ public class ProfileManagerActiviyt extends BaseActivity implements View.OnClick
         String address_city = userInfo.getQu_address();//地区
         String contact_phone = userInfo.getMobile();//联系电话
         String union_photo = userInfo.getAvatar();//公司头像
-        if (StringUtils2.isBlank(introduction)
-                && StringUtils2.isBlank(company_name)
-                && StringUtils2.isBlank(address_street)
-                && StringUtils2.isBlank(address_city)
-                && StringUtils2.isBlank(contact_phone)) {
-            if (!StringUtils2.isBlank(union_photo)) {
+        if (!StringUtils2.isBlank(introduction)
+                && !StringUtils2.isBlank(company_name)
+                && !StringUtils2.isBlank(address_street)
+                && !StringUtils2.isBlank(address_city)
+                && !StringUtils2.isBlank(contact_phone)) {
+            if (StringUtils2.isBlank(union_photo)) {
                 showConfirmDialogWithButtons("温馨提示", "您尚未上传头像，请先上传头像再编辑认证资料。", "去上传", "取消", new ConfirmCallback() {
                     @Override
                     public void onConfirm() {

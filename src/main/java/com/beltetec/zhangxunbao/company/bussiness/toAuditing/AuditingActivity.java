@@ -424,7 +424,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 
 	private void openBankList() {
 		Intent intent = new Intent(this, BankListActivity.class);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, 2);
 	}
 
 	/**
@@ -687,7 +687,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 			}
 		}
 		//银行卡列表
-		if (requestCode == 1) {
+		if (requestCode == 2) {
 			if (resultCode == Activity.RESULT_OK) {
 				String bank = data.getStringExtra("bank");
 				bankNameView.setText(bank);

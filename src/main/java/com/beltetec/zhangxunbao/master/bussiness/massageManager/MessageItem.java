@@ -1,10 +1,14 @@
 package com.beltetec.zhangxunbao.master.bussiness.massageManager;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MessageItem {
 
     private String title;
     private String content;
+    @SerializedName("type_info")
     private MessageOrder order;
+    @SerializedName("create_date")
     private String time;
 
     public String getTitle() {
@@ -25,6 +29,7 @@ public class MessageItem {
 
     public static class MessageOrder {
 
+        @SerializedName("order_id")
         private String orderId;
 
         public String getOrderId() {

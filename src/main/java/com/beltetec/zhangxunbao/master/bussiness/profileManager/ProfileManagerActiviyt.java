@@ -180,8 +180,8 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
             Intent intent = new Intent(ProfileManagerActiviyt.this, AuditingActivity.class);
             startActivityForResult(intent, 1);
         } else {
-            if (StringUtils2.isEmpty(introduction) && StringUtils2.isEmpty(nicename) && StringUtils2.isEmpty(address) && StringUtils2.isEmpty(quAddress) && StringUtils2.isEmpty(mobile)) {
-                if (!StringUtils2.isEmpty(avatar)) {
+            if (StringUtils2.isNotEmpty(introduction) && StringUtils2.isNotEmpty(nicename) && StringUtils2.isNotEmpty(address) && StringUtils2.isNotEmpty(quAddress) && StringUtils2.isNotEmpty(mobile)) {
+                if (StringUtils2.isEmpty(avatar)) {
                     showConfirmDialogWithButtons("温馨提示", "您尚未上传头像，请先上传头像再编辑认证资料。", "去上传", "取消", new DialogCallback() {
                         @Override
                         public void onConfirm() {

@@ -1,22 +1,25 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Reply of insurance_cate_list: the product list reads code and the sub-categories of the first
- * category, the order form reads status and the first category's pages and title.
+ * Reply of insurance_cate_list ({flag, msg, array}): the product list reads the flag as a code and
+ * the sub-categories of the first category, the order form reads it as a status and the first
+ * category's pages and title.
  */
 public class CategoryResponse {
-    private int code;
-    private int status;
+    private int flag;
+    @SerializedName("array")
     private List<Category> data;
 
     public int getCode() {
-        return code;
+        return flag;
     }
 
     public int getStatus() {
-        return status;
+        return flag;
     }
 
     public List<Category> getData() {
@@ -24,9 +27,13 @@ public class CategoryResponse {
     }
 
     public static class Category {
+        @SerializedName("title")
         private String title;
+        @SerializedName("service_detail_url")
         private String serviceUrl;
+        @SerializedName("material_desc_url")
         private String uploadPicUrl;
+        @SerializedName("child")
         private List<SubCategory> subCategories;
 
         public String getTitle() {
@@ -47,8 +54,11 @@ public class CategoryResponse {
     }
 
     public static class SubCategory {
+        @SerializedName("cat_id")
         private String id;
+        @SerializedName("cat_name")
         private String title;
+        @SerializedName("cat_img")
         private String imageUrl;
 
         public String getId() {

@@ -1,9 +1,12 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class CityPickerItem implements com.contrarywind.b.a_2 {
     private String name;
+    @SerializedName("city")
     private List<DistrictItem> districts;
 
     public List<DistrictItem> getDistricts(){
@@ -17,6 +20,7 @@ public class CityPickerItem implements com.contrarywind.b.a_2 {
 
     public static class DistrictItem {
         private String name;
+        @SerializedName("area")
         private List<String> towns;
 
         public String getName(){

@@ -13,7 +13,7 @@ import android.view.View;
 public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final int[] attrs = new int[]{
-
+            android.R.attr.listDivider
     };
 
     private Drawable divider;

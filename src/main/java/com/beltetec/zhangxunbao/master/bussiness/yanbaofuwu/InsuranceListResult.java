@@ -1,10 +1,14 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Reply of insurance_order_bespeak: an integer status and a data object with the new order's id.
+ * Reply of insurance_order_bespeak ({flag, msg, array}): the flag as a status and the new order's id.
  */
 public class InsuranceListResult {
+    @SerializedName("flag")
     private int status;
+    @SerializedName("array")
     private Data data;
 
     public int getStatus() {
@@ -16,6 +20,7 @@ public class InsuranceListResult {
     }
 
     public static class Data {
+        @SerializedName("order_id")
         private String orderId;
 
         public String getOrderId() {

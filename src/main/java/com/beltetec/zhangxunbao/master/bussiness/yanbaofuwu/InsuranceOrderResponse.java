@@ -1,5 +1,7 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,9 @@ import java.util.List;
  * warranty name.
  */
 public class InsuranceOrderResponse {
+    @SerializedName("flag")
     private int status;
+    @SerializedName("array")
     private List<Order> data;
 
     public int getCode() {
@@ -22,14 +26,23 @@ public class InsuranceOrderResponse {
     }
 
     public static class Order {
+        @SerializedName("order_id")
         private String orderId;
+        @SerializedName("order_sn")
         private String orderNumber;
+        @SerializedName("order_status")
         private String orderStatus;
+        @SerializedName("cat_name")
         private String categoryName;
+        @SerializedName("insurance_year")
         private String insuranceName;
+        @SerializedName("brand_name")
         private String brandName;
+        @SerializedName("amount")
         private String price;
+        @SerializedName("add_time")
         private String time;
+        @SerializedName("remark")
         private String remark;
 
         public String getId() {

@@ -1,13 +1,17 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Reply of insurance_norm_list: the warranty plans that fit the device, each a price for a
- * number of years.
+ * Reply of insurance_norm_list ({flag, msg, array}): the warranty plans that fit the device, each a
+ * price for a number of years.
  */
 public class NormListResponse {
+    @SerializedName("flag")
     private int status;
+    @SerializedName("array")
     private List<Norm> data;
 
     public int getStatus() {
@@ -19,15 +23,18 @@ public class NormListResponse {
     }
 
     public static class Norm {
+        @SerializedName("price")
         private String price;
-        private int year;
+        @SerializedName("insurance_year")
+        private String year;
+        @SerializedName("norm_id")
         private int normId;
 
         public String getPrice() {
             return price;
         }
 
-        public int getYear() {
+        public String getYear() {
             return year;
         }
 

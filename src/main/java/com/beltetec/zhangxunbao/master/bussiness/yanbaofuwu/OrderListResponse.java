@@ -1,9 +1,13 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class OrderListResponse {
+    @SerializedName("flag")
     private int code;
+    @SerializedName("array")
     private List<OrderItem> orders;
 
     public int getCode() {
@@ -15,7 +19,9 @@ public class OrderListResponse {
     }
 
     public static class OrderItem {
+        @SerializedName("brand_id")
         private String title;
+        @SerializedName("brand_name")
         private String content;
 
         public String getTitle() {

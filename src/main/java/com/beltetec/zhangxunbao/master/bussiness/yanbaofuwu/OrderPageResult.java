@@ -1,12 +1,17 @@
 package com.beltetec.zhangxunbao.master.bussiness.yanbaofuwu;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Reply of insurance_order_list: a status and one page of warranty orders.
+ * Reply of insurance_order_list ({flag, msg, array}): the flag as a status and one page of warranty
+ * orders, each under the keys of the server's order (its warranty named by its years).
  */
 public class OrderPageResult {
+    @SerializedName("flag")
     private int status;
+    @SerializedName("array")
     private List<Item> data;
 
     public int getStatus() {
@@ -18,14 +23,23 @@ public class OrderPageResult {
     }
 
     public static class Item {
+        @SerializedName("order_id")
         private String orderId;
+        @SerializedName("order_sn")
         private String orderNumber;
+        @SerializedName("order_status")
         private String orderStatus;
+        @SerializedName("cat_name")
         private String categoryName;
+        @SerializedName("insurance_year")
         private String insuranceName;
+        @SerializedName("brand_name")
         private String brandName;
+        @SerializedName("amount")
         private String price;
+        @SerializedName("add_time")
         private String time;
+        @SerializedName("remark")
         private String remark;
 
         public String getOrderId() {

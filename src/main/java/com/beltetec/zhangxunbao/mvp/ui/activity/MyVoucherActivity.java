@@ -18,7 +18,7 @@ import com.beltetec.zhangxunbao.mvp.presenter.VoucherPresenter2;
  */
 public class MyVoucherActivity extends com.jess.arms.base.c<VoucherPresenter2> implements CouponContract.View2 {
 
-    private static final String[] TYPES = {"1", "2", "3"};
+    private static final String[] TYPES = {"0", "1", "2"};
     private static final String[] TITLES = {"未使用", "已使用", "已过期"};
 
     private TabLayout mTabLayout;

@@ -82,7 +82,7 @@ public class ResetPwdActivity extends com.jess.arms.base.c<ResetPasswordPresente
         finish();
     }
 
-    @OnClick(R.id.btn_reset_password)
+    @OnClick(R.id.btn_reset_pwd)
     public void resetPwd(){
         if(StringUtils2.isValidPassword(mEtNewPassword.getEditTextText())&&StringUtils2.isValidPassword(mEtRePassword.getEditTextText())){
             b.resetPassword(mobile,mEtNewPassword.getEditTextText(),mEtRePassword.getEditTextText(),code);

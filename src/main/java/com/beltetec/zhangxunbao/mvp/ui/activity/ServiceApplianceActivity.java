@@ -453,7 +453,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
 
     @OnClick(R.id.fl_service_brand)
     public void jumpToServiceBrand() {
-        ARouter.getInstance().build("/service/brand").withString("", serviceThing.cat_id).navigation();
+        ARouter.getInstance().build("/service/brand").withString("cat_id", serviceThing.cat_id).navigation();
     }
 
 

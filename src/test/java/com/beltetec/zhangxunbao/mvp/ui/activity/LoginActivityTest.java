@@ -1,20 +1,21 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.support.design.widget.TextInputLayout;
+import android.widget.CheckBox;
 
 import backend.Backend;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.host.AppHost;
+import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.utils.UserManager;
 import com.beltetec.zhangxunbao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -22,70 +23,76 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+/** M2 log in with phone and password, M3 log in with WeChat. */
 public class LoginActivityTest extends AppTestCase {
 
-    static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        if (!(v instanceof EditText)) {
-            v = ((ViewGroup) v).getChildAt(0);
-        }
-        ((EditText) v).setText(text);
-    }
-
-    static Activity follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + (next == null ? "" : next.getExtras()));
-        if (next == null) return null;
-        Activity a = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle();
-        return a;
-    }
-
     @Test
-    public void m2() throws Exception {
+    public void loginOpensMainAndRemembersTheAccount() throws Exception {
         Shop.register("13800000001", "abc123");
         Activity login = start();
-        type(login, R.id.et_username, "13800000001");
-        type(login, R.id.et_password, "abc123");
+        Ui.type(login, R.id.et_username, "13800000001");
+        Ui.type(login, R.id.et_password, "abc123");
+        ((CheckBox) login.findViewById(R.id.cb_remember_password)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         settle();
-        System.out.println(AppHost.screen(login));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        Activity main = follow(login);
-        System.out.println(main == null ? "" : AppHost.screen(main));
-        System.out.println("finishing " + login.isFinishing());
+
+        assertTrue(Shop.follow() instanceof MainActivity);
+        assertTrue(login.isFinishing());
+        assertEquals("欢迎回来用户0001", ShadowToast.getTextOfLatestToast());
+        assertEquals(Backend.userId("13800000001"), UserManager.getInstance(login).getUser().getId());
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", Ui.text(again, R.id.et_username));
+        assertEquals("abc123", Ui.text(again, R.id.et_password));
     }
 
     @Test
-    public void m3() throws Exception {
+    public void badPhoneEmptyOrWrongPasswordKeepTheScreen() throws Exception {
+        Shop.register("13800000001", "abc123");
+        Activity login = start();
+        Ui.type(login, R.id.et_username, "1380000000");
+        Ui.type(login, R.id.et_password, "abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals("请输入有效的用户名", ((TextInputLayout) login.findViewById(R.id.username)).getError().toString());
+
+        Ui.type(login, R.id.et_username, "13800000001");
+        Ui.type(login, R.id.et_password, "");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals("请输入密码", ((TextInputLayout) login.findViewById(R.id.password)).getError().toString());
+
+        Ui.type(login, R.id.et_password, "abc124");
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertEquals("密码错误", Ui.snackbar(login));
+        assertNull(Shop.started());
+        assertNull(UserManager.getInstance(login).getUser());
+    }
+
+    @Test
+    public void weixinLoginWithoutTheAppSaysSoAndItsAnswerLogsIn() throws Exception {
         Activity login = start();
         login.findViewById(R.id.tv_weixin_login).performClick();
-        settle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        String code = Backend.issueWeixinCode("oWX1", "微信用户");
+        idle();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // WeChat, having authorised the app elsewhere, answers with a code through the SDK's channel.
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.errCode = 0;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
+        resp.code = Backend.issueWeixinCode("oWX1", "微信用户");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = login.getPackageName();
-        args.targetClassName = login.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = b;
-        System.out.println("SENT " + MMessageActV2.send(login, args));
-        Intent wx = shadowOf(login).getNextStartedActivity();
-        if (wx == null) wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        wx.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Activity e = Robolectric.buildActivity(WXEntryActivity.class, wx).setup().get();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(login, args);
+        Intent answer = Shop.started().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         settle();
-        System.out.println("wx finishing " + e.isFinishing());
-        System.out.println(AppHost.screen(login));
-        Activity main = follow(login);
-        System.out.println(main == null ? "" : AppHost.screen(main));
-        System.out.println("USER " + UserManager.getInstance(login).getUser());
+
+        assertTrue(entry.isFinishing());
+        assertTrue(Shop.follow() instanceof MainActivity);
+        assertEquals("微信用户", UserManager.getInstance(login).getUser().getUser_nicename());
     }
 }

@@ -1,0 +1,100 @@
+package com.beltetec.zhangxunbao.company.bussiness.main;
+
+import static com.beltetec.zhangxunbao.company.Merchant.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.company.MediaStoreStandIn;
+import com.beltetec.zhangxunbao.company.WeiChatCropActivity;
+import com.beltetec.zhangxunbao.company.util.UserSpManager;
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** C1: the merchant's home screen. */
+public class MainActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTheMerchantItsBadgesAdsAndNearbyOrders() throws Exception {
+        JsonObject boss = login("13800000001");
+        as(boss, "user/profile/app_work_edit_post", "company_name", "好修家电");
+        JsonObject customer = customer("13800000002");
+        as(customer, "user/bespeak/app_bespeak_post", "jdcate_id", "11", "names", "张三", "mobile", "13800000002",
+                "address", "人民大道2号", "best_time", "2030-01-02 10:00", "how_oos", "漏水", "user_company_id", boss.get("id").getAsString());
+        book(customer, "不制冷");
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // back from another screen: the ticker is asked again, now that the audit state is stored
+        home.pause().stop().restart().start().resume();
+        settle();
+        Activity main = home.get();
+
+        assertEquals("好修家电", text(main, R.id.company_name));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.message_count).getVisibility());
+        assertEquals("2", text(main, R.id.message_count));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.order_message_count).getVisibility());
+        assertEquals("1", text(main, R.id.order_message_count));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ad_ll).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loop_ll).getVisibility());
+        assertTrue(texts(main.findViewById(R.id.looper_view)), texts(main.findViewById(R.id.looper_view))
+                .contains("订单消息： 距离您0米 有空调维修服务订单！"));
+    }
+
+    @Test
+    public void changesTheAvatarFromTheAlbum() throws Exception {
+        login("13800000001");
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        Uri picture = media.picture(1200, 900);
+        Activity main = open(MainActivity.class);
+        settle();
+
+        main.findViewById(R.id.user_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        idle();
+        Activity crop = follow(main, WeiChatCropActivity.class);
+        button(crop.getWindow().getDecorView(), "确定").performClick();
+        back(main, crop);
+        settle();
+
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        String avatar = UserSpManager.getInstance().getUserDetail().getAvatar();
+        assertTrue(avatar, avatar.startsWith("http://app.service.example/./data/upload/avatar/"));
+        HttpURLConnection image = (HttpURLConnection) new URL(avatar).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                Button b = button(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}

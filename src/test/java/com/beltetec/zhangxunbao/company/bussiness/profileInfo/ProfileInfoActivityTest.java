@@ -1,0 +1,99 @@
+package com.beltetec.zhangxunbao.company.bussiness.profileInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.location.LocationActivity;
+import com.beltetec.zhangxunbao.company.bussiness.profileManager.ProfileManagerActiviyt;
+import com.beltetec.zhangxunbao.company.ui.MyTextEditor;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** C13: the company profile, with its address picked on the map. */
+public class ProfileInfoActivityTest extends AppTestCase {
+
+    private static final String[] PLACE = {"baidu.location.province", "广西壮族自治区", "baidu.location.city", "南宁市",
+            "baidu.location.district", "青秀区", "baidu.location.address", "南宁市青秀区民族大道100号",
+            "baidu.location.lat", "22.817", "baidu.location.lng", "108.366"};
+
+    @Before
+    public void standInNanning() {
+        for (int i = 0; i < PLACE.length; i += 2) {
+            System.setProperty(PLACE[i], PLACE[i + 1]);
+        }
+    }
+
+    @After
+    public void forgetThePlace() {
+        for (int i = 0; i < PLACE.length; i += 2) {
+            System.clearProperty(PLACE[i]);
+        }
+    }
+
+    private static ProfileInfoActivity openFromCompanyCentre(ProfileManagerActiviyt centre) {
+        centre.findViewById(R.id.profile_info).performClick();
+        return Merchant.follow(centre, ProfileInfoActivity.class);
+    }
+
+    @Test
+    public void savesTheProfileWithTheAddressPickedOnTheMap() throws Exception {
+        JsonObject merchant = Merchant.login("13900000010");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ProfileManagerActiviyt centre = Merchant.open(ProfileManagerActiviyt.class);
+        ProfileInfoActivity profile = openFromCompanyCentre(centre);
+        ((MyTextEditor) profile.findViewById(R.id.company_info_name2)).setText("南宁某某家电公司");
+        ((EditText) profile.findViewById(R.id.company_info_desc)).setText("专业家电维修");
+
+        profile.findViewById(R.id.company_info_local).performClick();
+        LocationActivity map = Merchant.follow(profile, LocationActivity.class);
+        settle();
+        ((RecyclerView) map.findViewById(R.id.rv_address)).getChildAt(0).performClick();
+        Merchant.back(profile, map);
+        assertEquals("广西壮族自治区 南宁市 青秀区", Merchant.text(profile, R.id.company_info_quaddress));
+        assertEquals("民族大道100号", ((MyTextEditor) profile.findViewById(R.id.company_info_address)).getText());
+
+        profile.submit(null);
+        settle();
+        assertTrue(profile.isFinishing());
+        Merchant.back(centre, profile);
+        settle();
+        assertEquals("南宁某某家电公司", Merchant.text(centre, R.id.user_name));
+        JsonObject work = Merchant.post(merchant, "user/center/app_index_work").getAsJsonObject("array");
+        assertEquals("专业家电维修", work.get("introduction").getAsString());
+        assertEquals("广西壮族自治区 南宁市 青秀区", work.get("qu_address").getAsString());
+        assertEquals("民族大道100号", work.get("address").getAsString());
+        assertEquals("108.366", work.get("ipcode_j").getAsString());
+        assertEquals("22.817", work.get("ipcode_w").getAsString());
+        assertEquals("0", work.get("sex").getAsString());
+    }
+
+    @Test
+    public void aProfileNeedsItsRegion() throws Exception {
+        JsonObject merchant = Merchant.login("13900000010");
+        ProfileInfoActivity profile = openFromCompanyCentre(Merchant.open(ProfileManagerActiviyt.class));
+        profile.submit(null);
+        Merchant.assertShown("请输入企业名称");
+        ((MyTextEditor) profile.findViewById(R.id.company_info_name2)).setText("南宁某某家电公司");
+        ((EditText) profile.findViewById(R.id.company_info_desc)).setText("专业家电维修");
+        ((MyTextEditor) profile.findViewById(R.id.company_info_address)).setText("民族大道100号");
+        profile.submit(null);
+        settle();
+        Merchant.assertShown("请选择地区城市");
+        assertFalse(profile.isFinishing());
+        assertEquals("", Merchant.post(merchant, "user/center/app_index_work").getAsJsonObject("array").get("company_name").getAsString());
+    }
+}

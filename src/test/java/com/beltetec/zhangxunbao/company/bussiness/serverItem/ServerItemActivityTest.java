@@ -1,0 +1,47 @@
+package com.beltetec.zhangxunbao.company.bussiness.serverItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.toAuditing.AuditingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** C15: the service items picker of the certification: the company's items come checked, others are added by type. */
+@Config(qualifiers = "h4000dp")
+public class ServerItemActivityTest extends AppTestCase {
+
+    @Test
+    public void addsAnItemOfAnotherTypeToTheCheckedOnes() throws Exception {
+        JsonObject merchant = Merchant.login("13900000010");
+        Merchant.post(merchant, "user/profile/app_work_edit_post", "jdcate_ids", "11");
+        Merchant.completeProfile(merchant);
+        AuditingActivity auditing = Merchant.open(AuditingActivity.class);
+        settle();
+        auditing.findViewById(R.id.server_item_ll).performClick();
+        ServerItemActivity picker = Merchant.follow(auditing, ServerItemActivity.class);
+        settle();
+        RecyclerView items = picker.findViewById(R.id.server_item_recycle_view);
+        assertEquals("空调维修|洗衣机维修|冰箱维修|", Merchant.texts(items));
+        assertEquals(View.VISIBLE, items.getChildAt(0).findViewById(R.id.dis_image).getVisibility());
+        assertEquals(View.GONE, items.getChildAt(1).findViewById(R.id.dis_image).getVisibility());
+
+        ((RecyclerView) picker.findViewById(R.id.server_type_recycle_view)).getChildAt(3).performClick();
+        idle();
+        assertEquals("日常保洁|", Merchant.texts(items));
+        items.getChildAt(0).performClick();
+        ((Toolbar) picker.findViewById(R.id.toolbar3)).getMenu().performIdentifierAction(R.id.comfirm, 0);
+        assertEquals("11,91", shadowOf(picker).getResultIntent().getStringExtra("KEY_SERVER_ITEM_ID_STRING"));
+        Merchant.back(auditing, picker);
+        assertEquals("空调维修|日常保洁|", Merchant.texts(auditing.findViewById(R.id.server_item_list)));
+    }
+}

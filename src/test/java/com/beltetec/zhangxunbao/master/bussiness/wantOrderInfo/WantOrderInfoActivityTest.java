@@ -1,0 +1,45 @@
+package com.beltetec.zhangxunbao.master.bussiness.wantOrderInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import backend.Backend;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.master.Setup;
+import com.beltetec.zhangxunbao.master.Ui;
+import com.beltetec.zhangxunbao.master.bussiness.orderDetail.OrderDetailActivity;
+import com.beltetec.zhangxunbao.master.bussiness.wantOrder.WantOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** T1: an open order's own page, reached from its row in the grab list, and the grab from there. */
+public class WantOrderInfoActivityTest extends AppTestCase {
+
+    @Test
+    public void tappingAnOpenOrderShowsItAndGrabsIt() throws Exception {
+        JsonObject customer = Setup.customer("13900000002");
+        JsonObject tech = Setup.technician("13900000001");
+        String order = Setup.order(customer, Setup.LNG, Setup.LAT, "2030-01-01 08:00");
+        Ui.signIn(tech);
+        WantOrderActivity list = Ui.open(WantOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), WantOrderActivity.class));
+
+        Ui.row(list, R.id.want_order_recycler_view, 0).findViewById(R.id.want_order_info).performClick();
+        WantOrderInfoActivity info = Ui.follow(list, WantOrderInfoActivity.class);
+        assertEquals("王先生", Ui.text(info, R.id.want_order_info_contract));
+        assertEquals("13900000002", Ui.text(info, R.id.want_order_info_mobile));
+        assertEquals("广西南宁市青秀区 民族大道1号", Ui.text(info, R.id.want_order_info_address));
+        assertEquals("不制冷", Ui.text(info, R.id.want_order_info_desc));
+
+        info.findViewById(R.id.want_order_comfirm).performClick();
+        Ui.confirm();
+        assertTrue(Backend.order(order).contains("\"user_master_id\":\"" + tech.get("id").getAsString() + "\""));
+        Ui.follow(info, OrderDetailActivity.class);
+        assertTrue(info.isFinishing());
+    }
+}

@@ -1,0 +1,70 @@
+package com.beltetec.zhangxunbao.mvp.ui.activity;
+
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.Shop;
+import com.beltetec.zhangxunbao.mvp.model.entity.ServiceThing;
+import com.beltetec.zhangxunbao.mvp.ui.Booking;
+import com.beltetec.zhangxunbao.utils.PrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** M10: a service category's items, an item's details, and booking it. */
+public class ServiceThingsActivityTest extends AppTestCase {
+
+    @Test
+    public void aCategorysItemLeadsToItsDetailsAndTheOrderForm() throws Exception {
+        Shop.customer("13800000001");
+        Booking.allowLocation();
+        Activity main = start();
+        settle();
+        tap(main, "家电维修");
+        Activity things = follow(main);
+        settle();
+        assertTrue(things instanceof ServiceThingsActivity);
+        for (String item : new String[]{"空调维修", "洗衣机维修", "冰箱维修"}) {
+            assertTrue(item, shows(things, item));
+        }
+
+        tap(things, "空调维修");
+        Activity details = follow(things);
+        settle();
+        assertTrue(details instanceof ThingDetailsActivity);
+        assertTrue(shows(details, "请上传故障照片"));
+        tap(details, "立即预约");
+        Activity form = follow(details);
+        assertTrue(form instanceof ServiceApplianceActivity);
+        assertEquals("空调维修", ((ServiceThing) form.getIntent().getSerializableExtra("service_thing")).cat_name);
+        assertTrue(form.getIntent().getBooleanExtra("is_visible_brand", false));
+    }
+
+    @Test
+    public void aChosenCityOtherThanTheLocatedOneIsServedByDistrict() throws Exception {
+        Shop.customer("13800000001");
+        Booking.allowLocation();
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("city", "北京");
+        Activity main = start();
+        settle();
+        tap(main, "家电维修");
+        Activity things = follow(main);
+        settle();
+        AlertDialog ask = (AlertDialog) Booking.dialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        Booking.dialog().findViewById(R.id.tv_add).performClick();
+        settle();
+        assertEquals("the first of Beijing's districts", "东城区", PrefsUtils.getInstance(things).getString("getdistrict"));
+        assertTrue(shows(things, "空调维修"));
+    }
+}

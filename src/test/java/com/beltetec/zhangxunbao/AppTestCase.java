@@ -46,6 +46,11 @@ public abstract class AppTestCase {
         java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
         bus.setAccessible(true);
         ((java.util.Map<?, ?>) bus.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        // The technician's TraceManager keeps whether its trace runs and its screen receiver is registered in a
+        // static: this test's Application starts a new one, as a new process would.
+        java.lang.reflect.Field trace = com.beltetec.zhangxunbao.master.trace.TraceManager.class.getDeclaredField("instance");
+        trace.setAccessible(true);
+        trace.set(null, null);
     }
 
     /** Runs what the main looper has queued, as the device would between two taps. */

@@ -22,8 +22,8 @@ import java.security.MessageDigest;
 public final class Setup {
 
     public static final String PASSWORD = "secret1";
-    /** Where the customers book and the technician stands (Nanning). */
-    public static final double LNG = 108.366, LAT = 22.817;
+    /** Where the customers book and the technician stands: the location stand-in's own place (baidu.location.* unset). */
+    public static final double LNG = 121.4737, LAT = 31.2304;
 
     private Setup() {
     }

@@ -2,7 +2,6 @@ package com.beltetec.zhangxunbao.master;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,28 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The technician side's tests start where its main screen leaves the app: an audited technician logged in as the
- * customer profile's switch stores it (UserPrefs' user, password and common info) with the user info the main screen
- * keeps after loading it; its screens are then opened with the intents the main screen uses.
+ * Setup for the technician side's account, profile and warranty tests, which start where its main screen leaves the
+ * app: an audited technician signed in as the customer profile's switch leaves it, with the details the main screen
+ * stores after loading them; its screens are then opened with the intents the main screen uses.
  */
 public final class Technician {
 
     private Technician() {
     }
 
-    /** An audited technician, logged in on this device; answers its UserInfo as the server gave it. */
+    /** An audited technician, logged in on this device (Ui.signIn) with the details the main screen stores; answers its UserInfo. */
     public static JsonObject login(String mobile) throws Exception {
         JsonObject info = Setup.technician(mobile);
-        // The technician allows what the app asks for: location, camera, storage and phone.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        UserInfo user = new Gson().fromJson(info, UserInfo.class);
-        UserPrefs prefs = UserPrefs.getInstance();
-        prefs.saveUser(mobile);
-        prefs.savePassword(Setup.PASSWORD);
-        prefs.saveCommonInfo(user);
-        prefs.saveUserInfo(user);
+        Ui.signIn(info);
+        UserPrefs.getInstance().saveUserInfo(new Gson().fromJson(info, UserInfo.class));
         return info;
     }
 
@@ -66,6 +57,23 @@ public final class Technician {
         Setup.act(tech, "add_guzhang_app", id, "user_type", "2", "fix_item", "换电容|" + fee, "partner", "", "service_detail", "已修好");
         Backend.markPaid(id);
         return id;
+    }
+
+    /** The technician's details filled in (introduction, sex, area and address), as its profile screen saves them. */
+    public static void completeProfile(JsonObject tech) throws Exception {
+        post(tech, "g=user&m=profile&a=app_work_edit_post", "user_nicename", "李师傅", "sex", "1", "introduction", "十年空调维修经验",
+                "qu_address", "广西 南宁 青秀区", "address", "民族大道1号");
+    }
+
+    /** A picture uploaded as the technician's avatar. */
+    public static void avatar(JsonObject tech) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("user_id_app", tech.get("id").getAsString())
+                .addFormDataPart("user_pass", tech.get("user_pass").getAsString())
+                .addFormDataPart("0img", "user.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new byte[]{1}))
+                .build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://app.service.example/index.php?g=user&m=profile&a=app_avatar_upload").post(body).build()).execute().close();
     }
 
     /** The customer's evaluation of a paid order. */

@@ -47,8 +47,6 @@ public final class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        System.setProperty("baidu.location.lat", String.valueOf(Setup.LAT));
-        System.setProperty("baidu.location.lng", String.valueOf(Setup.LNG));
         UserPrefs.getInstance().saveUser(technician.get("mobile").getAsString());
         UserPrefs.getInstance().savePassword(Setup.PASSWORD);
         UserPrefs.getInstance().saveCommonInfo(new Gson().fromJson(technician, UserInfo.class));

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.company.Merchant;
 import com.beltetec.zhangxunbao.company.bussiness.profileManager.ProfileManagerActiviyt;
 
 import java.net.URL;
@@ -23,13 +24,13 @@ public class ChakanjiageActivityTest extends AppTestCase {
 
     @Test
     public void aServiceOpensItsPricePage() throws Exception {
-        Merchant.login("13900000010");
+        MerchantState.login("13900000010");
         ProfileManagerActiviyt centre = Merchant.open(ProfileManagerActiviyt.class);
         centre.findViewById(R.id.chakanjiage).performClick();
         ChakanjiageActivity prices = Merchant.follow(centre, ChakanjiageActivity.class);
         settle();
         View appliances = ((RecyclerView) prices.findViewById(R.id.support_rev)).getChildAt(0);
-        assertEquals("家电维修", ((android.widget.TextView) appliances.findViewById(R.id.cat_name)).getText().toString());
+        assertEquals("家电维修|", Merchant.texts(appliances.findViewById(R.id.cat_name)));
         ViewGroup grid = appliances.findViewById(R.id.item_grid);
         assertEquals("空调维修|", Merchant.texts(grid.getChildAt(0)));
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,6 +95,17 @@ public final class Booking {
         settle();
     }
 
+    /** The home tab's list (the ads and types, then the merchants nearby), scrolled to its first merchant. */
+    public static RecyclerView nearby(Activity main) {
+        View v = main.findViewById(R.id.ll_advertisement);
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        ((RecyclerView) v).scrollToPosition(1);
+        idle();
+        return (RecyclerView) v;
+    }
+
     /** The activity the last one (or the app) asked to start, created and shown. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Activity follow(Activity from) throws Exception {
@@ -111,8 +123,8 @@ public final class Booking {
     }
 
     /**
-     * Lets a second pass (the network answers, the main looper runs what it posted back and what was due in that
-     * second), then closes the activities that finished, as the device would: the one they were opened from is
+     * Lets a second go by (the network answers; the main looper runs what it posted back and what fell due), then
+     * closes the activities that finished, as the device would: the one they were opened from is
      * the current one again (the one snackbars show on).
      */
     public static void settle() throws InterruptedException {

@@ -98,6 +98,7 @@ public class CommentMessageActivity extends BaseActivity2 implements MessageView
                     adapter.addMessages(messages);
                 }
             }
+            pageOffset += messages.size();
             if (messages.size() < pageSize) {
                 refreshLayout.i(true);
             } else {

@@ -14,7 +14,8 @@ import com.beltetec.zhangxunbao.mvp.contract.CouponContract;
 import com.beltetec.zhangxunbao.mvp.presenter.VoucherPresenter2;
 
 /**
- * 我的代金券: the user's vouchers, one tab per state (1 unused, 2 used, 3 expired) with its count.
+ * 我的代金券: the user's vouchers, one tab per state with its count (0 unused, 1 used, 2 expired, the states
+ * MyVoucherAdapter draws).
  */
 public class MyVoucherActivity extends com.jess.arms.base.c<VoucherPresenter2> implements CouponContract.View2 {
 

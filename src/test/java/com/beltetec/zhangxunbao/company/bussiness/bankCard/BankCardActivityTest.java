@@ -9,7 +9,8 @@ import android.support.v7.widget.Toolbar;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.addBankCard.AddBankCardActivity;
 import com.beltetec.zhangxunbao.company.bussiness.banklist.BankListActivity;
 import com.beltetec.zhangxunbao.company.bussiness.cashApply.CashApplyActivity;
@@ -29,7 +30,7 @@ public class BankCardActivityTest extends AppTestCase {
 
     @Test
     public void addsACardThatTheWithdrawalUsesThenDeletesIt() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
+        JsonObject merchant = MerchantState.login("13900000010");
         ActivityController<CashApplyActivity> controller = Robolectric.buildActivity(CashApplyActivity.class).setup();
         CashApplyActivity cash = controller.get();
         settle();
@@ -66,22 +67,22 @@ public class BankCardActivityTest extends AppTestCase {
         Merchant.confirm();
         settle();
         assertEquals(0, list.getChildCount());
-        assertEquals(0, Merchant.post(merchant, "user/Api/app_user_bank_list").get("flag").getAsInt());
+        assertEquals(0, MerchantState.answer(merchant, "user/Api/app_user_bank_list").get("flag").getAsInt());
     }
 
     @Test
     public void aCardNeedsItsBank() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
+        JsonObject merchant = MerchantState.login("13900000010");
         AddBankCardActivity add = Merchant.open(AddBankCardActivity.class);
         add.findViewById(R.id.add_bank_card_add).performClick();
-        Merchant.assertShown("请输入开户人姓名");
+        MerchantState.assertShown("请输入开户人姓名");
         type(add, R.id.add_bank_card_name, "南宁某某家电公司");
         type(add, R.id.add_bank_card_account, "6222000012345678");
         type(add, R.id.add_bank_card_open_bank, "南宁分行");
         add.findViewById(R.id.add_bank_card_add).performClick();
         settle();
-        Merchant.assertShown("请选择所属银行");
+        MerchantState.assertShown("请选择所属银行");
         assertFalse(add.isFinishing());
-        assertEquals(0, Merchant.post(merchant, "user/Api/app_user_bank_list").get("flag").getAsInt());
+        assertEquals(0, MerchantState.answer(merchant, "user/Api/app_user_bank_list").get("flag").getAsInt());
     }
 }

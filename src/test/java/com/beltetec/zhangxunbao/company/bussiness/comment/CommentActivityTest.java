@@ -10,7 +10,8 @@ import android.widget.EditText;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.orderComment.OrderCommentActivity;
 import com.beltetec.zhangxunbao.company.bussiness.reply.ReplyActivity;
 import com.google.gson.JsonObject;
@@ -22,12 +23,12 @@ public class CommentActivityTest extends AppTestCase {
 
     @Test
     public void repliesToACommentAndTheReplyShows() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        String order = Merchant.evaluatedOrder(merchant, "师傅很专业");
+        JsonObject merchant = MerchantState.login("13900000010");
+        String order = MerchantState.evaluatedOrder(merchant, "师傅很专业");
         CommentActivity comments = Merchant.open(CommentActivity.class);
         settle();
         RecyclerView rows = comments.findViewById(R.id.comment_recycle_view);
-        assertEquals("师傅很专业", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.comment)).getText().toString());
+        assertEquals("师傅很专业|", Merchant.texts(rows.getChildAt(0).findViewById(R.id.comment)));
 
         rows.getChildAt(0).findViewById(R.id.click_reply).performClick();
         ReplyActivity reply = Merchant.follow(comments, ReplyActivity.class);
@@ -41,7 +42,7 @@ public class CommentActivityTest extends AppTestCase {
         Merchant.back(comments, reply);
         settle();
         View row = rows.getChildAt(0);
-        assertEquals("感谢您的好评", ((android.widget.TextView) row.findViewById(R.id.company_reply_content_text)).getText().toString());
+        assertEquals("感谢您的好评|", Merchant.texts(row.findViewById(R.id.company_reply_content_text)));
         assertEquals(View.GONE, row.findViewById(R.id.click_reply).getVisibility());
 
         // Only the replied tab lists it now.
@@ -56,7 +57,7 @@ public class CommentActivityTest extends AppTestCase {
         OrderCommentActivity detail = Merchant.follow(comments, OrderCommentActivity.class);
         settle();
         assertEquals("感谢您的好评", Merchant.text(detail, R.id.company_order_comment_hf));
-        assertEquals("感谢您的好评", Merchant.post(merchant, "user/bespeak/app_comment_detailed", "order_id", order,
-                "user_company_id", com.beltetec.zhangxunbao.Shop.id(merchant)).getAsJsonObject("array").get("qyhf_content").getAsString());
+        assertEquals("感谢您的好评", Merchant.as(merchant, "user/bespeak/app_comment_detailed", "order_id", order,
+                "user_company_id", merchant.get("id").getAsString()).getAsJsonObject("array").get("qyhf_content").getAsString());
     }
 }

@@ -1,15 +1,22 @@
 package com.beltetec.zhangxunbao.company.bussiness.main;
 
 import static com.beltetec.zhangxunbao.company.Merchant.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
+
+import backend.Backend;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
@@ -18,13 +25,16 @@ import com.beltetec.zhangxunbao.company.WeiChatCropActivity;
 import com.beltetec.zhangxunbao.company.util.UserSpManager;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the merchant's home screen. */
@@ -48,7 +58,7 @@ public class MainActivityTest extends AppTestCase {
 
         assertEquals("好修家电", text(main, R.id.company_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_count).getVisibility());
-        assertEquals("2", text(main, R.id.message_count));
+        assertEquals("2", text(main, R.id.message_count)); // the new order's message and the audit's
         assertEquals(View.VISIBLE, main.findViewById(R.id.order_message_count).getVisibility());
         assertEquals("1", text(main, R.id.order_message_count));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_ll).getVisibility());
@@ -81,6 +91,32 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(avatar, avatar.startsWith("http://app.service.example/./data/upload/avatar/"));
         HttpURLConnection image = (HttpURLConnection) new URL(avatar).openConnection();
         assertEquals(200, image.getResponseCode());
+    }
+
+    @Test
+    public void offersANewerVersionAndInstallsIt() throws Exception {
+        login("13800000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        byte[] apk = {80, 75, 3, 4, 20};
+        Backend.release("4", "9.9", apk);
+        Activity main = open(MainActivity.class);
+        settle();
+        drain(main);
+
+        AlertDialog offer = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                offer = (AlertDialog) d;
+            }
+        }
+        assertTrue(texts(offer.getWindow().getDecorView()), texts(offer.getWindow().getDecorView()).contains("有新的版本需要更新"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ZXB_APK").toPath()));
     }
 
     private static Button button(View view, String text) {

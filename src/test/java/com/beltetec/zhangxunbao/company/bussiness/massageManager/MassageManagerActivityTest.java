@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.company.bean.UnReadCount;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.orderComment.OrderCommentActivity;
 import com.beltetec.zhangxunbao.company.bussiness.orderDetail.OrderDetailActivity;
 import com.beltetec.zhangxunbao.company.util.JsonUtil;
@@ -24,19 +24,19 @@ public class MassageManagerActivityTest extends AppTestCase {
 
     /** The unread counts as the main screen stores them before opening the centre. */
     private static MassageManagerActivity openCentre(JsonObject merchant) throws Exception {
-        JsonObject count = Merchant.post(merchant, "user/Api/app_get_message_count", "user_type", "4").getAsJsonObject("array");
+        JsonObject count = Merchant.as(merchant, "user/Api/app_get_message_count", "user_type", "4").getAsJsonObject("array");
         UserSpManager.getInstance().saveUnReadCount(JsonUtil.getInstance().fromJson(count.toString(), UnReadCount.class));
         return Merchant.open(MassageManagerActivity.class);
     }
 
     private static String unread(JsonObject merchant, String type) throws Exception {
-        return Merchant.post(merchant, "user/Api/app_get_message_count", "user_type", "4").getAsJsonObject("array").get(type).getAsString();
+        return Merchant.as(merchant, "user/Api/app_get_message_count", "user_type", "4").getAsJsonObject("array").get(type).getAsString();
     }
 
     @Test
     public void readingAnOrderMessageOpensTheOrderAndLowersTheCount() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        String order = Merchant.paidOrder(merchant, "13800000020", "13700000030", "120");
+        JsonObject merchant = MerchantState.login("13900000010");
+        String order = MerchantState.paidOrder(merchant, "120");
         MassageManagerActivity centre = openCentre(merchant);
         assertEquals("3", Merchant.text(centre, R.id.order_message_count));
 
@@ -44,8 +44,7 @@ public class MassageManagerActivityTest extends AppTestCase {
         OrderMessageActivity list = Merchant.follow(centre, OrderMessageActivity.class);
         settle();
         RecyclerView rows = list.findViewById(R.id.order_message_recycle_view);
-        assertEquals("订单" + Shop.order(order, "order_sn") + "已支付", ((android.widget.TextView) rows.getChildAt(0)
-                .findViewById(R.id.message_order_title)).getText().toString());
+        assertEquals("订单" + Merchant.order(order, "order_sn") + "已支付|", Merchant.texts(rows.getChildAt(0).findViewById(R.id.message_order_title)));
         rows.getChildAt(0).performClick();
         settle();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -60,8 +59,8 @@ public class MassageManagerActivityTest extends AppTestCase {
 
     @Test
     public void commentAndSystemMessagesOpenTheirScreens() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        Merchant.evaluatedOrder(merchant, "师傅很专业");
+        JsonObject merchant = MerchantState.login("13900000010");
+        MerchantState.evaluatedOrder(merchant, "师傅很专业");
         MassageManagerActivity centre = openCentre(merchant);
 
         centre.findViewById(R.id.comment_message_ll).performClick();

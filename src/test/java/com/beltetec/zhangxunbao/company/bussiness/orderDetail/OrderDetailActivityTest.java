@@ -46,6 +46,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         settle();
         assertEquals("1", order(order, "order_status"));
         assertEquals("等待派单", text(detail, R.id.order_detail_status));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_pause).getVisibility());
 
         detail.findViewById(R.id.order_detail_pause).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();

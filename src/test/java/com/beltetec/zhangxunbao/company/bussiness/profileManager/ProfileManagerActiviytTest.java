@@ -11,7 +11,8 @@ import android.content.Intent;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.company.AboutActivity;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.profileInfo.ProfileInfoActivity;
 import com.beltetec.zhangxunbao.company.util.UserSpManager;
 import com.beltetec.zhangxunbao.mvp.ui.activity.MainActivity;
@@ -28,7 +29,7 @@ public class ProfileManagerActiviytTest extends AppTestCase {
 
     @Test
     public void callsClearsTheCacheShowsAboutAndLeavesForTheCustomerSide() throws Exception {
-        Merchant.login("13900000010");
+        MerchantState.login("13900000010");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ProfileManagerActiviyt centre = Merchant.open(ProfileManagerActiviyt.class);
         assertEquals("13900000010", Merchant.text(centre, R.id.user_mobile));
@@ -62,19 +63,19 @@ public class ProfileManagerActiviytTest extends AppTestCase {
 
     @Test
     public void theCertificationWaitsForTheCompanyInfoAndTheAvatar() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
+        JsonObject merchant = MerchantState.login("13900000010");
         ProfileManagerActiviyt centre = Merchant.open(ProfileManagerActiviyt.class);
         centre.findViewById(R.id.to_auditing).performClick();
-        Merchant.assertShown("您的公司信息尚未完善");
+        MerchantState.assertShown("您的公司信息尚未完善");
         Merchant.confirm();
         Merchant.follow(centre, ProfileInfoActivity.class);
 
-        Merchant.post(merchant, "user/profile/app_work_edit_post", "introduction", "专业家电维修", "qu_address", "广西 南宁市 青秀区",
+        Merchant.as(merchant, "user/profile/app_work_edit_post", "introduction", "专业家电维修", "qu_address", "广西 南宁市 青秀区",
                 "address", "民族大道1号");
-        Merchant.home(merchant);
+        MerchantState.home(merchant);
         centre = Merchant.open(ProfileManagerActiviyt.class);
         centre.findViewById(R.id.to_auditing).performClick();
-        Merchant.assertShown("您尚未上传头像");
+        MerchantState.assertShown("您尚未上传头像");
         Merchant.confirm();
         Merchant.follow(centre, ProfileInfoActivity.class);
     }

@@ -9,7 +9,8 @@ import android.view.View;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.toAuditing.AuditingActivity;
 import com.google.gson.JsonObject;
 
@@ -22,9 +23,9 @@ public class ServerItemActivityTest extends AppTestCase {
 
     @Test
     public void addsAnItemOfAnotherTypeToTheCheckedOnes() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        Merchant.post(merchant, "user/profile/app_work_edit_post", "jdcate_ids", "11");
-        Merchant.completeProfile(merchant);
+        JsonObject merchant = MerchantState.login("13900000010");
+        Merchant.as(merchant, "user/profile/app_work_edit_post", "jdcate_ids", "11");
+        MerchantState.completeProfile(merchant);
         AuditingActivity auditing = Merchant.open(AuditingActivity.class);
         settle();
         auditing.findViewById(R.id.server_item_ll).performClick();

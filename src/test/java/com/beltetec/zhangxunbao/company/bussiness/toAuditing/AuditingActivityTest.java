@@ -12,7 +12,8 @@ import android.support.v7.widget.Toolbar;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.company.bussiness.Merchant;
+import com.beltetec.zhangxunbao.company.Merchant;
+import com.beltetec.zhangxunbao.company.bussiness.MerchantState;
 import com.beltetec.zhangxunbao.company.bussiness.banklist.BankListActivity;
 import com.beltetec.zhangxunbao.company.bussiness.profileManager.ProfileManagerActiviyt;
 import com.beltetec.zhangxunbao.company.bussiness.serverItem.ServerItemActivity;
@@ -49,15 +50,15 @@ public class AuditingActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album).performClick();
         Intent pick = shadowOf(auditing).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(Merchant.picture(name).getPath());
+        paths.add(MerchantState.picture(name).getPath());
         shadowOf(auditing).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
         idle();
     }
 
     @Test
     public void sendsTheCertificationWithItsPapersForAudit() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        Merchant.completeProfile(merchant);
+        JsonObject merchant = MerchantState.login("13900000010");
+        MerchantState.completeProfile(merchant);
         ProfileManagerActiviyt centre = Merchant.open(ProfileManagerActiviyt.class);
         AuditingActivity auditing = openFromCompanyCentre(centre);
 
@@ -89,7 +90,7 @@ public class AuditingActivityTest extends AppTestCase {
         settle();
         assertEquals("南宁某某家电公司", Merchant.text(centre, R.id.user_name));
 
-        JsonObject work = Merchant.post(merchant, "user/center/app_index_work").getAsJsonObject("array");
+        JsonObject work = Merchant.as(merchant, "user/center/app_index_work").getAsJsonObject("array");
         assertEquals("1", work.get("state").getAsString());
         assertEquals("11", work.get("jdcate_ids").getAsString());
         assertEquals(1, work.getAsJsonArray("img_url").size());
@@ -100,14 +101,14 @@ public class AuditingActivityTest extends AppTestCase {
 
     @Test
     public void nothingIsSentWithoutTheBankAccountAndAServiceItem() throws Exception {
-        JsonObject merchant = Merchant.login("13900000010");
-        Merchant.completeProfile(merchant);
+        JsonObject merchant = MerchantState.login("13900000010");
+        MerchantState.completeProfile(merchant);
         AuditingActivity auditing = openFromCompanyCentre(Merchant.open(ProfileManagerActiviyt.class));
         assertTrue(auditing.findViewById(R.id.submit).isEnabled());
         type(auditing, R.id.company_info_name, "南宁某某家电公司");
         auditing.findViewById(R.id.submit).performClick();
         Merchant.confirm();
-        Merchant.assertShown("请输入开户人姓名");
+        MerchantState.assertShown("请输入开户人姓名");
 
         type(auditing, R.id.add_bank_card_name, "南宁某某家电公司");
         type(auditing, R.id.add_bank_card_account, "6222000012345678");
@@ -120,8 +121,8 @@ public class AuditingActivityTest extends AppTestCase {
         auditing.findViewById(R.id.submit).performClick();
         Merchant.confirm();
         settle();
-        Merchant.assertShown("请选择一项服务项目");
+        MerchantState.assertShown("请选择一项服务项目");
         assertFalse(auditing.isFinishing());
-        assertEquals("2", Merchant.post(merchant, "user/center/app_index_work").getAsJsonObject("array").get("state").getAsString());
+        assertEquals("2", Merchant.as(merchant, "user/center/app_index_work").getAsJsonObject("array").get("state").getAsString());
     }
 }

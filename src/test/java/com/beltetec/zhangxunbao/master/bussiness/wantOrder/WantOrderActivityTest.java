@@ -29,8 +29,8 @@ public class WantOrderActivityTest extends AppTestCase {
     public void filtersTheNearbyOrdersAndGrabsOne() throws Exception {
         JsonObject customer = Setup.customer("13900000002");
         JsonObject tech = Setup.technician("13900000001");
-        Setup.order(customer, Setup.LNG + 0.1, Setup.LAT, "2030-01-01 08:00");       // 10.3 km away, visit first
-        String near = Setup.order(customer, Setup.LNG + 0.02, Setup.LAT, "2030-01-02 08:00");   // 2.05 km away
+        Setup.order(customer, Setup.LNG + 0.1, Setup.LAT, "2030-01-01 08:00");       // 9.51 km away, visit first
+        String near = Setup.order(customer, Setup.LNG + 0.02, Setup.LAT, "2030-01-02 08:00");   // 1.90 km away
         Ui.signIn(tech);
         MainActivity main = Ui.open(MainActivity.class, null);
         main.findViewById(R.id.home_want_order).performClick();
@@ -38,7 +38,7 @@ public class WantOrderActivityTest extends AppTestCase {
         WantOrderActivity screen = Ui.follow(main, WantOrderActivity.class);
 
         assertEquals(2, Ui.rows(screen, R.id.want_order_recycler_view));
-        assertEquals("2.05", Ui.text(Ui.row(screen, R.id.want_order_recycler_view, 0), R.id.want_order_distance));
+        assertEquals("1.90", Ui.text(Ui.row(screen, R.id.want_order_recycler_view, 0), R.id.want_order_distance));
         assertEquals("公里", Ui.text(Ui.row(screen, R.id.want_order_recycler_view, 0), R.id.disType));
         screen.findViewById(R.id.select_order_ll).performClick();
         Ui.row(screen, R.id.order_dis_list, 1).performClick();    // 按上门时间排序

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 
 import org.junit.Test;
 
@@ -16,11 +16,11 @@ public class AboutAppActivityTest extends AppTestCase {
 
     @Test
     public void theAboutRowOpensTheAboutScreen() throws Exception {
-        Ui.profileTab("13800000004").findViewById(R.id.rl_about_app).performClick();
+        AccountUi.profileTab("13800000004").findViewById(R.id.rl_about_app).performClick();
         settle();
         Activity about = Shop.follow();
 
         assertEquals(AboutAppActivity.class, about.getClass());
-        assertEquals("关于示例应用", Ui.text(about, R.id.toolbar_title));
+        assertEquals("关于示例应用", AccountUi.text(about, R.id.toolbar_title));
     }
 }

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.utils.UserManager;
 import com.google.gson.Gson;
@@ -24,16 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 public class ChangePasswordActivityTest extends AppTestCase {
 
     private static Activity fromProfile() throws Exception {
-        Activity main = Ui.profileTab("13800000004");
+        Activity main = AccountUi.profileTab("13800000004");
         main.findViewById(R.id.rl_change_password).performClick();
         settle();
         return Shop.follow();
     }
 
     private static void submit(Activity change, String old, String password, String again) throws Exception {
-        Ui.type(change, R.id.et_old_password, old);
-        Ui.type(change, R.id.et_new_password, password);
-        Ui.type(change, R.id.et_re_password, again);
+        AccountUi.type(change, R.id.et_old_password, old);
+        AccountUi.type(change, R.id.et_new_password, password);
+        AccountUi.type(change, R.id.et_re_password, again);
         change.findViewById(R.id.toolbar_right_button).performClick();
         settle();
     }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.beltetec.zhangxunbao.AppTestCase;
@@ -30,7 +29,7 @@ public class CityActivityTest extends AppTestCase {
         Booking.allowLocation();
         Activity main = start();
         settle();
-        RecyclerView home = nearby(main);
+        RecyclerView home = Booking.nearby(main);
         assertEquals("the ads and types, and the merchant", 2, home.getAdapter().getItemCount());
         tap(main, "上海");
         Activity cities = follow(main);
@@ -53,14 +52,5 @@ public class CityActivityTest extends AppTestCase {
         assertTrue(shows(main, "北京"));
         assertEquals("the merchants near the device are not in Beijing", 1, home.getAdapter().getItemCount());
         assertEquals("北京", PrefsUtils.getInstance(main).getString("city"));
-    }
-
-    /** The home tab's list: the one holding the ads. */
-    static RecyclerView nearby(Activity main) {
-        View v = main.findViewById(R.id.ll_advertisement);
-        while (!(v instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return (RecyclerView) v;
     }
 }

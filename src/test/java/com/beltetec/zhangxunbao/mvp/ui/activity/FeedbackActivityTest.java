@@ -8,10 +8,10 @@ import android.app.Activity;
 
 import backend.Backend;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackActivityTest extends AppTestCase {
 
     private static Activity fromProfile() throws Exception {
-        Activity main = Ui.profileTab("13800000004");
+        Activity main = AccountUi.profileTab("13800000004");
         main.findViewById(R.id.rl_feedback).performClick();
         settle();
         return Shop.follow();
@@ -29,7 +29,7 @@ public class FeedbackActivityTest extends AppTestCase {
     @Test
     public void theFeedbackReachesTheServer() throws Exception {
         Activity feedback = fromProfile();
-        Ui.type(feedback, R.id.et_feedback, "下单很方便");
+        AccountUi.type(feedback, R.id.et_feedback, "下单很方便");
         feedback.findViewById(R.id.toolbar_right_button).performClick();
         settle();
 

@@ -9,10 +9,10 @@ import android.content.Intent;
 
 import backend.Backend;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,15 +33,15 @@ public class FindBackPwdActivityTest extends AppTestCase {
         login.findViewById(R.id.tv_forget_password).performClick();
         settle();
         Activity findBack = Shop.follow();
-        Ui.type(findBack, R.id.et_mobile, "13800000003");
+        AccountUi.type(findBack, R.id.et_mobile, "13800000003");
         findBack.findViewById(R.id.btn_get_verif_code).performClick();
         settle();
-        Ui.type(findBack, R.id.et_verif_code, Backend.smsCode("13800000003"));
+        AccountUi.type(findBack, R.id.et_verif_code, Backend.smsCode("13800000003"));
         findBack.findViewById(R.id.btn_check_verif_code).performClick();
         settle();
         Activity reset = Shop.follow();
-        Ui.type(reset, R.id.et_new_password, "new456");
-        Ui.type(reset, R.id.et_re_password, "new456");
+        AccountUi.type(reset, R.id.et_new_password, "new456");
+        AccountUi.type(reset, R.id.et_re_password, "new456");
         reset.findViewById(R.id.btn_reset_pwd).performClick();
         settle();
 
@@ -58,27 +58,27 @@ public class FindBackPwdActivityTest extends AppTestCase {
         Shop.register("13800000003", "abc123");
         start();
         Activity findBack = Robolectric.buildActivity(FindBackPwdActivity.class).setup().get();
-        Ui.type(findBack, R.id.et_mobile, "1380000000");
+        AccountUi.type(findBack, R.id.et_mobile, "1380000000");
         findBack.findViewById(R.id.btn_get_verif_code).performClick();
         idle();
-        assertEquals("请输入有效的电话号码", Ui.snackbar(findBack));
-        Ui.type(findBack, R.id.et_mobile, "13800000003");
+        assertEquals("请输入有效的电话号码", AccountUi.snackbar(findBack));
+        AccountUi.type(findBack, R.id.et_mobile, "13800000003");
         findBack.findViewById(R.id.btn_get_verif_code).performClick();
         settle();
-        Ui.type(findBack, R.id.et_verif_code, Backend.smsCode("13800000003").equals("111111") ? "222222" : "111111");
+        AccountUi.type(findBack, R.id.et_verif_code, Backend.smsCode("13800000003").equals("111111") ? "222222" : "111111");
         findBack.findViewById(R.id.btn_check_verif_code).performClick();
         settle();
-        assertEquals("请输入有效的验证码", Ui.snackbar(findBack));
+        assertEquals("请输入有效的验证码", AccountUi.snackbar(findBack));
         assertNull(Shop.started());
 
         Intent intent = new Intent().putExtra("mobile", "13800000003").putExtra("code", Backend.smsCode("13800000003"));
         Activity reset = Robolectric.buildActivity(ResetPwdActivity.class, intent).setup().get();
-        Ui.type(reset, R.id.et_new_password, "new456");
-        Ui.type(reset, R.id.et_re_password, "new457");
+        AccountUi.type(reset, R.id.et_new_password, "new456");
+        AccountUi.type(reset, R.id.et_re_password, "new457");
         reset.findViewById(R.id.btn_reset_pwd).performClick();
         settle();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        Ui.type(reset, R.id.et_re_password, "newnew");
+        AccountUi.type(reset, R.id.et_re_password, "newnew");
         reset.findViewById(R.id.btn_reset_pwd).performClick();
         settle();
         assertEquals("密码应包含6-16位字母和数字", ShadowToast.getTextOfLatestToast());

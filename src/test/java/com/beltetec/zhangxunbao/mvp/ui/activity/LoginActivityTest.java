@@ -12,10 +12,10 @@ import android.widget.CheckBox;
 
 import backend.Backend;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.utils.UserManager;
 import com.beltetec.zhangxunbao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -32,8 +32,8 @@ public class LoginActivityTest extends AppTestCase {
     public void loginOpensMainAndRemembersTheAccount() throws Exception {
         Shop.register("13800000001", "abc123");
         Activity login = start();
-        Ui.type(login, R.id.et_username, "13800000001");
-        Ui.type(login, R.id.et_password, "abc123");
+        AccountUi.type(login, R.id.et_username, "13800000001");
+        AccountUi.type(login, R.id.et_password, "abc123");
         ((CheckBox) login.findViewById(R.id.cb_remember_password)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         settle();
@@ -43,30 +43,30 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("欢迎回来用户0001", ShadowToast.getTextOfLatestToast());
         assertEquals(Backend.userId("13800000001"), UserManager.getInstance(login).getUser().getId());
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000001", Ui.text(again, R.id.et_username));
-        assertEquals("abc123", Ui.text(again, R.id.et_password));
+        assertEquals("13800000001", AccountUi.text(again, R.id.et_username));
+        assertEquals("abc123", AccountUi.text(again, R.id.et_password));
     }
 
     @Test
     public void badPhoneEmptyOrWrongPasswordKeepTheScreen() throws Exception {
         Shop.register("13800000001", "abc123");
         Activity login = start();
-        Ui.type(login, R.id.et_username, "1380000000");
-        Ui.type(login, R.id.et_password, "abc123");
+        AccountUi.type(login, R.id.et_username, "1380000000");
+        AccountUi.type(login, R.id.et_password, "abc123");
         login.findViewById(R.id.btn_login).performClick();
         idle();
         assertEquals("请输入有效的用户名", ((TextInputLayout) login.findViewById(R.id.username)).getError().toString());
 
-        Ui.type(login, R.id.et_username, "13800000001");
-        Ui.type(login, R.id.et_password, "");
+        AccountUi.type(login, R.id.et_username, "13800000001");
+        AccountUi.type(login, R.id.et_password, "");
         login.findViewById(R.id.btn_login).performClick();
         idle();
         assertEquals("请输入密码", ((TextInputLayout) login.findViewById(R.id.password)).getError().toString());
 
-        Ui.type(login, R.id.et_password, "abc124");
+        AccountUi.type(login, R.id.et_password, "abc124");
         login.findViewById(R.id.btn_login).performClick();
         settle();
-        assertEquals("密码错误", Ui.snackbar(login));
+        assertEquals("密码错误", AccountUi.snackbar(login));
         assertNull(Shop.started());
         assertNull(UserManager.getInstance(login).getUser());
     }

@@ -16,7 +16,6 @@ import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.company.LocMasterActivity;
-import com.beltetec.zhangxunbao.host.AppHost;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;

@@ -2,9 +2,7 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +15,9 @@ import com.alipay.sdk.app.PayTask;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.host.AppHost;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +39,6 @@ public class PayOrderActivityTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_left).performClick();
         Activity pay = Shop.follow();
         settle();
-        System.out.println(AppHost.screen(pay));
         assertEquals("¥80.00", text(pay, R.id.tv_weixiu_total_amount));
         assertEquals("-¥5.00", text(pay, R.id.tv_voucher_money));
         assertEquals("75.00", text(pay, R.id.tv_pay_cost));
@@ -86,6 +81,10 @@ public class PayOrderActivityTest extends AppTestCase {
         pay = Shop.follow();
         settle();
         assertEquals("共1000积分,可用800积分,抵¥8.00", text(pay, R.id.tv_jifen_total));
+        pay.findViewById(R.id.ibtn_hint).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         pay.findViewById(R.id.btn_pay_ordor).performClick();
         idle();

@@ -11,10 +11,10 @@ import android.widget.CheckBox;
 
 import backend.Backend;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
 import org.junit.Test;
@@ -27,16 +27,16 @@ public class RegisterActivityTest extends AppTestCase {
 
     /** Fills the form after the code was asked for; the agreement box as given. */
     private static void fill(Activity reg, String code, String password, String password2, boolean agree) {
-        Ui.type(reg, R.id.et_verif_code, code);
-        Ui.type(reg, R.id.et_password, password);
-        Ui.type(reg, R.id.et_password2, password2);
+        AccountUi.type(reg, R.id.et_verif_code, code);
+        AccountUi.type(reg, R.id.et_password, password);
+        AccountUi.type(reg, R.id.et_password2, password2);
         ((CheckBox) reg.findViewById(R.id.cb_register_agree)).setChecked(agree);
         reg.findViewById(R.id.btn_register).performClick();
         idle();
     }
 
     private static Activity askCode(Activity reg, String mobile) throws InterruptedException {
-        Ui.type(reg, R.id.et_username, mobile);
+        AccountUi.type(reg, R.id.et_username, mobile);
         reg.findViewById(R.id.btn_get_verif_code).performClick();
         settle();
         return reg;
@@ -87,7 +87,7 @@ public class RegisterActivityTest extends AppTestCase {
         fill(reg, code, "abc123", "abc123", true);
         settle();
 
-        assertEquals("该手机号已注册", Ui.snackbar(reg));
+        assertEquals("该手机号已注册", AccountUi.snackbar(reg));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(reg.isFinishing());
     }

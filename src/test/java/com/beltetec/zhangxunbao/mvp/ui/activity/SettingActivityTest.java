@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class SettingActivityTest extends AppTestCase {
 
     @Test
     public void clearCacheThenLogOut() throws Exception {
-        Activity main = Ui.profileTab("13800000004");
+        Activity main = AccountUi.profileTab("13800000004");
         main.findViewById(R.id.ibtn_setting).performClick();
         idle();
         Activity settings = Shop.follow();
@@ -33,7 +33,7 @@ public class SettingActivityTest extends AppTestCase {
         idle();
         Shop.confirm();
         assertFalse(cached.exists());
-        assertEquals("0KB", Ui.text(settings, R.id.tv_cache_size));
+        assertEquals("0KB", AccountUi.text(settings, R.id.tv_cache_size));
 
         settings.findViewById(R.id.btn_log_out).performClick();
         idle();

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.utils.UserManager;
 import com.google.gson.JsonObject;
@@ -50,7 +50,7 @@ public class UserDetailsActivityTest extends AppTestCase {
 
     @Test
     public void aNewNicknameIsSavedAndShownOnTheProfile() throws Exception {
-        Activity main = Ui.profileTab("13800000004");
+        Activity main = AccountUi.profileTab("13800000004");
         Activity details = fromProfile(main);
         EditText nickname = (EditText) form(details).getChildAt(1);
         assertEquals("用户0004", nickname.getText().toString());
@@ -67,7 +67,7 @@ public class UserDetailsActivityTest extends AppTestCase {
 
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
-        Activity details = fromProfile(Ui.profileTab("13800000004"));
+        Activity details = fromProfile(AccountUi.profileTab("13800000004"));
         form(details).getChildAt(0).performClick();
         idle();
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();

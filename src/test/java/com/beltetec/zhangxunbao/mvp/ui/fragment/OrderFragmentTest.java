@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.host.AppHost;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ import org.junit.Test;
 public class OrderFragmentTest extends AppTestCase {
 
     @Test
-    public void listsMyOrdersByTabAndLoadsMoreOnPullUp() throws Exception {
+    public void listsMyOrdersByTabRefreshesOnPullDownAndLoadsMoreOnPullUp() throws Exception {
         JsonObject me = Shop.customer("13800000001");
         JsonObject tech = Shop.technician("13900000001");
         String billed = Shop.book(me, "不制冷");
@@ -42,10 +41,15 @@ public class OrderFragmentTest extends AppTestCase {
         settle();
         assertEquals(11, list.getAdapter().getItemCount());
 
+        Shop.book(me, "噪音大");
+        swipe(main.findViewById(R.id.refreshLayout), 100, 400);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("服务描述：噪音大", text(list, 0, R.id.tv_fault_description));
+
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         settle();
-        System.out.println(AppHost.screen(main));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("待付款", text(list, 0, R.id.tv_order_status));
         assertEquals("立即付款", text(list, 0, R.id.btn_left));

@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
-import com.beltetec.zhangxunbao.Ui;
 import com.beltetec.zhangxunbao.mvp.model.entity.User;
 import com.beltetec.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.beltetec.zhangxunbao.utils.UserManager;
@@ -26,13 +26,13 @@ public class ProfileFragmentTest extends AppTestCase {
 
     @Test
     public void showsTheCustomerAndTheCustomersRoleRow() throws Exception {
-        Activity main = Ui.profileTab("13800000004");
+        Activity main = AccountUi.profileTab("13800000004");
 
-        assertEquals("用户0004", Ui.text(main, R.id.tv_nick_name));
-        assertEquals("13800000004", Ui.text(main, R.id.tv_mobile));
-        assertEquals("积分  0分", Ui.text(main, R.id.tv_jifen));
-        assertTrue(Ui.text(main, R.id.tv_cache_size), Ui.text(main, R.id.tv_cache_size).matches("[\\d.]+[KMG]?B"));
-        assertEquals("v1.0", Ui.text(main, R.id.tv_version_number));
+        assertEquals("用户0004", AccountUi.text(main, R.id.tv_nick_name));
+        assertEquals("13800000004", AccountUi.text(main, R.id.tv_mobile));
+        assertEquals("积分  0分", AccountUi.text(main, R.id.tv_jifen));
+        assertTrue(AccountUi.text(main, R.id.tv_cache_size), AccountUi.text(main, R.id.tv_cache_size).matches("[\\d.]+[KMG]?B"));
+        assertEquals("v1.0", AccountUi.text(main, R.id.tv_version_number));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_be3in1).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_gotofuwu).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_gotoshangjia).getVisibility());

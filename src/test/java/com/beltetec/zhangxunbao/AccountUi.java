@@ -15,9 +15,9 @@ import com.beltetec.zhangxunbao.host.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 /** What a user does on the customer's account screens: type, read, open the profile tab. */
-public final class Ui {
+public final class AccountUi {
 
-    private Ui() {
+    private AccountUi() {
     }
 
     /** Types into an EditText, or into the field of a compound one (AbleEmptyEditText). */

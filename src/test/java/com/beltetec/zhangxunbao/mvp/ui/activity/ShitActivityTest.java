@@ -1,0 +1,103 @@
+package com.beltetec.zhangxunbao.mvp.ui.activity;
+
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import backend.Backend;
+
+import com.beltetec.zhangxunbao.AppTestCase;
+import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.Shop;
+import com.beltetec.zhangxunbao.mvp.ui.Booking;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** M16: a nearby merchant's shop page (its services, its evaluations) and booking there. */
+public class ShitActivityTest extends AppTestCase {
+
+    @Test
+    public void aMerchantsShopShowsItsServicesAndEvaluationsAndTakesABooking() throws Exception {
+        JsonObject merchant = Booking.worker("13900000001", "4", "好修企业");
+        evaluatedByACustomer(merchant, "服务很好");
+        Shop.customer("13800000001");
+        Booking.allowLocation();
+        Activity main = start();
+        Booking.settle();
+        Booking.nearby(main);
+        tap(main, "好修企业");
+        Activity shop = follow(main);
+        Booking.settle();
+        assertEquals("好修企业", text(shop, R.id.shangjianame_details));
+        assertEquals("上海市黄浦区", text(shop, R.id.companydetailaddress));
+        assertTrue("the service tab: the merchant's categories", shows(shop, "家电维修"));
+        tap(shop, "评价");
+        Booking.settle();
+        assertTrue(shows(shop, "服务很好"));
+
+        tap(shop, "服务");
+        shop.findViewById(R.id.btn_goxiadan).performClick();
+        ((AlertDialog) Booking.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Booking.settle();
+        Activity form = follow(shop);
+        Booking.settle();
+        assertEquals("空调维修", text(form, R.id.toolbar_title));
+        form.findViewById(R.id.btn_submit_order).performClick();
+        assertEquals("请将信息补充完整！", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.fl_service_description).performClick();
+        Booking.settle();
+        Dialog faults = Booking.dialog();
+        tap(faults.getWindow().getDecorView(), "不制冷");
+        faults.findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.fl_door_time).performClick();
+        tap(Booking.dialog().getWindow().getDecorView(), "确定");
+        form.findViewById(R.id.fl_location).performClick();
+        Activity map = follow(form);
+        Booking.settle();
+        tap(map, "人民大道200号");
+        Booking.settle();
+        form.findViewById(R.id.btn_submit_order).performClick();
+        Booking.settle();
+        String id = follow(form).getIntent().getStringExtra("order_id");
+        assertEquals(Shop.id(merchant), Shop.order(id, "user_company_id"));
+        assertEquals("2", Shop.order(id, "order_type"));
+        assertEquals("2", Shop.order(id, "guarantee_type"));
+        assertEquals("11", Shop.order(id, "jdcate_id"));
+        assertEquals("不制冷", Shop.order(id, "how_oos"));
+    }
+
+    /** A technician of the merchant's staff does another customer's repair, which that customer evaluates. */
+    private static void evaluatedByACustomer(JsonObject merchant, String content) throws Exception {
+        String mobile = "13700000003";
+        int token = Shop.post("api/hash/tokens", "mobile", mobile).get("sign").getAsInt();
+        String sign = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest((mobile + token).getBytes(StandardCharsets.UTF_8))));
+        Shop.post("portal/sms/app_send", "mobile", mobile, "sign", sign, "flag", "add");
+        Shop.post("user/register/app_register_add", "user_id_app", Shop.id(merchant), "user_pass", Shop.pass(merchant),
+                "mobile", mobile, "code", Backend.smsCode(mobile), "password", "abc123", "user_nicename", "李师傅");
+        JsonObject staff = Shop.post("user/login/app_login", "mobile", mobile, "password", "abc123", "user_type", "3")
+                .getAsJsonObject("array");
+        JsonObject other = Shop.register("13600000001", "abc123");
+        String order = Shop.book(other, "不制冷");
+        Shop.take(staff, order);
+        Shop.bill(staff, order, "更换电容|80");
+        Backend.markPaid(order);
+        Shop.post("user/bespeak/add_comment_app", "user_id_app", Shop.id(other), "user_pass", Shop.pass(other),
+                "order_id", order, "content", content);
+    }
+}

@@ -32,7 +32,7 @@ public class LocMasterActivityTest extends AppTestCase {
         Shop.post("user/bespeak/app_order_rob", "user_id_app", Shop.id(tech), "user_pass", Shop.pass(tech), "user_type", "3", "order_id", id);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("order_id", id);
         Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
-        Booking.settle();
+        assertTrue(Booking.showsSoon(details, "受理中"));
         details.findViewById(R.id.see_staff_location).performClick();
         Activity map = Booking.follow(details);
         assertTrue(map instanceof LocMasterActivity);

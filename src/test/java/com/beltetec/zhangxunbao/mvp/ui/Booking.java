@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,20 +96,24 @@ public final class Booking {
         settle();
     }
 
-    /** The home tab's list (the ads and types, then the merchants nearby), scrolled to its first merchant. */
-    public static RecyclerView nearby(Activity main) {
+    /** The home tab's list (the ads and types, then the merchants nearby), once it holds them, scrolled to the first. */
+    public static RecyclerView nearby(Activity main) throws InterruptedException {
         View v = main.findViewById(R.id.ll_advertisement);
         while (!(v instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        ((RecyclerView) v).scrollToPosition(1);
+        RecyclerView list = (RecyclerView) v;
+        within(() -> list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(1);
         idle();
-        return (RecyclerView) v;
+        return list;
     }
 
     /** The activity the last one (or the app) asked to start, created and shown. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Activity follow(Activity from) throws Exception {
+        within(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -144,8 +149,9 @@ public final class Booking {
         idle();
     }
 
-    /** Taps what shows this text: the text itself or the row holding it. */
-    public static void tap(View root, String text) {
+    /** Taps what shows this text (once it shows, the network answering): the text itself or the row holding it. */
+    public static void tap(View root, String text) throws InterruptedException {
+        within(() -> find(root, text) != null);
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on screen");
@@ -157,7 +163,7 @@ public final class Booking {
         idle();
     }
 
-    public static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) throws InterruptedException {
         tap(activity.getWindow().getDecorView(), text);
     }
 
@@ -167,6 +173,11 @@ public final class Booking {
 
     public static boolean shows(View root, String text) {
         return find(root, text) != null;
+    }
+
+    /** Whether the activity comes to show this text within ten seconds (the network answering). */
+    public static boolean showsSoon(Activity activity, String text) throws InterruptedException {
+        return within(() -> shows(activity, text));
     }
 
     public static String text(Activity activity, int id) {
@@ -211,6 +222,28 @@ public final class Booking {
     public static Dialog dialog() {
         idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog shown last, once it shows this text (within ten seconds). */
+    public static Dialog dialog(String text) throws InterruptedException {
+        within(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        return dialog();
+    }
+
+    /** The dialog shown last, once it holds this view (within ten seconds). */
+    public static Dialog dialog(int viewId) throws InterruptedException {
+        within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return dialog();
+    }
+
+    /** Runs the main looper while the network answers, until done or ten seconds have passed; whether done. */
+    private static boolean within(BooleanSupplier done) throws InterruptedException {
+        idle();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
     }
 
     static void idle() {

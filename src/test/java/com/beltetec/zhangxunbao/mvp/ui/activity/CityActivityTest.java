@@ -2,6 +2,7 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,7 @@ public class CityActivityTest extends AppTestCase {
         settle();
         assertTrue(cities instanceof CityActivity);
         for (String city : new String[]{"北京", "广州", "南宁"}) {
-            assertTrue(city, shows(cities, city));
+            assertTrue(city, showsSoon(cities, city));
         }
 
         ((EditText) cities.findViewById(R.id.city_search_edit)).setText("广");

@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
-import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.text;
 import static org.junit.Assert.assertEquals;
@@ -41,12 +41,12 @@ public class MaintainerListActivityTest extends AppTestCase {
         Activity list = follow(form);
         Booking.settle();
         assertEquals("选择工程师", text(list, R.id.toolbar_title));
-        assertTrue(shows(list, "(距离601米)"));
+        assertTrue(showsSoon(list, "(距离601米)"));
         tap(list, "用户0002");
         Activity page = follow(list);
         Booking.settle();
-        assertEquals("工程师详情", text(page, R.id.toolbar_title));
-        assertTrue(shows(page, "师傅很专业"));
+        assertTrue(showsSoon(page, "工程师详情"));
+        assertTrue(showsSoon(page, "师傅很专业"));
         page.findViewById(R.id.btn_reservation_now).performClick();
         Booking.settle();
         assertEquals("用户0002", text(form, R.id.tv_engineer_maintenance_hint));

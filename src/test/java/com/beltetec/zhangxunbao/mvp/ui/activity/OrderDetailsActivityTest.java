@@ -59,9 +59,9 @@ public class OrderDetailsActivityTest extends AppTestCase {
 
         details.findViewById(R.id.see_staff_location).performClick();
         idle();
-        Intent map = Shop.started();
-        assertEquals(LocMasterActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("22.81", map.getStringExtra("latitude"));
+        Activity map = Shop.follow();
+        assertEquals(LocMasterActivity.class, map.getClass());
+        assertEquals("22.81", map.getIntent().getStringExtra("latitude"));
 
         details.findViewById(R.id.btn_price).performClick();
         settle();

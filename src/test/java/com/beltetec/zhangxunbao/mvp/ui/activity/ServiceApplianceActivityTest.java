@@ -2,6 +2,7 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.snackbar;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.text;
@@ -37,6 +38,7 @@ public class ServiceApplianceActivityTest extends AppTestCase {
         form.findViewById(R.id.fl_service_brand).performClick();
         Activity brands = follow(form);
         Booking.settle();
+        assertTrue(showsSoon(brands, "格力"));
         assertFalse("only the brands of air conditioners", shows(brands, "大众"));
         tap(brands, "格力");
         Booking.settle();
@@ -44,7 +46,7 @@ public class ServiceApplianceActivityTest extends AppTestCase {
 
         form.findViewById(R.id.rb_out_warranty_period).performClick();
         form.findViewById(R.id.fl_service_description).performClick();
-        Dialog faults = Booking.dialog();
+        Dialog faults = Booking.dialog("漏水");
         tap(faults.getWindow().getDecorView(), "漏水");
         faults.findViewById(R.id.btn_confirm).performClick();
 

@@ -2,6 +2,7 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class ServiceThingsActivityTest extends AppTestCase {
         settle();
         assertTrue(things instanceof ServiceThingsActivity);
         for (String item : new String[]{"空调维修", "洗衣机维修", "冰箱维修"}) {
-            assertTrue(item, shows(things, item));
+            assertTrue(item, showsSoon(things, item));
         }
 
         tap(things, "空调维修");
@@ -59,12 +60,12 @@ public class ServiceThingsActivityTest extends AppTestCase {
         tap(main, "家电维修");
         Activity things = follow(main);
         settle();
-        AlertDialog ask = (AlertDialog) Booking.dialog();
+        AlertDialog ask = (AlertDialog) Booking.dialog("您所选的城市跟您当前定位的地址不一样，是否切换到当前定位的地址再下单？");
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        Booking.dialog().findViewById(R.id.tv_add).performClick();
+        Booking.dialog(R.id.tv_add).findViewById(R.id.tv_add).performClick();
         settle();
         assertEquals("the first of Beijing's districts", "东城区", PrefsUtils.getInstance(things).getString("getdistrict"));
-        assertTrue(shows(things, "空调维修"));
+        assertTrue(showsSoon(things, "空调维修"));
     }
 }

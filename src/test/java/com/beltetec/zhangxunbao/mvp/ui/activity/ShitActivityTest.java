@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
-import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.text;
 import static org.junit.Assert.assertEquals;
@@ -42,16 +42,17 @@ public class ShitActivityTest extends AppTestCase {
         tap(main, "好修企业");
         Activity shop = follow(main);
         Booking.settle();
+        assertTrue(showsSoon(shop, "上海市黄浦区"));
         assertEquals("好修企业", text(shop, R.id.shangjianame_details));
         assertEquals("上海市黄浦区", text(shop, R.id.companydetailaddress));
-        assertTrue("the service tab: the merchant's categories", shows(shop, "家电维修"));
+        assertTrue("the service tab: the merchant's categories", showsSoon(shop, "家电维修"));
         tap(shop, "评价");
         Booking.settle();
-        assertTrue(shows(shop, "服务很好"));
+        assertTrue(showsSoon(shop, "服务很好"));
 
         tap(shop, "服务");
         shop.findViewById(R.id.btn_goxiadan).performClick();
-        ((AlertDialog) Booking.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) Booking.dialog("保修外")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Booking.settle();
         Activity form = follow(shop);
         Booking.settle();
@@ -61,11 +62,11 @@ public class ShitActivityTest extends AppTestCase {
 
         form.findViewById(R.id.fl_service_description).performClick();
         Booking.settle();
-        Dialog faults = Booking.dialog();
+        Dialog faults = Booking.dialog("不制冷");
         tap(faults.getWindow().getDecorView(), "不制冷");
         faults.findViewById(R.id.btn_confirm).performClick();
         form.findViewById(R.id.fl_door_time).performClick();
-        tap(Booking.dialog().getWindow().getDecorView(), "确定");
+        tap(Booking.dialog("确定").getWindow().getDecorView(), "确定");
         form.findViewById(R.id.fl_location).performClick();
         Activity map = follow(form);
         Booking.settle();

@@ -2,6 +2,7 @@ package com.beltetec.zhangxunbao.mvp.ui.fragment;
 
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.showsSoon;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +31,9 @@ public class HomeFragmentTest extends AppTestCase {
         Activity main = start();
         settle();
 
-        assertTrue(shows(main, "上海"));
+        assertTrue(showsSoon(main, "上海"));
         for (String type : new String[]{"家电维修", "汽车服务", "延保服务", "家政保洁", "管道疏通"}) {
-            assertTrue(type, shows(main, type));
+            assertTrue(type, showsSoon(main, type));
         }
         ViewGroup ads = main.findViewById(R.id.ll_advertisement);
         assertEquals(3, ads.getChildCount());
@@ -42,7 +43,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("活动1", ad.getIntent().getStringExtra("title"));
 
         Booking.nearby(main);
-        assertTrue(shows(main, "距离601米"));
+        assertTrue(showsSoon(main, "距离601米"));
         tap(main, "好修企业");
         Activity shop = follow(main);
         assertTrue(shop instanceof ShitActivity);

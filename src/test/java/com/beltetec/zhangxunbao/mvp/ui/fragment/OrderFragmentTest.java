@@ -55,6 +55,22 @@ public class OrderFragmentTest extends AppTestCase {
         assertEquals("立即付款", text(list, 0, R.id.btn_left));
     }
 
+    @Test
+    public void cancelsAnOrderFromItsRowAndTheListRefreshes() throws Exception {
+        JsonObject me = Shop.customer("13800000001");
+        String id = Shop.book(me, "不制冷");
+        Activity main = start();
+        main.findViewById(R.id.rBtn_order).performClick();
+        settle();
+        RecyclerView list = main.findViewById(R.id.rv_order_list);
+        assertEquals("取消订单", text(list, 0, R.id.btn_left));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_left).performClick();
+        Shop.confirm();
+        settle();
+        assertEquals("6", Shop.order(id, "order_status"));
+        assertEquals("已取消", text(list, 0, R.id.tv_order_status));
+    }
+
     static String text(RecyclerView list, int row, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);

@@ -29,7 +29,7 @@ public class GetVoucherDialogTest extends AppTestCase {
     public void afterLoginTheUnclaimedVouchersAreOffered() throws Exception {
         Shop.register("13800000001", "abc123");
         Activity main = logIn("13800000001");
-        MaterialDialog offer = (MaterialDialog) Booking.dialog();
+        MaterialDialog offer = (MaterialDialog) Booking.dialog(OFFER);
         assertTrue(shows(offer.getWindow().getDecorView(), OFFER));
         offer.getActionButton(DialogAction.POSITIVE).performClick();
         Booking.settle();

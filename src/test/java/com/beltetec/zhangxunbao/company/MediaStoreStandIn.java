@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device's media store ("media" authority) for the avatar tests: insert makes a picture entry backed by a
+ * The device's media store ("media" authority) for the picture tests (both sides): insert makes a picture entry backed by a
  * file, which the content resolver reads and writes as on a device (file streams). A picture put here stands for
  * one in the album.
  */

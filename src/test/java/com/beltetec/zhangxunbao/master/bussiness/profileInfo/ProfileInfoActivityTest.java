@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
-import com.beltetec.zhangxunbao.master.Media;
+import com.beltetec.zhangxunbao.company.MediaStoreStandIn;
 import com.beltetec.zhangxunbao.master.Technician;
 import com.beltetec.zhangxunbao.master.WeiChatCropActivity;
 import com.beltetec.zhangxunbao.master.bussiness.location.LocationActivity;
@@ -79,7 +79,7 @@ public class ProfileInfoActivityTest extends AppTestCase {
     @Test
     public void changesTheAvatarWithACroppedAlbumPicture() throws Exception {
         JsonObject tech = Technician.login("13900000001");
-        Media album = Media.install();
+        MediaStoreStandIn album = MediaStoreStandIn.install();
         ProfileInfoActivity profile = Technician.open(ProfileInfoActivity.class);
         profile.findViewById(R.id.company_info_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album).performClick();

@@ -156,20 +156,24 @@ final class Orders {
         return out;
     }
 
-    /** Prepay: fixes points and voucher on the order and the sum to pay. */
+    /**
+     * Prepay: fixes points and voucher on the order (a later try keeps those fixed, as the app shows them locked) and
+     * the sum to pay (amount); order_amount stays the order's total.
+     */
     static JsonObject prepay(Store s, Req r, String how) {
         Account a = auth(s, r);
         JsonObject o = mine(s, a, r, "user_id", "3", "订单当前不可支付");
-        double amount = Double.parseDouble(str(o, "amount"));
-        int score = r.get("is_score_pay").equals("1") ? Store.parse(r.get("score")) : 0;
+        double amount = Double.parseDouble(str(o, "order_amount"));
+        int score = !str(o, "integral").equals("0") ? Store.parse(str(o, "integral"))
+                : r.get("is_score_pay").equals("1") ? Store.parse(r.get("score")) : 0;
         if (score < 0 || score > Store.parse(str(a.u, "score"))) {
             throw new Fail("积分不足");
         }
-        double minus = 0;
-        String clId = r.get("cl_id");
+        String minus = "0";
+        String clId = str(o, "coupon_log_id").equals("0") ? r.get("cl_id") : str(o, "coupon_log_id");
         if (!clId.isEmpty() && !clId.equals("0")) {
             JsonObject v = null;
-            for (JsonObject u : usable(s, a, str(o, "amount"), str(o, "jdcate_id"))) {
+            for (JsonObject u : usable(s, a, str(o, "order_amount"), str(o, "jdcate_id"))) {
                 if (str(u, "cl_id").equals(clId)) {
                     v = u;
                 }
@@ -177,13 +181,14 @@ final class Orders {
             if (v == null) {
                 throw new Fail("代金券不可用");
             }
-            minus = Double.parseDouble(str(v, "minus_amount"));
+            // As the voucher lists send it: whole-number text, which the pay screen reads back.
+            minus = str(v, "minus_amount");
         }
-        double pay = Math.max(0.01, amount - score / 100.0 - minus);
+        double pay = Math.max(0.01, amount - score / 100.0 - Double.parseDouble(minus));
         o.addProperty("integral", String.valueOf(score));
         o.addProperty("coupon_log_id", clId.isEmpty() ? "0" : clId);
-        o.addProperty("coupon_amount", String.format(Locale.ROOT, "%.2f", minus));
-        o.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", pay));
+        o.addProperty("coupon_amount", minus);
+        o.addProperty("amount", String.format(Locale.ROOT, "%.2f", pay));
         o.addProperty("pay_name", how);
         o.addProperty("pay_status", "1");
         return o;
@@ -304,7 +309,7 @@ final class Orders {
         b.on("user/bespeak/app_order_detail", r -> {
             Account a = auth(s, r);
             JsonObject o = order(s, r.get("order_id"));
-            if (!isParty(a, o) && !(open(o) && !a.works.isEmpty())) {
+            if (!isParty(a, o) && !(open(o) && !a.works.isEmpty()) && !Work.referrer(a, o)) {
                 throw new Fail("无权查看此订单");
             }
             return ok(detail(s, o));
@@ -479,7 +484,7 @@ final class Orders {
             JsonObject o = prepay(s, r, "微信支付");
             String nonce = s.digits(16);
             JsonObject w = obj("appid", "stand-in-wechat-app", "partnerid", "1900000000", "prepayid", "wx" + str(o, "order_sn"),
-                    "package", "Sign=WXPay", "noncestr", nonce, "timestamp", Store.now(), "order_amount", str(o, "order_amount"));
+                    "package", "Sign=WXPay", "noncestr", nonce, "timestamp", Store.now(), "order_amount", str(o, "amount"));
             w.addProperty("sign", Store.md5(w.toString()));
             return ok(w);
         });
@@ -487,8 +492,8 @@ final class Orders {
         b.on("user/pay/prepayid_for_alipay", r -> {
             JsonObject o = prepay(s, r, "支付宝");
             String q = "app_id=stand-in-alipay-app&method=alipay.trade.app.pay&out_trade_no=" + str(o, "order_sn")
-                    + "&total_amount=" + str(o, "order_amount") + "&subject=" + str(o, "cat_name");
-            return ok(obj("zhifuma", q + "&sign=" + Store.md5(q), "order_amount", str(o, "order_amount")));
+                    + "&total_amount=" + str(o, "amount") + "&subject=" + str(o, "cat_name");
+            return ok(obj("zhifuma", q + "&sign=" + Store.md5(q), "order_amount", str(o, "amount")));
         });
 
         // Paid once the pay platform said so (Backend.markPaid); the answer says whether a payback activity applies.
@@ -507,7 +512,7 @@ final class Orders {
                     back = str(act, "back_money");
                 }
             }
-            return ok("支付成功", obj("is_insurance", "0", "activity_id", str(o, "activityid"), "amount", back));
+            return ok("支付成功", obj("is_insurance", str(o, "insurance").equals("1") ? "1" : "0", "activity_id", str(o, "activityid"), "amount", back));
         });
 
         // ---- vouchers and points

@@ -295,16 +295,16 @@ final class Store {
             return true;
         }
         int used = parse(str(o, "integral"));
-        int earned = parse(str(o, "order_amount"));
+        int earned = parse(str(o, "amount"));
         int score = parse(str(c.u, "score")) - used;
         if (used > 0) {
             scores.add(0, obj("score_id", newId(), "user_id", c.id, "order_id", orderId, "order_sn", str(o, "order_sn"),
-                    "add_time", now(), "score", "-" + used, "sy_score", String.valueOf(score), "remark", "订单抵扣"));
+                    "add_time", date("yyyy-MM-dd HH:mm:ss"), "score", "-" + used, "sy_score", String.valueOf(score), "remark", "订单抵扣"));
         }
         score += earned;
         c.u.addProperty("score", String.valueOf(score));
         scores.add(0, obj("score_id", newId(), "user_id", c.id, "order_id", orderId, "order_sn", str(o, "order_sn"),
-                "add_time", now(), "score", "+" + earned, "sy_score", String.valueOf(score), "remark", "订单消费"));
+                "add_time", date("yyyy-MM-dd HH:mm:ss"), "score", "+" + earned, "sy_score", String.valueOf(score), "remark", "订单消费"));
         for (JsonObject log : couponLogs) {
             if (str(log, "cl_id").equals(str(o, "coupon_log_id"))) {
                 log.addProperty("status", "1");
@@ -313,12 +313,12 @@ final class Store {
         Account paid = accounts.get(str(o, str(o, "user_company_id").equals("0") ? "user_master_id" : "user_company_id"));
         if (paid != null) {
             paid.u.addProperty("user_money", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(paid.u, "user_money"))
-                    + Double.parseDouble(str(o, "order_amount"))));
+                    + Double.parseDouble(str(o, "amount"))));
             o.addProperty("paid_to", paid.id);
             // The income total the account screens show beside the balance.
             JsonObject w = work(paid, str(o, "user_company_id").equals("0") ? "3" : "4");
             w.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", Double.parseDouble(str(w, "order_amount"))
-                    + Double.parseDouble(str(o, "order_amount"))));
+                    + Double.parseDouble(str(o, "amount"))));
         }
         Orders.notifyAll(this, o, "已支付");
         return true;

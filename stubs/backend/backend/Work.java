@@ -46,7 +46,7 @@ final class Work {
         for (JsonObject o : s.orders.values()) {
             if (a.id.equals(str(o, "paid_to")) && (!notWithdrawnOnly || str(o, "is_cash").equals("0"))) {
                 out.add(0, obj("log_id", str(o, "order_id"), "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
-                        "order_amount", str(o, "order_amount"), "user_money", str(o, "order_amount"), "work_amount", str(o, "order_amount"),
+                        "order_amount", str(o, "amount"), "user_money", str(o, "amount"), "work_amount", str(o, "amount"),
                         "frozen_money", "0.00", "percentage", "0", "tax_rate", "0", "is_cash", str(o, "is_cash"),
                         "change_desc", str(o, "cat_name"), "change_time", time(str(o, "pay_time")), "create_time", time(str(o, "pay_time")),
                         "uid", a.id, "user_id", str(o, "user_id"), "change_type", "1"));
@@ -59,9 +59,7 @@ final class Work {
     static List<JsonObject> insuranceIncome(Store s, Account a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.orders.values()) {
-            String referrer = str(o, "re_mobile");
-            if (str(o, "insurance").equals("1") && str(o, "pay_status").equals("2")
-                    && !referrer.isEmpty() && (referrer.equals(a.id) || referrer.equals(str(a.u, "mobile")))) {
+            if (referrer(a, o) && str(o, "pay_status").equals("2")) {
                 out.add(0, obj("log_id", str(o, "order_id"), "order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
                         "order_amount", str(o, "amount"), "user_money", str(o, "amount"), "frozen_money", "0.00", "tax_rate", "0",
                         "is_cash", str(o, "is_cash"), "change_desc", str(o, "cat_name"), "change_time", time(str(o, "pay_time")),
@@ -69,6 +67,12 @@ final class Work {
             }
         }
         return out;
+    }
+
+    /** Whether a warranty order names the account (its id or mobile) as its referrer. */
+    static boolean referrer(Account a, JsonObject o) {
+        String referrer = str(o, "re_mobile");
+        return str(o, "insurance").equals("1") && !referrer.isEmpty() && (referrer.equals(a.id) || referrer.equals(str(a.u, "mobile")));
     }
 
     /** A time the store keeps in epoch seconds, as the account lists show it ("yyyy-MM-dd HH:mm:ss"). */
@@ -252,7 +256,7 @@ final class Work {
                 if (o == null || !a.id.equals(str(o, "paid_to")) || !str(o, "is_cash").equals("0")) {
                     throw new Fail("订单不可提现");
                 }
-                sum += Double.parseDouble(str(o, "order_amount"));
+                sum += Double.parseDouble(str(o, "amount"));
             }
             if (sum <= 0 || Math.abs(sum - Double.parseDouble(r.get("amount").isEmpty() ? "0" : r.get("amount"))) > 0.005) {
                 throw new Fail("提现金额有误");

@@ -18,6 +18,9 @@ import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.mvp.ui.activity.OrderDetailsActivity;
+import com.beltetec.zhangxunbao.mvp.ui.activity.YanBaoFuKuanActivity;
+import com.beltetec.zhangxunbao.mvp.ui.activity.YanBaoJieShaoActivity;
+import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -37,10 +40,7 @@ public class WXPayEntryActivityTest extends AppTestCase {
         String id = Shop.book(me, "不制冷");
         Shop.take(tech, id);
         Shop.bill(tech, id, "更换电容|80");
-        PackageInfo weixin = new PackageInfo();
-        weixin.packageName = "com.tencent.mm";
-        weixin.signatures = new Signature[]{new Signature("0badc0de")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+        installWeixin();
         Activity main = start();
         main.findViewById(R.id.rBtn_order).performClick();
         settle();
@@ -69,6 +69,36 @@ public class WXPayEntryActivityTest extends AppTestCase {
         assertEquals("待评价", ((android.widget.TextView) details.findViewById(R.id.tv_order_detail_status)).getText().toString());
         assertTrue(entry.isFinishing());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aWarrantyPaidByWeixinOpensItsIntroduction() throws Exception {
+        JsonObject me = Shop.customer("13800000006");
+        String id = Shop.post("user/insurance/insurance_order_bespeak", "user_id_app", Shop.id(me), "user_pass", Shop.pass(me),
+                "cat_id", "83", "brand_id", "1", "price", "3000", "sn", "SN1", "name", "王五", "mobile", "13800000006", "norm_id", "2",
+                "user_type", "2").getAsJsonObject("array").get("order_id").getAsString();
+        installWeixin();
+        start();
+        // Left on by an earlier 立即付款 from the order list.
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_automatic_jump", true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), YanBaoFuKuanActivity.class).putExtra("order_id", id).putExtra("is_insurance", 1);
+        Activity pay = Robolectric.buildActivity(YanBaoFuKuanActivity.class, open).setup().get();
+        settle();
+        pay.findViewById(R.id.fl_weixin_pay).performClick();
+        pay.findViewById(R.id.btn_pay_ordor).performClick();
+        settle();
+        Backend.markPaid(id);
+        answer(pay, 0);
+        Intent next = Shop.started();
+        assertEquals(YanBaoJieShaoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("order_id"));
+    }
+
+    private static void installWeixin() {
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        weixin.signatures = new Signature[]{new Signature("0badc0de")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
     }
 
     /** WeChat, done with the payment, answers the app's WXPayEntryActivity. */

@@ -77,6 +77,20 @@ public class AccountManagerActivityTest extends AppTestCase {
         RecyclerView orders = cash.findViewById(R.id.cash_order_rv);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("+50.00", ((TextView) row(orders, 0).findViewById(R.id.order_amount)).getText().toString());
+
+        // A customer's warranty that names the merchant as its referrer: listed on the 延保 tab, and it opens.
+        String warranty = as(customer, "user/insurance/insurance_order_bespeak", "cat_id", "83", "brand_id", "1", "price", "3000",
+                "sn", "SN1", "name", "王五", "mobile", "13800000002", "norm_id", "2", "re_mobile", "13800000001")
+                .getAsJsonObject("array").get("order_id").getAsString();
+        Backend.markPaid(warranty);
+        account.findViewById(R.id.yanbao_order_ll).performClick();
+        settle();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        row(lines, 0).performClick();
+        Activity details = follow(account, YanBaoDetailsActivity.class);
+        settle();
+        assertEquals("王五", text(details, R.id.toubaorenname));
+        assertEquals(order(warranty, "order_sn"), text(details, R.id.yanbaoxiadandingdanhao));
     }
 
     private static String line(View row, int first, int second) {

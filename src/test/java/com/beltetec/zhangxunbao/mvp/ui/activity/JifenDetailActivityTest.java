@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -33,5 +34,7 @@ public class JifenDetailActivityTest extends AppTestCase {
         TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_number);
         assertEquals("订单编号：" + Shop.order(last, "order_sn"), row.getText().toString());
         assertEquals("+50", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_jifen)).getText().toString());
+        String time = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }

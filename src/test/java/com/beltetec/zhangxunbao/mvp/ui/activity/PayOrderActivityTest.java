@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
+import com.beltetec.zhangxunbao.mvp.ui.Booking;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,17 +45,34 @@ public class PayOrderActivityTest extends AppTestCase {
         assertEquals("-¥5.00", text(pay, R.id.tv_voucher_money));
         assertEquals("75.00", text(pay, R.id.tv_pay_cost));
 
+        // An unpaid try fixes the voucher on the order; reopened, the screen shows it locked and the same sums.
+        pay.findViewById(R.id.fl_zhifubao_pay).performClick();
+        idle();
+        pay.findViewById(R.id.btn_pay_ordor).performClick();
+        settle();
+        pay.finish();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_left).performClick();
+        pay = Shop.follow();
+        settle();
+        assertEquals("¥80.00", text(pay, R.id.tv_weixiu_total_amount));
+        assertEquals("-¥5.00", text(pay, R.id.tv_voucher_money));
+        assertEquals("75.00", text(pay, R.id.tv_pay_cost));
+
         pay.findViewById(R.id.fl_zhifubao_pay).performClick();
         idle();
         PayTask.setNextResultForTest("9000");
         pay.findViewById(R.id.btn_pay_ordor).performClick();
         settle();
-        assertEquals("75.00", Shop.order(id, "order_amount"));
+        assertEquals("80.00", Shop.order(id, "order_amount"));
+        assertEquals("75.00", Shop.order(id, "amount"));
         assertTrue(Backend.markPaid(id));
         settle();
         Activity details = Shop.follow();
         settle();
         assertEquals("待评价", text(details, R.id.tv_order_detail_status));
+        assertEquals("\u00a5 80.00", cost(details, "订单总金额："));
+        assertEquals("- \u00a5 5.00", cost(details, "使用优惠券："));
+        assertEquals("\u00a5 75.00", cost(details, "实付金额："));
         assertTrue(pay.isFinishing());
         assertEquals("4", Shop.order(id, "order_status"));
         Dialog payback = null;
@@ -107,6 +126,12 @@ public class PayOrderActivityTest extends AppTestCase {
         assertEquals("支付失败", Shop.snackbar(pay));
         assertEquals("800", Shop.order(id, "integral"));
         assertEquals("3", Shop.order(id, "order_status"));
+    }
+
+    /** The sum on the order details' cost line of this name. */
+    private static String cost(Activity details, String name) {
+        View line = (View) Booking.find(details.getWindow().getDecorView(), name).getParent();
+        return ((TextView) line.findViewById(R.id.tv_weixiu_total_amount)).getText().toString();
     }
 
     static String text(Activity a, int id) {

@@ -3,7 +3,7 @@ package com.baidu.trace;
 
 public class Trace {
     private final long serviceId;
-    private final String entityName;
+    final String entityName;
 
     public Trace(long serviceId, String entityName) {
         this.serviceId = serviceId;

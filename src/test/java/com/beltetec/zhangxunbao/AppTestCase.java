@@ -51,6 +51,11 @@ public abstract class AppTestCase {
         java.lang.reflect.Field trace = com.beltetec.zhangxunbao.master.trace.TraceManager.class.getDeclaredField("instance");
         trace.setAccessible(true);
         trace.set(null, null);
+        // The Baidu trace stand-in's service keeps the traced points in a static, keyed by user ids that start again
+        // at 1001 after Backend.reset(): this test's service holds none yet.
+        java.lang.reflect.Field points = com.baidu.trace.LBSTraceClient.class.getDeclaredField("POINTS");
+        points.setAccessible(true);
+        ((java.util.Map<?, ?>) points.get(null)).clear();
     }
 
     /** Runs what the main looper has queued, as the device would between two taps. */

@@ -152,6 +152,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
                     public void dealWithNotificationMessage(Context context, UMessage msg) {
                         super.dealWithNotificationMessage(context, msg);
                         EventBus.getDefault().post(new NewMessageEvent(), "new_message");
+                        context.sendBroadcast(new Intent("com.beltetec.zhangxunbao.company.ACTIVITY.REFRESH"));
                     }
                 });
 

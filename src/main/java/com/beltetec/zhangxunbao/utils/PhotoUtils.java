@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -16,9 +17,12 @@ import java.io.File;
 public class PhotoUtils {
 
     public static Uri openCamera(Activity activity, String fileName, int requestCode) {
-        Uri uri = Uri.fromFile(new File(activity.getExternalCacheDir(), fileName));
+        // A content: Uri from the manifest's FileProvider: a file: Uri in an intent is refused from Android 7 on.
+        Uri uri = FileProvider.getUriForFile(activity, "com.beltetec.zhangxunbao.fileProvider",
+                new File(activity.getExternalCacheDir(), fileName));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
         return uri;
     }

@@ -24,6 +24,8 @@ import com.beltetec.zhangxunbao.company.MediaStoreStandIn;
 import com.beltetec.zhangxunbao.company.WeiChatCropActivity;
 import com.beltetec.zhangxunbao.company.util.UserSpManager;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -65,6 +67,13 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.loop_ll).getVisibility());
         assertTrue(texts(main.findViewById(R.id.looper_view)), texts(main.findViewById(R.id.looper_view))
                 .contains("订单消息： 距离您0米 有空调维修服务订单！"));
+
+        // A push while the home is open: its counts are asked again.
+        as(customer, "user/bespeak/app_bespeak_post", "jdcate_id", "11", "names", "张三", "mobile", "13800000002",
+                "address", "人民大道3号", "best_time", "2030-01-03 10:00", "how_oos", "漏水", "user_company_id", boss.get("id").getAsString());
+        PushAgent.getInstance(main).getMessageHandler().dealWithNotificationMessage(main.getApplicationContext(), new UMessage());
+        settle();
+        assertEquals("3", text(main, R.id.message_count));
     }
 
     @Test

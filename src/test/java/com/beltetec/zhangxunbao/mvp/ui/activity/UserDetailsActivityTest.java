@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,6 +88,24 @@ public class UserDetailsActivityTest extends AppTestCase {
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         User user = UserManager.getInstance(details).getUser();
         assertTrue(user.getAvatar(), new File(user.getAvatar()).isFile());
-        assertTrue(server(user).get("avatar").getAsString().startsWith("http://app.service.example/data/upload/avatar/"));
+        String fromAlbum = server(user).get("avatar").getAsString();
+        assertTrue(fromAlbum.startsWith("http://app.service.example/data/upload/avatar/"));
+
+        // The camera is handed a content: Uri of the app's FileProvider and writes its photo through it.
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form(details).getChildAt(0).performClick();
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        settle();
+        ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = details.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server(user).get("avatar").getAsString().equals(fromAlbum));
     }
 }

@@ -50,7 +50,7 @@ public class RoutePlanActivityTest extends AppTestCase {
 
         route.findViewById(R.id.drive).performClick();
         settle();
-        Ui.withText(route, "routeDetail").performClick();
+        Ui.withText(route, "route details").performClick();
         assertEquals(View.VISIBLE, route.findViewById(R.id.route_detail_ll).getVisibility());
         ViewGroup step = (ViewGroup) Ui.row(route, R.id.route_detail_list, 0);
         assertEquals("驾车到达终点", ((TextView) step.findViewById(R.id.route_detail_text)).getText().toString());

@@ -1,6 +1,9 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
+import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +66,10 @@ public class OrderDetailsActivityTest extends AppTestCase {
         assertEquals(LocMasterActivity.class, map.getClass());
         assertEquals("22.81", map.getIntent().getStringExtra("latitude"));
 
+        assertEquals("用户0001", text(details, R.id.tv_nick_name));
+        tap(details, "用户0001");
+        assertEquals(MaintainerDetailsActivity.class.getName(), Shop.started().getComponent().getClassName());
+
         details.findViewById(R.id.btn_price).performClick();
         settle();
         Intent web = Shop.started();
@@ -82,6 +89,7 @@ public class OrderDetailsActivityTest extends AppTestCase {
         settle();
         assertEquals("0", Shop.order(id, "order_status"));
         assertEquals("等待接单", text(details, R.id.tv_order_detail_status));
+        assertFalse("the old technician is no longer shown", shows(details, "用户0001"));
     }
 
     /** Opens the first order of the orders tab, as the user taps its 查看详情. */

@@ -87,6 +87,8 @@ public class ServiceApplianceActivityTest extends AppTestCase {
     public void theFormIsCheckedBeforeItIsSent() throws Exception {
         JsonObject me = Shop.customer("13800000001");
         Activity form = Booking.orderForm();
+        assertFalse("no housekeeping fields on a repair form", form.findViewById(R.id.room_count_edit).isShown());
+        assertFalse(form.findViewById(R.id.house_address_edit).isShown());
         form.findViewById(R.id.btn_submit_order).performClick();
         Booking.settle();
         assertEquals("请选择家电品牌", snackbar(form));

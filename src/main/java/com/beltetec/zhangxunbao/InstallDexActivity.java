@@ -24,14 +24,23 @@ public class InstallDexActivity extends Activity {
         ApplicationInfo ai = context.getApplicationInfo();
         String sourceApk = ai.sourceDir;
 
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(sourceApk);
+            jarFile = new JarFile(sourceApk);
             Manifest mf = jarFile.getManifest();
             Map<String, Attributes> entries = mf.getEntries();
             Attributes a = entries.get("classes2.dex");
             dex2Sha1 = a.getValue("SHA1-Digest");
         }catch(Exception e){
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return dex2Sha1;
 

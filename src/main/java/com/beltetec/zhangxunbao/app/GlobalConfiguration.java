@@ -234,6 +234,9 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         String dex2Sha1 = readDexSha1(context);
         boolean isLoaded = false;
         LogUtils.d("loadDex","dex2-sha1 "+ dex2Sha1);
+        if (dex2Sha1 == null) {
+            return false;
+        }
         try {
             isLoaded = dex2Sha1.equals(context.getSharedPreferences(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, Context.MODE_MULTI_PROCESS)
                     .getString("dex2-SHA1-Digest", ""));
@@ -248,14 +251,22 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         ApplicationInfo ai = context.getApplicationInfo();
         String sourceApk = ai.sourceDir;
 
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(sourceApk);
+            jarFile = new JarFile(sourceApk);
             Manifest mf = jarFile.getManifest();
             Map<String, Attributes> entries = mf.getEntries();
             Attributes a = entries.get("classes2.dex");
             dex2Sha1 = a.getValue("SHA1-Digest");
         }catch(Exception e){
             e.printStackTrace();
+        }finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return dex2Sha1;
     }

@@ -60,10 +60,12 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
             String text = card.getOpen_bank_name() + " (尾号" + card.getAccount_number().substring(card.getAccount_number().length()-4) + ")";
             viewHolder.info.setText(text);
         }
-        // The logo loads only when a URL is present. Otherwise the view keeps the image it already
-        // had.
+        // The logo loads only when a URL is present. Otherwise any pending load is dropped and the
+        // view is cleared.
         if (card.getBank_logo() != null){
             Glide.with(this.context).load(card.getBank_logo()).into(viewHolder.logo);
+        } else {
+            Glide.with(this.context).load((String) null).into(viewHolder.logo);
         }
 
         viewHolder.delete.setOnClickListener(new View.OnClickListener() {

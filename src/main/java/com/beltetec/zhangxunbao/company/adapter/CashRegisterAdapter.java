@@ -63,17 +63,18 @@ public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapte
         if (register.getAccount_number().length() > 4){
             // Built only for account numbers longer than four digits. For example,
             // "6222000012345678" gives the open bank name followed by " (尾号5678)". Shorter numbers
-            // leave the text from the row's previous bind.
+            // show no bank info.
             String text = register.getOpen_bank_name() + " (尾号" + register.getAccount_number().substring(register.getAccount_number().length()-4) + ")";
             viewHolder.bankInfo.setText(text);
+        } else {
+            viewHolder.bankInfo.setText("");
         }
         /**
          * 提现状态
          */
         switch (register.getIs_paid()){
             // is_paid must not be null, because switching on a null String throws
-            // NullPointerException. A code other than "0" to "3" changes neither text nor colour,
-            // so the row keeps its previous status.
+            // NullPointerException. A code other than "0" to "3" clears the status text.
             case "0":
                 viewHolder.status.setTextColor(ContextCompat.getColor(context,R.color.gray));
                 viewHolder.status.setText("待审核");
@@ -89,6 +90,9 @@ public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapte
             case "3":
                 viewHolder.status.setTextColor(ContextCompat.getColor(context,R.color.red));
                 viewHolder.status.setText("审核不通过");
+                break;
+            default:
+                viewHolder.status.setText("");
                 break;
         }
     }

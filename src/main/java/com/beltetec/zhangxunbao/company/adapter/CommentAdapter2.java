@@ -66,12 +66,15 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
         //时间
         holder.date.setText(comment.getAdd_time());
 
-        // An empty score leaves the stars and score text from the row's previous bind. A present
+        // An empty score clears the stars and score text. A present
         // score must parse as a float. For example, "4.5" gives 4.5 stars and "4.5分".
         if (StringUtils2.isNotEmpty(comment.getScore())){
             float score = Float.valueOf(comment.getScore());
             holder.ratingBar.setStar(score);
             holder.score.setText(String.format("%.1f", Float.valueOf(comment.getScore())) + "分");
+        } else {
+            holder.ratingBar.setStar(0);
+            holder.score.setText("");
         }
 
         //加载内容
@@ -116,17 +119,12 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
 
         //加载用户头像
         Glide.with(this.context).load(comment.getAvatar()).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.userImage.setImageBitmap(resource);
-                    }
-                });
+                .dontAnimate().into(holder.userImage);
 
         //加载照片列表
         if (comment.getPhoto_list() != null){
-            // Runs only when photo_list is non-null. Without photos, the grid keeps the adapter
-            // from this holder's previous bind.
+            // Runs only when photo_list is non-null. Without photos, the grid gets an empty
+            // adapter.
             List<ImageInfo> infoList = new ArrayList<>();
             List<Photo_list> photos = comment.getPhoto_list();
             for(int i=0; i<photos.size(); i++){
@@ -140,6 +138,8 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
             // A new grid adapter is built on every bind, so the grid always matches this comment's
             // photos.
             holder.imageList.setAdapter(new NewNineGridClick(context, infoList));
+        } else {
+            holder.imageList.setAdapter(new NewNineGridClick(context, new ArrayList<ImageInfo>()));
         }
     }
 

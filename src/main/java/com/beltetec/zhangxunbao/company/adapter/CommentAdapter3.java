@@ -145,7 +145,9 @@ public class CommentAdapter3 extends RecyclerView.Adapter{
                 //设置技师姓名
                 staffHolder.nameView.setText(staff.getUser_name());
                 //设置技师评分
-                staffHolder.scoreView.setText(String.format("%.1f", Float.valueOf(staff.getStar())).toString());
+                if (StringUtils2.isNotEmpty(staff.getStar())) {
+                    staffHolder.scoreView.setText(String.format("%.1f", Float.valueOf(staff.getStar())).toString());
+                }
                 //设置技师地址
                 if (!StringUtils2.isNotEmpty(staff.getQu_address())) {
                     // Address parts that fail isNotEmpty are set to "" before joining, and this
@@ -199,7 +201,7 @@ public class CommentAdapter3 extends RecyclerView.Adapter{
             //设置用户评论日期
             commentHolder.dateView.setText(comment.getAdd_time());
             //设置用户评论图片
-            if (comment.getPhoto_list().size() != 0 || comment.getPhoto_list() != null) {
+            if (comment.getPhoto_list() != null) {
                 List<ImageInfo> info = new ArrayList<>();
                 List<Photo_list> photoList = comment.getPhoto_list();
                 for (int i = 0; i < photoList.size(); i++) {
@@ -238,18 +240,16 @@ public class CommentAdapter3 extends RecyclerView.Adapter{
             }
 
             //设置用户头像
-            Glide.with(context).load(comment.getAvatar()).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super  Bitmap> glideAnimation) {
-                    commentHolder.avatarView.setImageBitmap(bitmap);
-                }
-            });
+            Glide.with(context).load(comment.getAvatar()).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x).into(commentHolder.avatarView);
 
             //设置用户评论评分
             if (StringUtils2.isNotEmpty(comment.getScore())) {
                 float score = Float.valueOf(comment.getScore());
                 commentHolder.ratingBar.setStar(score);
                 commentHolder.scoreView.setText(comment.getScore() + "分");
+            } else {
+                commentHolder.ratingBar.setStar(0);
+                commentHolder.scoreView.setText("");
             }
         }
     }

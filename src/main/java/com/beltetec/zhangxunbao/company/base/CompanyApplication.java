@@ -117,15 +117,17 @@ public class CompanyApplication extends Application{
 				// other value sets no target class.
 				String typeName = (String) msg.extra.get("type_name");
 
-				if(typeName.equals("order")){
+				if("order".equals(typeName)){
 					intent.setClass(context,OrderMessageActivity.class);
-				}else if (typeName.equals("comment")){
+				}else if ("comment".equals(typeName)){
 					intent.setClass(context,CommentMessageActivity.class);
-				}else if(typeName.equals("system")){
+				}else if("system".equals(typeName)){
 					intent.setClass(context,SystemMessageActivity.class);
 				}
 
-				context.startActivity(intent);
+				if(intent.getComponent() != null){
+					context.startActivity(intent);
+				}
 			}
 
 			@Override
@@ -137,15 +139,19 @@ public class CompanyApplication extends Application{
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				String typeName = (String) msg.extra.get("type_name");
-				if(typeName.equals("order")){
+				if("order".equals(typeName)){
 					intent.setClass(context,OrderMessageActivity.class);
-				}else if (typeName.equals("comment")){
+				}else if ("comment".equals(typeName)){
 					intent.setClass(context,CommentMessageActivity.class);
-				}else if(typeName.equals("system")){
+				}else if("system".equals(typeName)){
 					intent.setClass(context,SystemMessageActivity.class);
 				}
 
-				context.startActivity(intent);
+				if(intent.getComponent() != null){
+					context.startActivity(intent);
+				}else{
+					super.launchApp(context, msg);
+				}
 			}
 		};
 		pushAgent.setNotificationClickHandler(clickHandler);

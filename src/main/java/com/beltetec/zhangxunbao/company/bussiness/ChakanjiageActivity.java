@@ -66,7 +66,7 @@ public class ChakanjiageActivity extends AppCompatActivity implements
 
 			@Override
 			public void onFailure4(Request request, IOException e) {
-
+				Toast.makeText(getApplicationContext(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

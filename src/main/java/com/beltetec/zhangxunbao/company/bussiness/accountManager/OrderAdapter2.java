@@ -35,6 +35,8 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
         final DetailBean detail = orders.get(position);
         if (StringUtils2.isNotEmpty(detail.getTime())) {
             holder.timeText.setText(detail.getTime().replace(" ", "\n"));
+        } else {
+            holder.timeText.setText("");
         }
         holder.amountText.setText("+" + detail.getAmount());
         holder.orderInfoText.setText("订单号：" + detail.getOrderNo());

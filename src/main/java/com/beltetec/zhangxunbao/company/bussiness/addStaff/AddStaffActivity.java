@@ -71,6 +71,7 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 Message msg = handler.obtainMessage();
@@ -196,5 +197,14 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
         bindListeners();
 
         presenter = new StaffPresenterImpl(new StaffModelImpl(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -32,6 +32,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CashApplyActivity extends BaseActivity implements View.OnClickListener, CashApplyView {
@@ -261,7 +262,7 @@ public class CashApplyActivity extends BaseActivity implements View.OnClickListe
         showConfirmDialog("是否确认提交申请？", "提现金额：" + calculateSelectedMoney() + "元", new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                presenter.submitApply("" + selectedTotal, bankCard.getId(),getSelectedIds());
+                presenter.submitApply(String.format(Locale.US, "%.2f", selectedTotal), bankCard.getId(),getSelectedIds());
             }
 
             @Override

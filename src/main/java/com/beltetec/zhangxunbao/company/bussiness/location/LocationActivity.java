@@ -84,7 +84,7 @@ public class LocationActivity extends BaseActivity {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
-                            GeoCoder.newInstance();
+                            GeoCoder.newInstance().destroy();
                             initAddressList();
                             initMap();
                         } else {
@@ -100,6 +100,9 @@ public class LocationActivity extends BaseActivity {
         baiduMap.setMyLocationEnabled(false);
         locationClient.start();
 
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -239,6 +242,9 @@ public class LocationActivity extends BaseActivity {
         if (locationClient.isStarted()) {
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationReceiver);
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         mapView.onDestroy();
         super.onDestroy();

@@ -218,6 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
                 Toast.makeText(MainActivity.this,"定位失败,无法获取附近的订单",Toast.LENGTH_SHORT).show();
             } else {
                 // 定位成功
+                locationHandler.removeMessages(111);
                 locationHandler.sendEmptyMessage(222);
                 // 取出经度
                 longitude=location.getLongitude()+"";
@@ -832,8 +833,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
                 if (data.getBooleanExtra("change user info",false)){
                     userInfo = UserSpManager.getInstance().getUserDetail();
                     companyNameView.setText(userInfo.getCompany_name());
-                    float rating = Float.valueOf(userInfo.getStar());
-                    ratingBar.setStar(rating);
+                    if (StringUtils2.isNotEmpty(userInfo.getStar())){
+                        float rating = Float.valueOf(userInfo.getStar());
+                        ratingBar.setStar(rating);
+                    }
                     if (StringUtils2.isNotEmpty(userInfo.getAvatar())){
                         Glide.with(this)
                                 .load(userInfo.getAvatar())
@@ -1051,7 +1054,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
                         file.getParentFile().mkdirs();
                     }
                 }else {
-                    Toast.makeText(getApplicationContext(),"手机外部存储不存在",Toast.LENGTH_SHORT).show();
+                    return "手机外部存储不存在";
                 }
 
                 is = conn.getInputStream();
@@ -1103,6 +1106,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
         }
 
         @Override
+        protected void onCancelled(String s) {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        }
+
+        @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             progressDialog.setIndeterminate(false);
@@ -1115,12 +1125,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
             wakeLock.release();
             progressDialog.dismiss();
             if (s != null) {
-                com.yanzhenjie.permission.a_2.a(MainActivity.this)
-                        .a(101)
-                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(permissionCallback)
-                        .a();
-                Toast.makeText(getApplicationContext(),"先允许使用SD卡",Toast.LENGTH_SHORT).show();
+                if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    com.yanzhenjie.permission.a_2.a(MainActivity.this)
+                            .a(101)
+                            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .a(permissionCallback)
+                            .a();
+                    Toast.makeText(getApplicationContext(),"先允许使用SD卡",Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+                }
             } else {
                 installApk();
             }

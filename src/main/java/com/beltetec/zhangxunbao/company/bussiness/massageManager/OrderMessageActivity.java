@@ -78,6 +78,13 @@ public class OrderMessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void showError(String response) {
+        if (refreshLayout.o()) {
+            refreshLayout.x();
+        }
+
+        if (refreshLayout.n()) {
+            refreshLayout.y();
+        }
         showWaiting(response);
     }
 
@@ -93,8 +100,13 @@ public class OrderMessageActivity extends BaseActivity implements MessageView {
 
         Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<OrderMessage>>>() {
         }.getType();
-        ResponseObject<List<OrderMessage>> message = JsonUtil.getInstance().fromJson(response, type);
-        if (message.getFlag() == 1) {
+        ResponseObject<List<OrderMessage>> message;
+        try {
+            message = JsonUtil.getInstance().fromJson(response, type);
+        } catch (RuntimeException e) {
+            message = null;
+        }
+        if (message != null && message.getFlag() == 1) {
             List<OrderMessage> messages = message.getData();
             if (offset == 0) {
                 if (messages == null || messages.isEmpty()) {

@@ -75,6 +75,13 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void showError(String response) {
+        if (refreshLayout.o()) {
+            refreshLayout.x();
+        }
+
+        if (refreshLayout.n()) {
+            refreshLayout.y();
+        }
         showWaiting(response);
     }
 

@@ -143,6 +143,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderManagerVi
                 adapter.clear();
                 showToast2(response.getMsg());
             } else if (orders.isEmpty()) {
+                adapter.clear();
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 adapter.setOrders(orders);

@@ -200,20 +200,12 @@ public class ProfileInfoActivity extends BaseActivity implements ProfileView,Pro
 
     private void loadAvatar(final String url){
 
-        if(ActivityCompat.checkSelfPermission(ProfileInfoActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-
-            Glide.with(ProfileInfoActivity.this).load(url).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    avatarView.setImageBitmap(resource);
-                }
-            });
-
-        }else{
-
-            showWaiting("请授予相关权限");
-
-        }
+        Glide.with(ProfileInfoActivity.this).load(url).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                avatarView.setImageBitmap(resource);
+            }
+        });
 
     }
 

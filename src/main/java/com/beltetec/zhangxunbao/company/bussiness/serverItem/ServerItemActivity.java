@@ -127,7 +127,7 @@ public class ServerItemActivity extends BaseActivity implements ServerItemView {
         getToolbar().setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.id.comfirm) {
+                if (item.getItemId() == R.id.comfirm && serverTypes != null) {
                     ArrayList<String> selectedItemStringList = new ArrayList<>();
                     ArrayList<String> selectedItemIdList = new ArrayList<>();
                     for (ServerType serverType : serverTypes) {

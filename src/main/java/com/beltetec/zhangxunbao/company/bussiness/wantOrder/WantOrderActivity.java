@@ -274,6 +274,8 @@ public class WantOrderActivity extends BaseActivity implements WantOrderView2, R
 
     @Override
     public void showLoadError(String msg) {
+        refreshLayout.y();
+        refreshLayout.x();
         offset-=pageSize;
         if (offset<0){
             offset=0;

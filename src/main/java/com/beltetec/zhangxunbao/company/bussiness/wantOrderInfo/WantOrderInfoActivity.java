@@ -82,10 +82,10 @@ public class WantOrderInfoActivity extends BaseActivity implements RobOrderView 
         imageListLayout.removeAllViews();
         imageUrls.clear();
 
-        // density is truncated to an int before scaling
-        final int density = (int) getResources().getDisplayMetrics().density;
-        final int size = density * 70;
-        final int margin = density * 5;
+        // density is applied as a float before rounding to pixels
+        final float density = getResources().getDisplayMetrics().density;
+        final int size = (int) (density * 70 + 0.5f);
+        final int margin = (int) (density * 5 + 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.setMargins(margin, margin, margin, margin);
         int count = orderInfo.getPhoto_list().size();

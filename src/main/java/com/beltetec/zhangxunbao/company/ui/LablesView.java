@@ -55,8 +55,8 @@ public class LablesView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int width = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - 2 * itemSpacing) / columnCount;
-        int left = l + getPaddingLeft();
-        int top = t + getPaddingTop();
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
         final int count = getChildCount();
         for (int i = 0; i < count; ++i) {
             View childView = getChildAt(i);
@@ -65,7 +65,7 @@ public class LablesView extends ViewGroup {
             final int childWidth = childView.getMeasuredWidth();
             childView.layout(left, top, left + childWidth, top + height);
             if ((i + 1) % columnCount == 0) {
-                left = l + getPaddingLeft();
+                left = getPaddingLeft();
                 top += height + itemSpacing;
             } else {
                 left += childWidth + itemSpacing;

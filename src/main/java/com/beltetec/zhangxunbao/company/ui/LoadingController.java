@@ -90,6 +90,7 @@ public class LoadingController {
             if (isShowing()) {
                 return;
             }
+            dismissHandler.removeCallbacksAndMessages(null);
             this.show();
             progressView.a(msg);
         }

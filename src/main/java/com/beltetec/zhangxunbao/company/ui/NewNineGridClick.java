@@ -3,6 +3,7 @@ package com.beltetec.zhangxunbao.company.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +26,9 @@ public class NewNineGridClick extends NewGridNineAdapter {
 
     @Override
     protected void onImageClick(Context context, ExtendsNineGrid nineGrid, int index, List<ImageInfo> list) {
+        Rect frame = new Rect();
+        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        statusBarHeight = frame.top;
         for (int i = 0; i < list.size(); i++) {
             ImageInfo imageInfo = list.get(i);
 

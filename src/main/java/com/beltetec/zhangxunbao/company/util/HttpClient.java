@@ -107,7 +107,14 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    deliver(callback, false, e.getMessage() == null ? e.toString() : e.getMessage());
+                    return;
+                }
                 response.close();
                 if (response.isSuccessful()) {
                     deliver(callback, true, body);

@@ -46,7 +46,8 @@ public class ImageUtils {
 
     public static File compressAndSave(Context context, Uri uri, ImageView imageView, String desPath) {
         ContentResolver resolver = context.getContentResolver();
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        FileInputStream fis = null;
         File compressDir = new File("/sdcard/zxb");
         String dstPath = "/sdcard/zxb/" + desPath;
         File dstFile = null;
@@ -57,7 +58,7 @@ public class ImageUtils {
             if (!dstFile.exists())
                 dstFile.createNewFile();
             fos = new FileOutputStream(dstPath);
-            FileInputStream fis = (FileInputStream) resolver.openInputStream(Uri.parse(uri.toString()));
+            fis = (FileInputStream) resolver.openInputStream(Uri.parse(uri.toString()));
             byte[] source = ImageUtils.readStreamToBytes(fis, 1024 * 1024 * 10);
             fis.close();
 
@@ -80,6 +81,17 @@ public class ImageUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null)
+                    fos.close();
+            } catch (IOException ignored) {
+            }
         }
         return dstFile;
     }

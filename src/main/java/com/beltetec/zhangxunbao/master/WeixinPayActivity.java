@@ -216,7 +216,16 @@ public class WeixinPayActivity extends BaseActivity2
                     @Override
                     public void onSuccess(String json)
                     {
-                        RCCodeResponse response = GsonHelper.getInstance().fromJson(json, RCCodeResponse.class);
+                        RCCodeResponse response;
+                        try {
+                            response = GsonHelper.getInstance().fromJson(json, RCCodeResponse.class);
+                        } catch (JsonSyntaxException e) {
+                            response = null;
+                        }
+                        if (response == null) {
+                            onFailure(json);
+                            return;
+                        }
                         
                         if (response.getFlag() == 1) {
                             Message message = new Message();
@@ -269,6 +278,9 @@ public class WeixinPayActivity extends BaseActivity2
                             }
                         }).start();
                         
+                        if (scheduler != null) {
+                            scheduler.shutdown();
+                        }
                         scheduler = Executors.newScheduledThreadPool(1);
                         // The first status query runs 10 seconds after the QR code arrives, then
                         // one runs every 20 seconds.
@@ -317,7 +329,16 @@ public class WeixinPayActivity extends BaseActivity2
                     @Override
                     public void onSuccess(String json)
                     {
-                        RCCodeResponse response = GsonHelper.getInstance().fromJson(json, RCCodeResponse.class);
+                        RCCodeResponse response;
+                        try {
+                            response = GsonHelper.getInstance().fromJson(json, RCCodeResponse.class);
+                        } catch (JsonSyntaxException e) {
+                            response = null;
+                        }
+                        if (response == null) {
+                            onFailure(json);
+                            return;
+                        }
                         
                         if(response.getFlag()==1){
                             Message message = new Message();

@@ -56,6 +56,8 @@ public class CashRegisterAdapter extends RecyclerView.Adapter
         if (StringUtils2.isNotEmpty(register.getAccount_number()) && register.getAccount_number().length() > 4) {
             String bankInfo = register.getOpen_bank_name() + " (尾号" + register.getAccount_number().substring(register.getAccount_number().length() - 4) + ")";
             viewHolder.bankInfoView.setText(bankInfo);
+        } else {
+            viewHolder.bankInfoView.setText("");
         }
         // is_paid must not be null, because a switch on a null String throws. Codes: "0" pending
         // review, "1" approved, "2" withdrawn, "3" rejected. Other values leave the status text

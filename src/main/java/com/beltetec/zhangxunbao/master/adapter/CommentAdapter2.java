@@ -84,6 +84,9 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             float score = Float.valueOf(comment.getScore());
             holder.ratingBar.setStar(score);
             holder.score.setText(comment.getScore() + "分");
+        } else {
+            holder.ratingBar.setStar(0);
+            holder.score.setText("");
         }
         holder.comment.setText(comment.getContent());
         int padding = dpToPx(10);
@@ -126,12 +129,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
                 .load(comment.getAvatar())
                 .asBitmap()
                 .placeholder(R.mipmap.placeholder_avatar_big_2x)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.avatar.setImageBitmap(resource);
-                    }
-                });
+                .into(holder.avatar);
         // Each photo's original image URL fills both fields of ImageInfo, and a new grid adapter
         // is built on every bind.
         if(comment.getPhoto_list() != null) {
@@ -146,7 +144,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             Log.e("TEST1234","走到这了");
             nineGridAdapter = new NewNineGridClick(context,imageInfo);
             holder.imageList.setAdapter(nineGridAdapter);
+            holder.imageList.setVisibility(View.VISIBLE);
             Log.e("TEST1234","走到这了2");
+        } else {
+            holder.imageList.setVisibility(View.GONE);
         }
 
     }

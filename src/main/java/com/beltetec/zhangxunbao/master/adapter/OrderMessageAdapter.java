@@ -82,6 +82,14 @@ public class OrderMessageAdapter extends RecyclerView.Adapter {
             }else {
                 holder.statusView.setVisibility(View.GONE);
             }
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.timeView.setText(message.getCreate_date());
+            holder.titleView.setText(message.getContent());
+            holder.typeView.setText("");
+            holder.descView.setText("");
+            holder.addressView.setText("");
+            holder.statusView.setVisibility("0".equals(message.getIs_read()) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -57,6 +57,7 @@ public class ChakanjiageActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure2(Request request, IOException e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -93,14 +93,14 @@ public class AccountManagerActivity extends BaseActivity2 implements AccountView
         totalIncomeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                accountPresenter.loadWorkPay(0, 10);
+                selectOrderTab();
             }
         });
 
         yanbaoIncomeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                accountPresenter.withdraw(0, pageSize);
+                selectYanbaoTab();
             }
         });
 

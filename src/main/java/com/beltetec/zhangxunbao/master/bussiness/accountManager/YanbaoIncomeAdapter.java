@@ -59,6 +59,8 @@ public class YanbaoIncomeAdapter extends RecyclerView.Adapter<YanbaoIncomeAdapte
         final YanbaoIncome income = incomes.get(position);
         if(StringUtils2.isNotEmpty(income.getChange_time())){
             holder.timeText.setText(income.getChange_time().replace(" ", "\n"));
+        } else {
+            holder.timeText.setText("");
         }
         holder.amountText.setText("+" + income.getOrder_amount());
         holder.orderText.setText("订单号：" + income.getOrder_sn());

@@ -32,6 +32,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -253,7 +254,7 @@ public class CashApplyActivity extends BaseActivity2 implements View.OnClickList
                 new DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        presenter.submitApply(selectedMoney + "", bankCard.getId(), joinSelectedOrderIds());
+                        presenter.submitApply(String.format(Locale.US, "%.2f", selectedMoney), bankCard.getId(), joinSelectedOrderIds());
                     }
 
                     @Override

@@ -119,6 +119,7 @@ public class CommentActivity extends BaseActivity2 implements CommentView {
 
     @Override
     public void showMessage(String msg) {
+        finishLoading();
         showLoading(msg);
     }
 

@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity2
 
             @Override
             public void onFailure2(Request request, IOException exception) {
-
+                showLoading("网络请求失败，请稍后重试");
             }
         });
     }
@@ -542,7 +542,9 @@ public class MainActivity extends BaseActivity2
                 } else {
                     companyView.setText("暂无企业");
                 }
-                ratingBar.setStar(Float.valueOf(userInfo.getStar()));
+                if (StringUtils2.isNotEmpty(userInfo.getStar())) {
+                    ratingBar.setStar(Float.valueOf(userInfo.getStar()));
+                }
                 if (StringUtils2.isNotEmpty(userInfo.getAvatar())) {
                     Glide.with(this).load(userInfo.getAvatar()).asBitmap().placeholder(R.mipmap.placeholder_avatar_big_2x).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -1166,12 +1168,21 @@ public class MainActivity extends BaseActivity2
         }
 
         @Override
+        protected void onCancelled() {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        }
+
+        @Override
         protected void onPostExecute(String result) {
             wakeLock.release();
             progressDialog.dismiss();
-            if (result != null) {
+            if (result != null && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 com.yanzhenjie.permission.a_2.a(MainActivity.this).a(101).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(permissionDeniedListener).a();
                 Toast.makeText(getApplicationContext(), "先允许使用SD卡", Toast.LENGTH_SHORT).show();
+            } else if (result != null) {
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
             } else {
                 installApk();
             }

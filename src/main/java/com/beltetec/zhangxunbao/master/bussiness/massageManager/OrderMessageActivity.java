@@ -18,6 +18,7 @@ import com.beltetec.zhangxunbao.master.bean.ResponseObject;
 import com.beltetec.zhangxunbao.master.trace.GsonHelper;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderMessageActivity extends BaseActivity2 implements MessageView {
@@ -89,6 +90,9 @@ public class OrderMessageActivity extends BaseActivity2 implements MessageView {
         ResponseObject<List<OrderMessage>> responseObject = GsonHelper.getInstance().fromJson(data, type);
         if (responseObject.getFlag() == 1) {
             List<OrderMessage> messages = responseObject.getData();
+            if (messages == null) {
+                messages = new ArrayList<OrderMessage>();
+            }
             if (pageOffset == 0) {
                 if(messages == null || messages.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);

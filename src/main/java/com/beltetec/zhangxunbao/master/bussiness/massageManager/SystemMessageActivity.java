@@ -18,6 +18,7 @@ import com.beltetec.zhangxunbao.master.bean.SystemMessage;
 import com.beltetec.zhangxunbao.master.trace.GsonHelper;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SystemMessageActivity extends BaseActivity2 implements MessageView {
@@ -88,6 +89,9 @@ public class SystemMessageActivity extends BaseActivity2 implements MessageView 
         ResponseObject<List<SystemMessage>> responseObject = GsonHelper.getInstance().fromJson(data, type);
         if (responseObject.getFlag() == 1) {
             List<SystemMessage> messages = responseObject.getData();
+            if (messages == null) {
+                messages = new ArrayList<SystemMessage>();
+            }
             if(pageOffset == 0) {
                 if(messages == null || messages.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);

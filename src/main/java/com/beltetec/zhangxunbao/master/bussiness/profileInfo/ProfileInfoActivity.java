@@ -345,7 +345,8 @@ public class ProfileInfoActivity extends BaseActivity2 implements AvatarView, Pr
 
     String sex;
     if (manImage.isSelected()) sex = "1";
-    else sex = "2";
+    else if (womanImage.isSelected()) sex = "2";
+    else sex = userInfo.getSex();
 
     String address = addressEditor.getText().toString();
     String quAddress = quAddressText.getText().toString();

@@ -11,7 +11,7 @@ public class BNRoutePlanNode implements Serializable {
     private final CoordinateType coordinateType;
 
     public enum CoordinateType {
-        WGS84
+        WGS84, BD09LL
     }
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description, CoordinateType coordinateType) {

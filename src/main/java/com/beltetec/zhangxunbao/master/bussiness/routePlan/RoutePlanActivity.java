@@ -188,8 +188,8 @@ public class RoutePlanActivity extends BaseActivity2 implements
      */
     private void startNavigation(double startLongitude,double startLatitude,String startName,
                                  double endLongitude,double endLatitude,String endName) {
-        // The coordinate type is reset to WGS84 on every call, whatever it held before.
-        coordType = BNRoutePlanNode.CoordinateType.WGS84;
+        // The coordinate type is reset to BD09LL on every call, matching the bd09ll fixes.
+        coordType = BNRoutePlanNode.CoordinateType.BD09LL;
 
         //启动导航，未初始化完成的话提示等待几秒后再试
         if (!naviInitialized){
@@ -310,6 +310,10 @@ public class RoutePlanActivity extends BaseActivity2 implements
      */
     private void startLocation(){
         //初始定位
+        if (locationClient != null){
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationClient = new LocationClient(this);
         final LocationClientOption option = new LocationClientOption();
 
@@ -928,6 +932,12 @@ public class RoutePlanActivity extends BaseActivity2 implements
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
     /**
      * 动态授权的回调：1为导航基本权限，2为读取手机状态权限
      * @param requestCode
@@ -1148,6 +1158,14 @@ public class RoutePlanActivity extends BaseActivity2 implements
         // Clearing the selection makes routeDetail and navigation refuse until a result for the
         // new mode has been drawn.
         selectedRoute = null;
+
+        if (currentLocation == null){
+            dismissProgress();
+            showLoading("请检查网络");
+            return;
+        }
+        // 清除之前规划的Overlay
+        baiduMap.clear();
 
         // 设置起终点信息
         startNode = PlanNode.withLocation(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));

@@ -153,6 +153,9 @@ public class ServerItemActivity extends BaseActivity2 implements ServerItemView 
                     List<String> idStringArray = new ArrayList<String>();
 
                     // serverTypes is null until a load succeeds, so confirm needs loaded data.
+                    if (serverTypes == null) {
+                        return true;
+                    }
                     for (ServerType serverType : serverTypes) {
                         for (ServerType adult : serverType.getChild()) {
                             if (adult.isSelect()) {

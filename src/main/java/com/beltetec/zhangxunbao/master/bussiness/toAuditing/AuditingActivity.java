@@ -169,7 +169,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
         // grid.
         if (userInfo.getImg_url() != null) {
             for (Certificate certificate : userInfo.getImg_url()) {
-                businessPaths.add(certificate.getImg_url());
+                if (!businessPaths.contains(certificate.getImg_url())) {
+                    businessPaths.add(certificate.getImg_url());
+                }
             }
             businessAdapter.setPictures(businessPaths);
             businessAdapter.setClickListener(new PickImageAdapter.PickImageClickListener() {
@@ -185,7 +187,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
         if (userInfo.getCertificate() != null) {
             for (Certificate certificate : userInfo.getCertificate()) {
-                certificatePaths.add(certificate.getImg_url());
+                if (!certificatePaths.contains(certificate.getImg_url())) {
+                    certificatePaths.add(certificate.getImg_url());
+                }
             }
             certificateAdapter.setPictures(certificatePaths);
             certificateAdapter.setClickListener(new PickImageAdapter.PickImageClickListener() {
@@ -239,7 +243,7 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
             }
 
             // State "1" disables submission even when the profile and avatar are complete.
-            if (userInfo.getState().equals("1")) {
+            if ("1".equals(userInfo.getState())) {
                 submitButton.setEnabled(false);
             }
         }
@@ -464,6 +468,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                     @Override
                     public void onError(Throwable e) {
+                        certIndex = 0;
+                        dismissProgress();
+                        showLoading("图片压缩失败");
                     }
                 });
             } else {
@@ -486,6 +493,12 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                     @Override
                     protected void onPostExecute(File downloaded) {
+                        if (downloaded == null) {
+                            certIndex = 0;
+                            dismissProgress();
+                            showLoading("网络错误");
+                            return;
+                        }
                         infoPresenter.uploadCertificate(userInfo.getWork_id(), downloaded, "1");
                     }
                 }.execute(certificatePaths.get(certIndex));
@@ -608,6 +621,8 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
             Intent intent = new Intent();
             intent.putExtra("change user info", true);
             setResult(Activity.RESULT_OK, intent);
+            uploadBusinessDone = false;
+            uploadCertDone = false;
             if (!businessPaths.isEmpty()) uploadBusinessImages(); else uploadBusinessDone = true;
             if (!certificatePaths.isEmpty()) uploadCertificates(); else uploadCertDone = true;
             finishIfAllUploaded();
@@ -845,7 +860,7 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
     public void onBackPressed() {
         // Unverified users are asked to confirm before leaving, because the form has not been
         // submitted.
-        if (isVerified(userInfo)) {
+        if (userInfo != null && isVerified(userInfo)) {
             finish();
         } else {
             showConfirmDialog("当前认证信息还未提交，是否退出？", "", new DialogCallback() {

@@ -242,6 +242,10 @@ public class WantOrderActivity extends BaseActivity2 implements WantOrderView2, 
 
     @Override
     public void showError(String info) {
+        if (!refreshing) {
+            refreshLayout.y();
+            refreshLayout.x();
+        }
         offset -= pageSize;
         if (offset < 0) offset = 0;
         showToast3(info);

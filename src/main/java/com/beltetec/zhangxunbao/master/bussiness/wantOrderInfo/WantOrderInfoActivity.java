@@ -69,11 +69,11 @@ public class WantOrderInfoActivity extends BaseActivity2 implements RobOrderView
         linearLayout.removeAllViews();
         images.clear();
 
-        // 屏幕密度取整后再换算尺寸
-        int density = (int) getResources().getDisplayMetrics().density;
-        final int ivWidth = density * 70;
-        final int ivHeight = density * 70;
-        final int margin = density * 5;
+        // 按屏幕密度换算尺寸
+        float density = getResources().getDisplayMetrics().density;
+        final int ivWidth = (int) (density * 70 + 0.5f);
+        final int ivHeight = (int) (density * 70 + 0.5f);
+        final int margin = (int) (density * 5 + 0.5f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ivWidth, ivHeight);
         lp.setMargins(margin, margin, margin, margin);
 

@@ -70,7 +70,12 @@ public class DecimalInputFilter implements InputFilter {
 
         //限制输入位数
         String result = destText + sourceText;
-        double total = Double.parseDouble(result);
+        double total;
+        try {
+            total = Double.parseDouble(result);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (total > 2147483647) {
             return dest.subSequence(dstart, dend);
         }

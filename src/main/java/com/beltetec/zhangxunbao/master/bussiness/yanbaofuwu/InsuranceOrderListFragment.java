@@ -77,6 +77,7 @@ public class InsuranceOrderListFragment extends BaseOrderFragment {
             serviceNames.clear();
             serviceSuffixes.clear();
             remarks.clear();
+            adapter.notifyDataSetChanged();
             loadedCount = 10;
             UserInfo userInfo = UserPrefs.getInstance().loadCommonInfo();
             // The map is shared between calls, so it is cleared first to drop any key left from a

@@ -170,7 +170,7 @@ public class YanBaoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure2(Request request, IOException e) {
-
+                Toast.makeText(getApplicationContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
 

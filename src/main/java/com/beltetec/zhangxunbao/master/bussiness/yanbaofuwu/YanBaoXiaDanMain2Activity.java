@@ -288,6 +288,9 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                 ArrayList<String> years = new ArrayList<>();
                 ArrayList<String> ids = new ArrayList<>();
                 NormListResponse normListResponse = gson.fromJson(responseStr, NormListResponse.class);
+                normId = null;
+                insuranceYear = null;
+                totalPriceText.setText("");
                 if (normListResponse.getStatus() == 1) {
                     for (int i = 0; i < normListResponse.getData().size(); i++) {
                         prices.add(normListResponse.getData().get(i).getPrice());
@@ -551,6 +554,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
     private void uploadImagesAndOrder(final String billId,
                                       final LoadingDialog loadingDialog) {
 
+        uploadedCount = 0;
         final List<File> imageFileLst = new ArrayList<>();
 
         for (int i = 0; i < selectedImages.size(); i++) {
@@ -598,6 +602,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call arg0, IOException arg1) {
+                                showUploadError(loadingDialog);
                             }
 
                             @Override
@@ -626,6 +631,8 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
 
                                         }
                                     });
+                                } else {
+                                    showUploadError(loadingDialog);
                                 }
                             }
                         });
@@ -634,12 +641,22 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
 
                 @Override
                 public void onError(Throwable e) {
-                    uploadedCount = uploadedCount + 1;
+                    onSuccess(null);
                     loadingDialog.d();
                     Toast.makeText(getApplicationContext(), "由于手机性能或者是网络原因，图片未全部上传成功", Toast.LENGTH_SHORT).show();
                 }
             }).a();
         }
+    }
+
+    private void showUploadError(final LoadingDialog loadingDialog) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.d();
+                Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void openWebPage(String title, String url) {
@@ -703,6 +720,9 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                         loadingDialog.b();
                         finish();
                     }
+                } else {
+                    loadingDialog.d();
+                    Toast.makeText(getApplicationContext(), "下单失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

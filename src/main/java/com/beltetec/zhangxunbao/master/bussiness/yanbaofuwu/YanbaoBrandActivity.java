@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.beltetec.zhangxunbao.R;
@@ -91,7 +92,7 @@ public class YanbaoBrandActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure2(Request request, IOException e) {
-
+                        Toast.makeText(YanbaoBrandActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

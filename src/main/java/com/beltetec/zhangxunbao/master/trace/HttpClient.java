@@ -38,6 +38,7 @@ public class HttpClient {
                                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                         });
+        client = builder.build();
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -101,7 +102,8 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException("" + response);
+                    response.close();
+                    notifyFailure(request, new IOException("" + response), callback);
                 } else {
                     String result = response.body().string();
                     notifySuccess(result, callback);

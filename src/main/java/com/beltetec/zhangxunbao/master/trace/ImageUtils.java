@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,6 +46,8 @@ public class ImageUtils {
         String savePath = "/sdcard/zxb/" + fileName;
         File appDir;
         File resultFile = null;
+        FileOutputStream fos = null;
+        FileInputStream fis = null;
         try {
             appDir = new File("/sdcard/zxb");
             if (!appDir.exists()) {
@@ -54,8 +57,8 @@ public class ImageUtils {
             if (!resultFile.exists()) {
                 resultFile.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(savePath);
-            FileInputStream fis = (FileInputStream) cr.openInputStream(Uri.parse(uri.toString()));
+            fos = new FileOutputStream(savePath);
+            fis = (FileInputStream) cr.openInputStream(Uri.parse(uri.toString()));
             byte[] bytes = readBytes(fis, 10485760);
             fis.close();
             Bitmap source = decodeBitmap(bytes, null);
@@ -74,8 +77,20 @@ public class ImageUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
         return resultFile;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static void deleteUri(Context context, Uri uri) {

@@ -149,14 +149,17 @@ public class UserPrefs {
     }
     public void saveCommonInfo(UserInfo userInfo) {
         if (userInfo.getServiceType() != null) {
+            List<ServiceType> newTypes = new ArrayList<>();
             for (int i = 0; i < userInfo.getServiceType().size(); i++) {
                 Log.e("cHAO1", "" + userInfo.getServiceType().size());
                 ServiceType serviceType = new ServiceType();
 
                 serviceType.setCat_name(userInfo.getServiceType().get(i).getCat_name());
 
-                serviceTypes.add(serviceType);
+                newTypes.add(serviceType);
             }
+            serviceTypes.clear();
+            serviceTypes.addAll(newTypes);
         }
 
         SharedPreferences.Editor editor = prefs.edit();

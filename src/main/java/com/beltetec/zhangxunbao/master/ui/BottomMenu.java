@@ -3,6 +3,7 @@ package com.beltetec.zhangxunbao.master.ui;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -26,12 +27,14 @@ public class BottomMenu extends RelativeLayout {
     private String text;
     private int iconResId;
     private int selectedIconResId;
+    private ColorStateList defaultTextColors;
 
     public BottomMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         View rootView = inflate(context, R.layout.layout_bottom_menu, this);
         textView = (TextView) rootView.findViewById(R.id.tv_menu);
         imageView = (ImageView) rootView.findViewById(R.id.iv_menu);
+        defaultTextColors = textView.getTextColors();
 
         // Attributes are read by index 0 to 2 of R.styleable.BottomMenu, so their declared order
         // matters. Missing icons fall back to ic_launcher.
@@ -39,6 +42,7 @@ public class BottomMenu extends RelativeLayout {
         text = arr.getString(0);
         iconResId = arr.getResourceId(1, R.mipmap.ic_launcher);
         selectedIconResId = arr.getResourceId(2, R.mipmap.ic_launcher);
+        arr.recycle();
 
         textView.setText(text);
         imageView.setImageResource(iconResId);
@@ -78,6 +82,7 @@ public class BottomMenu extends RelativeLayout {
 
     public void deselect() {
         textView.setVisibility(View.VISIBLE);
+        textView.setTextColor(defaultTextColors);
         imageView.setImageResource(iconResId);
         animateScale(false);
     }

@@ -95,6 +95,8 @@ public class CancelOrderDialog extends Dialog{
             final String desc=items.get(i);
             CheckBox itemCheckBox= (CheckBox) holder.itemView.findViewById(R.id.desc_checkbox);
             itemCheckBox.setText(desc);
+            itemCheckBox.setOnCheckedChangeListener(null);
+            itemCheckBox.setChecked(selectedItems.contains(desc));
             // This is set on every bind and replaces the listener from the holder's previous item.
             itemCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

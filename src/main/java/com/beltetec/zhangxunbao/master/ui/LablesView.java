@@ -68,8 +68,8 @@ public class LablesView extends ViewGroup {
         // wide with 16 px spacing gives (336 - 32) / 3 = 101 px.
         int width = (this.getMeasuredWidth() - getPaddingLeft() - getPaddingRight() -
                 horizontalSpacing * 2) / columns;
-        childLeft = l + childLeft;
-        childTop = t + childTop;
+        childLeft = getPaddingLeft();
+        childTop = getPaddingTop();
 
         for (int i = 0, pos = 0, len = getChildCount(); i < len; i++, pos++) {
             View v = getChildAt(i);
@@ -83,7 +83,7 @@ public class LablesView extends ViewGroup {
             if ((pos + 1) % columns == 0) {
                 // Set to -1 so the loop increment makes it 0 at the start of the next row.
                 pos = -1;
-                childLeft = getPaddingLeft() + l;
+                childLeft = getPaddingLeft();
                 childTop += horizontalSpacing + h;
             } else {
                 childLeft += horizontalSpacing + w;

@@ -193,15 +193,15 @@ public class LooperTextView extends FrameLayout {
                 public void onClick(View view) {
                     if (textClickListener != null) {
                         // Maps a click to currentOrderIndex - 1, wrapping -1 to the last order.
-                        // This relies on orders lining up with tips by index. tipIndex is what
-                        // gets passed as position.
+                        // This relies on orders lining up with tips by index. The mapped index is
+                        // what gets passed as position.
                         int position = currentOrderIndex - 1;
                         if (position < 0 && LooperTextView.this.orders.size() > 0) {
                             position = LooperTextView.this.orders.size() - 1;
                         } else if (position < 0) {
                             position = 0;
                         }
-                        textClickListener.onItemClick(tipIndex, orders.get(position));
+                        textClickListener.onItemClick(position, orders.get(position));
                     }
                 }
             });

@@ -63,6 +63,7 @@ public class ProgressHud {
         };
 
         public void hideProgress() {
+            handler.removeCallbacksAndMessages(null);
             progressView.b();
             dismiss();
         }

@@ -69,10 +69,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                 // 0 2 4
                 // 1 3 5
                 // 下标大于最后一行第一个
-                if (viewPosition >= childCount - childCount % spanCount) {
+                if (viewPosition >= childCount - ((childCount - 1) % spanCount + 1)) {
                     // Horizontal staggered grids fill columns top to bottom, so the last column
-                    // starts at childCount - childCount % spanCount. With 7 items and 2 spans that
-                    // is 6; with 6 items it is 6 and no item matches.
+                    // starts at childCount - childCount % spanCount, or at childCount - spanCount
+                    // when that remainder is 0. With 7 items and 2 spans that is 6; with 6 items it is 4.
                     return true;
                 }
             }
@@ -85,15 +85,15 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 7 items and 3 spans the threshold is 6, so only item 6 is in the last row; with
-            // 9 items it is 9 and no item matches.
-            if (viewPosition >= childCount - childCount % spanCount) {
+            // 9 items it is 6, so items 6 to 8 are in the last row.
+            if (viewPosition >= childCount - ((childCount - 1) % spanCount + 1)) {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (viewPosition >= childCount - childCount % spanCount) {
+                if (viewPosition >= childCount - ((childCount - 1) % spanCount + 1)) {
                     return true;
                 }
             }

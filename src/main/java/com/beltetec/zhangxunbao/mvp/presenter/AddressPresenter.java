@@ -205,7 +205,7 @@ public class AddressPresenter extends com.jess.arms.c.b<PermissionContract.Model
 	}
 
 	public void returnLocateLocation() {
-		if (lastLocation != null) {
+		if (lastLocation != null && baiduMap != null) {
 			LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 			MapStatus.Builder builder = new MapStatus.Builder();
 			builder.target(latLng).zoom(18.0f);

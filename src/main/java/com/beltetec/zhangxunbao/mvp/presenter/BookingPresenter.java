@@ -122,8 +122,8 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //添加图片返回
-        if (resultCode == 1004) {
-            if (data != null && requestCode == this.requestCode) {
+        if (resultCode == 1004 || resultCode == 1005) {
+            if (resultCode == 1004 && data != null && requestCode == this.requestCode) {
                 // The returned list replaces the previous selection instead of being appended to
                 // it.
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -287,7 +287,7 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
     /**
      * Compresses each selected image and uploads it. The count lives in a one-element array
      * because the anonymous callbacks cannot assign a captured local. An image whose compression
-     * fails is only logged and never counted.
+     * or upload fails is still counted, so the booking can complete.
      */
     private void uploadImagesAndComplete(final String id) {
         final int[] completed = {0};
@@ -319,26 +319,16 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
                                             // Every response is counted, successful or not. A
                                             // non-success response still moves toward completion
                                             // and only adds a toast.
-                                            completed[0]++;
-                                            // Compared against selectedImages at the time of each
-                                            // response, so the list must not change while uploads
-                                            // are in flight.
-                                            if (completed[0] == selectedImages.size()) {
-                                                mRootView.hideLoading();
-                                                EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
-                                                EventBus.getDefault().post(new EmptyMarkerOne(), "complete_booking");
-                                                Postcard postcard = ARouter.getInstance().build("/order/details")
-                                                        .withString("order_id", id);
-                                                postcard.navigation(activityHost.a(), new NavCallback() {
-                                                    @Override
-                                                    public void onArrival(Postcard postcard) {
-                                                        mRootView.killMyself();
-                                                    }
-                                                });
-                                            }
+                                            countImageAndComplete(completed, id);
                                             if (!objectBaseJson.isSuccess()) {
                                                 ToastUtils.showLongSafe("由于网络原因，图片未全部上传成功");
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError(@NonNull Throwable t) {
+                                            super.onError(t);
+                                            countImageAndComplete(completed, id);
                                         }
                                     });
                         }
@@ -346,8 +336,29 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            countImageAndComplete(completed, id);
                         }
                     }).launch();
+        }
+    }
+
+    private void countImageAndComplete(final int[] completed, final String id) {
+        completed[0]++;
+        // Compared against selectedImages at the time of each
+        // response, so the list must not change while uploads
+        // are in flight.
+        if (completed[0] == selectedImages.size()) {
+            mRootView.hideLoading();
+            EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
+            EventBus.getDefault().post(new EmptyMarkerOne(), "complete_booking");
+            Postcard postcard = ARouter.getInstance().build("/order/details")
+                    .withString("order_id", id);
+            postcard.navigation(activityHost.a(), new NavCallback() {
+                @Override
+                public void onArrival(Postcard postcard) {
+                    mRootView.killMyself();
+                }
+            });
         }
     }
 

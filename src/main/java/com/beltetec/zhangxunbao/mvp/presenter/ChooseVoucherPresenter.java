@@ -76,6 +76,7 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
                     @Override
                     public void onNext(@NonNull final BaseJson<List<UserVoucher>> baseJson) {
                         if (baseJson.isSuccess()) {
+                            final int offset = vouchers.size();
                             vouchers.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                             // getViewByPosition finds only rows already bound. The 500 ms delay
@@ -84,14 +85,16 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // i indexes baseJson.array. It matches the index in vouchers
-                                    // only when vouchers was empty before addAll.
+                                    // i indexes baseJson.array; offset + i is the index in vouchers.
                                     for (int i = 0; i < baseJson.array.size(); i++) {
                                         // cou_id must be non-null. A null selectedId matches
                                         // nothing, so nothing is pre-marked.
                                         if (baseJson.array.get(i).cou_id.equals(selectedId)) {
-                                            adapter.getViewByPosition(i,R.id.iv_voucher_is_chooce).setVisibility(View.VISIBLE);
-                                            selectedPosition = i;
+                                            View mark = adapter.getViewByPosition(offset + i,R.id.iv_voucher_is_chooce);
+                                            if (mark != null) {
+                                                mark.setVisibility(View.VISIBLE);
+                                            }
+                                            selectedPosition = offset + i;
                                             d_3.b();
                                             break;
                                         }
@@ -134,7 +137,10 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The old mark is hidden first, so at most one row shows it.
                     if (selectedPosition != -1) {
-                        adapter.getViewByPosition(selectedPosition, R.id.iv_voucher_is_chooce).setVisibility(View.GONE);
+                        View oldMark = adapter.getViewByPosition(selectedPosition, R.id.iv_voucher_is_chooce);
+                        if (oldMark != null) {
+                            oldMark.setVisibility(View.GONE);
+                        }
                     }
                     if (selectedPosition == position) {
                         adapter.getViewByPosition(selectedPosition, R.id.iv_voucher_is_chooce).setVisibility(View.GONE);

@@ -62,6 +62,10 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         // replace removes every "市" in the city name, so "杭州市" becomes "杭州".
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                            d_3.showLocationCity("定位失败");
+                            return;
+                        }
                         d_3.showLocationCity(reverseGeoCodeResult.getAddressDetail().city.replace("市", ""));
                     }
                 });
@@ -161,6 +165,7 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
         locationClient.unRegisterLocationListener(locationListener);
         locationListener = null;
         locationClient = null;
+        geoCoder.destroy();
         geoCoder = null;
     }
 

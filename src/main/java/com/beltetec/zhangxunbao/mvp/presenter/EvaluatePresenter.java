@@ -94,9 +94,9 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
      * 图片选择返回结果处理
      */
     public void handleImagePickResult(int requestCode, int resultCode, Intent data) {
-        // Any result other than 1004 is ignored and the current pictures stay as they are.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == imageRequestCode) {
+        // Any result other than 1004 or 1005 is ignored and the current pictures stay as they are.
+        if (resultCode == 1004 || resultCode == 1005) {
+            if (resultCode == 1004 && data != null && requestCode == imageRequestCode) {
                 //添加图片返回
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // The returned list replaces the whole selection, so the grid is rebuilt from just
@@ -301,16 +301,33 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
                                                 ToastUtils.showLongSafe("由于网络原因，图片未全部上传成功");
                                             }
                                         }
+
+                                        @Override
+                                        public void onError(@NonNull Throwable t) {
+                                            super.onError(t);
+                                            countImageDone(count);
+                                        }
                                     });
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // A picture that fails to compress is counted but never uploaded.
-                            count[0]++;
+                            countImageDone(count);
                             e.printStackTrace();
                         }
                     }).launch();
+        }
+    }
+
+    private void countImageDone(int[] count) {
+        count[0]++;
+        if (count[0] == selectedImages.size()) {
+            ToastUtils.showLongSafe("评价成功");
+            mRootView.hideLoading();
+            EventBus.getDefault().post(new EmptyMarkerTwo(),"order_status");
+            mRootView.killMyself();
+            mRootView.showSubmitSuccess();
         }
     }
 }

@@ -129,10 +129,10 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MaintainerDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MaintainerDetail> maintainerDetailBaseJson) {
-                        // This is stored before the success check, so a failed response still
-                        // replaces maintainerDetail.
-                        maintainerDetail = maintainerDetailBaseJson.array;
+                        // This is stored only on success, so a failed response keeps the
+                        // previous maintainerDetail.
                         if (maintainerDetailBaseJson.isSuccess()) {
+                            maintainerDetail = maintainerDetailBaseJson.array;
                             d_3.showMaintainerDetail(maintainerDetailBaseJson.array);
                             // firstPage is passed through as it is; nothing in this class sets it.
                             evaluationHeader.bindMaintainer(maintainerDetailBaseJson.array, firstPage);
@@ -187,6 +187,9 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
      * must register under that same tag to receive it.
      */
     public void contactMaintainer() {
+        if (maintainerDetail == null) {
+            return;
+        }
         // For user_type "3" the uid goes in the second argument next to user_name. Otherwise
         // company_name is sent and the uid goes in the third argument.
         if (maintainerDetail.user_type.equals("3")) {

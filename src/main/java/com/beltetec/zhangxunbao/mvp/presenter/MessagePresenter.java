@@ -28,6 +28,7 @@ import com.beltetec.zhangxunbao.utils.LifecycleUtils;
 import com.beltetec.zhangxunbao.utils.StringUtils2;
 import com.beltetec.zhangxunbao.utils.UserManager;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -295,7 +296,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                         if (result.isSuccess()) {
                             return c_3.loadUnreadCount();
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {

@@ -108,6 +108,11 @@ public class NearbyEngineerPresenter extends com.jess.arms.c.b<MaintainerSearchC
         // and 20 rows held, the offset sent is "20".
         if (!hasMore) {
             nearbyMaintainers.clear();
+            if (type == 2) {
+                engineerAdapter.notifyDataSetChanged();
+            } else {
+                enterpriseAdapter.notifyDataSetChanged();
+            }
         }
         // Only a blank keyword calls setRefreshing(false) before the request.
         if (StringUtils2.isBlank(keyword)) {

@@ -177,7 +177,7 @@ public class NearbyPresenter extends BasePresenter<HomeContract.Model, HomeContr
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> mRootView.showLoading())
+                    .doAfterTerminate(() -> mRootView.hideLoading())
                     .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                     .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
                         @Override
@@ -208,7 +208,7 @@ public class NearbyPresenter extends BasePresenter<HomeContract.Model, HomeContr
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> mRootView.showLoading())
+                    .doAfterTerminate(() -> mRootView.hideLoading())
                     .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                     .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
                         private List<MaintainerNearby> nearbyList;
@@ -228,8 +228,9 @@ public class NearbyPresenter extends BasePresenter<HomeContract.Model, HomeContr
                                 } else if (json.array instanceof List) {
                                     // The first element decides whether the list holds nearby
                                     // maintainers or service types, since both arrive as a List
-                                    // inside BaseJson.
-                                    if (((List) json.array).get(0) instanceof MaintainerNearby) {
+                                    // inside BaseJson; an empty list counts as maintainers until
+                                    // they have arrived, as they come first in the concat.
+                                    if (((List) json.array).isEmpty() ? nearbyList == null : ((List) json.array).get(0) instanceof MaintainerNearby) {
                                         nearbyList = (List<MaintainerNearby>)json.array;
                                         maintainers.clear();
                                         maintainers.addAll(nearbyList);
@@ -285,6 +286,7 @@ public class NearbyPresenter extends BasePresenter<HomeContract.Model, HomeContr
         maintainers = null;
         location = null;
         locationListener = null;
+        geoCoder.destroy();
         geoCoder = null;
         errorHandler = null;
         cache = null;
@@ -396,6 +398,9 @@ public class NearbyPresenter extends BasePresenter<HomeContract.Model, HomeContr
                     }
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        if (application == null) {
+                            return;
+                        }
                         if(reverseGeoCodeResult.getAddressDetail()!=null){
                             // The trailing city character is stripped so the name matches the form
                             // stored under "city" and "locCity".

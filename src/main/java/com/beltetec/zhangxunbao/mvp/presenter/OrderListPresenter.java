@@ -133,28 +133,31 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
                             ARouter.getInstance().build("/order/details").withString("order_id", orders.get(position).order_id).navigation();
                             break;
                         case "同意取消":
-                            // position is resolved again when the dialog is confirmed, not at the
-                            // moment of the click.
+                            // The order id is taken at the moment of the click, not when the
+                            // dialog is confirmed.
+                            final String agreeOrderId = orders.get(position).order_id;
                             DialogUtils.getInstance().showConfirmDialog(appManager.a(), "取消订单", "您确定同意取消该订单吗？", "确定", new DialogUtils.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    agreeCancel(orders.get(position).order_id);
+                                    agreeCancel(agreeOrderId);
                                 }
                             });
                             break;
                         case "重新派发":
+                            final String redispatchOrderId = orders.get(position).order_id;
                             DialogUtils.getInstance().showConfirmDialog(appManager.a(), "派发订单", "该订单将由系统重新派发，是否确定？", "确定", new DialogUtils.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    redispatch(orders.get(position).order_id);
+                                    redispatch(redispatchOrderId);
                                 }
                             });
                             break;
                         case "取消订单":
+                            final String cancelOrderId = orders.get(position).order_id;
                             DialogUtils.getInstance().showConfirmDialog(appManager.a(), "取消订单", "您确定要取消订单吗？", "确定", new DialogUtils.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    cancelOrder(orders.get(position).order_id);
+                                    cancelOrder(cancelOrderId);
                                 }
                             });
                             break;

@@ -119,7 +119,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                         d_3.showPaymentInfo(user, orderDetail);
                         // A coupon_log_id of "0" starts a voucher lookup, and that request hides
                         // the loading view itself; any other value ends loading here.
-                        if (orderDetail.coupon_log_id.equals("0")){
+                        if (orderDetail != null && orderDetail.coupon_log_id.equals("0")){
                             loadVouchers();
                         } else {
                             d_3.hideLoading();

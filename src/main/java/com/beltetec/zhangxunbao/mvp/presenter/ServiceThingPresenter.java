@@ -38,7 +38,7 @@ public class ServiceThingPresenter extends com.jess.arms.c.b<ServiceItemContract
 
     private ServiceThingAdapter adapter;
     /**
-     * Shared with the adapter by reference. Loads append here and then notify the adapter, so this
+     * Shared with the adapter by reference. Loads refill it in place and then notify the adapter, so this
      * list must not be swapped for another while the adapter is in use.
      */
     private List<ServiceThing> serviceThings = new ArrayList<>();
@@ -116,8 +116,8 @@ public class ServiceThingPresenter extends com.jess.arms.c.b<ServiceItemContract
     }
 
     /**
-     * Results are appended and the list is never cleared first, so a second call adds to the rows
-     * already shown. getAdapter must have run before a successful response arrives, because the
+     * Results replace the rows already shown, as the list is cleared before they are added.
+     * getAdapter must have run before a successful response arrives, because the
      * adapter is notified then.
      */
     public void loadServiceThings(String searchWord,String is_maintenance,String cat_id) {
@@ -143,6 +143,7 @@ public class ServiceThingPresenter extends com.jess.arms.c.b<ServiceItemContract
                         // On an unsuccessful response the server message is shown and the list is
                         // left as it was.
                         if (listBaseJson.isSuccess()) {
+                            ServiceThingPresenter.this.serviceThings.clear();
                             ServiceThingPresenter.this.serviceThings.addAll(listBaseJson.array);
                             ServiceThingPresenter.this.adapter.notifyDataSetChanged();
                         } else {

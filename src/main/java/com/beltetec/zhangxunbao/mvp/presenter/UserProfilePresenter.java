@@ -45,8 +45,7 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
     private ImageLoader imageLoader;  //用于请求图片加载框架
     private com.jess.arms.b.c appManager;
     /**
-     * Set by openCamera and by the album branch; the camera branch only logs it, so it must be set
-     * before a camera result arrives.
+     * Set by openCamera and by the album branch; the camera branch only logs it.
      */
     private Uri imageUri;              //拍摄或选取的头像 Uri
     File avatarFile;                  //头像文件
@@ -90,14 +89,15 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 1 and 2 match those passed to openCamera and openAlbum in requestPermissions. Any
-        // result other than RESULT_OK, such as a cancel, is ignored.
+        // result other than RESULT_OK, such as a cancel, is ignored, except a crop error.
         switch (requestCode) {
             case 1://相机
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        Log.e("TEST12345", imageUri.toString());
+                        Log.e("TEST12345", String.valueOf(imageUri));
                         // The camera result is read from cameraFile, not from data.
-                        compressAndUploadAvatar(cameraFile);
+                        compressAndUploadAvatar(cameraFile != null ? cameraFile
+                                : new File(appManager.a().getExternalCacheDir(), "output.png"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -129,6 +129,11 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
+                    }
+                } else if (resultCode == UCrop.RESULT_ERROR) {
+                    Throwable cropError = UCrop.getError(data);
+                    if (cropError != null) {
+                        ToastUtils.showShortSafe(cropError.getMessage());
                     }
                 }
                 break;

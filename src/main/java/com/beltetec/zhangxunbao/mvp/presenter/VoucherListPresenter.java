@@ -54,11 +54,12 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
         this.appManager = appManager;
     }
     /**
-     * position comes from the child-click callback and must still index vouchers when the response
-     * arrives. On success the item is marked lingqu = "1" and only that row is redrawn.
+     * position comes from the child-click callback and is resolved to its voucher at click time.
+     * On success the item is marked lingqu = "1" and only that row is redrawn.
      */
     private void claimVoucher(final int position) {
-        c_3.exchangeVoucher(vouchers.get(position).cou_id)
+        final Voucher voucher = vouchers.get(position);
+        c_3.exchangeVoucher(voucher.cou_id)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -69,8 +70,11 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (baseJson.isSuccess()){
-                            vouchers.get(position).lingqu = "1";
-                            adapter.notifyItemChanged(position);
+                            voucher.lingqu = "1";
+                            int index = vouchers.indexOf(voucher);
+                            if (index >= 0) {
+                                adapter.notifyItemChanged(index);
+                            }
                             ToastUtils.showLong("领取成功");
                         }else {
                             d_3.a(baseJson.msg);

@@ -192,8 +192,6 @@ public class WxLoginPresenter extends BasePresenter<LoginContract.Model, LoginCo
                                 PrefsUtils.getInstance(application).putString("login_account", phone);
                                 PrefsUtils.getInstance(application).putString("login_password", password);
                             }
-                            PrefsUtils.getInstance(application).putBoolean("is_remember_password", true);
-                            PrefsUtils.getInstance(application).putString("login_account", phone);
                             PrefsUtils.getInstance(application).putString("login_password", password);
                             // 处理登陆成功的逻辑
                             handleLoginSuccess(userBaseJson);

@@ -129,6 +129,8 @@ public class CityActivity extends com.jess.arms.base.c<CityPresenter> implements
         indexBar.getDataHelper().c(cities);
         adapter.setDatas(cities);
         wrapperAdapter.notifyDataSetChanged();
+        indexItems.clear();
+        indexItems.addAll(headerBeans);
         indexItems.addAll(cities);
         indexBar.a(indexItems).invalidate();
         indexDecoration.a(indexItems);
@@ -184,7 +186,7 @@ public class CityActivity extends com.jess.arms.base.c<CityPresenter> implements
                     }
                     @Override
                     public void onFailure3(Request request, IOException e) {
-
+                        ToastUtils.showLong("网络请求失败，请稍后重试！");
                     }
                 });
 

@@ -43,7 +43,7 @@ public class DesignatedMerchantActivity extends AppCompatActivity implements Vie
         String result = "";
         StringBuilder builder = new StringBuilder();
         AssetManager mng = context.getAssets();
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(mng.open(fileName), "utf-8"));
             String line;
@@ -52,6 +52,14 @@ public class DesignatedMerchantActivity extends AppCompatActivity implements Vie
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         result = builder.toString();
 

@@ -91,6 +91,11 @@ public class FeedbackActivity extends SignUtils {
                                 ToastUtils.showShortSafe(o.msg);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            ToastUtils.showShortSafe("网络请求失败，请稍后再试");
+                        }
                     });
             this.finish();
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.c;
 import com.jess.arms.d.d;
@@ -46,6 +47,22 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
     Button mBtnGetVerifCode;
     private VerifCodeCountDown timer;
     private String     serverCode;
+    private final Handler mHandler = new Handler();
+    private final Runnable mClearCodeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            serverCode = "";
+        }
+    };
+
+    private void showRequestFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "网络请求失败！稍后再试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     @Override
     public int a(Bundle savedInstanceState) {
@@ -126,9 +143,22 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (!response.isSuccessful() || response.body() == null) {
+                    showRequestFailed();
+                    return;
+                }
                 String json = response.body().string();
                 Gson gson = new Gson();
-                GetToken tokenBean = gson.fromJson(json, GetToken.class);
+                GetToken tokenBean;
+                try {
+                    tokenBean = gson.fromJson(json, GetToken.class);
+                } catch (JsonParseException e) {
+                    tokenBean = null;
+                }
+                if (tokenBean == null) {
+                    showRequestFailed();
+                    return;
+                }
                 String token = tokenBean.getSign() + "";
                 requestVerifCode(token, verifCode);
             }
@@ -167,17 +197,14 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
                 Gson gson = new Gson();
                 String json = response.body().string();
                 VerifCode readMsgBean = gson.fromJson(json, VerifCode.class);
-                serverCode = readMsgBean.getMobile_code();
+                final String code = readMsgBean.getMobile_code();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        serverCode = code;
                         // the received code is cleared again after five minutes
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                serverCode = "";
-                            }
-                        }, 300000);
+                        mHandler.removeCallbacks(mClearCodeRunnable);
+                        mHandler.postDelayed(mClearCodeRunnable, 300000);
                     }
                 });
 
@@ -209,6 +236,7 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mClearCodeRunnable);
         if (timer != null) {
             timer.cancel();
             timer = null;

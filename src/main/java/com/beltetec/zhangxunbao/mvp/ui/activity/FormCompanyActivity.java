@@ -255,6 +255,12 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
                             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(okhttp3.Call call, IOException e) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showShort("图片上传失败");
+                                        }
+                                    });
                                 }
                                 @Override
                                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
@@ -273,7 +279,12 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
                         }
                         @Override
                         public void a(Throwable e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showShort("图片上传失败");
+                                }
+                            });
                         }
                     }).a();
             }
@@ -421,6 +432,7 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
 
                             @Override
                             public void onFailure3(Request request, IOException e) {
+                                ToastUtils.showShort("网络请求出错");
                             }
                         });
                     }
@@ -557,6 +569,7 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
                             if (data != null && requestCode == imageRequestCode) {
                                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                                 if (pictureItems.size() > 1 && selectedImages.size() <= 1) {
+                                    pictureItems.subList(0, pictureItems.size() - 1).clear();
                                     for (int i = 0; i < selectedImages.size(); i++) {
                                         pictureItems.add(pictureItems.size() - 1, new PictureAdapter.PictureItem(1, selectedImages.get(i).b));
                                     }
@@ -629,6 +642,12 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
                         intent = getIntent();
                         initView();
                         setTitle(workName);
+                    }
+
+                    @Override
+                    protected void onDestroy() {
+                        EventBus.getDefault().unregister(this);
+                        super.onDestroy();
                     }
 
     @Subscriber(tag = "location_data")

@@ -329,6 +329,9 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                         loadingDialog.b();
                         finish();
                     }
+                } else {
+                    loadingDialog.d();
+                    ToastUtils.showShort("下单失败");
                 }
             }
         });
@@ -337,6 +340,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
     // 压缩所选图片，全部压缩后一次性上传
     private void uploadImages(final String order_id, final com.xiasuhuei321.loadingdialog.view.b loadingDialog) {
         final List<File> compressedFiles = new ArrayList<>();
+        compressCount = 0;
         for (int i = 0; i < selImageList.size(); i++) {
             File file = new File(selImageList.get(i).b);
             top.zibin.luban.b.a(this)
@@ -371,6 +375,13 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                                 client.newCall(request).enqueue(new okhttp3.Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                loadingDialog.d();
+                                                ToastUtils.showShort("图片上传失败");
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -391,6 +402,14 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                                                     finish();
                                                 }
                                             });
+                                        } else {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    loadingDialog.d();
+                                                    ToastUtils.showShort("图片上传失败");
+                                                }
+                                            });
                                         }
                                     }
                                 });
@@ -399,7 +418,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
 
                         @Override
                         public void a(Throwable e) {
-                            compressCount++;
+                            a((File) null);
                             loadingDialog.d();
                             ToastUtils.showLongSafe("由于手机性能或者是网络原因，图片未全部上传成功");
                         }
@@ -440,6 +459,9 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
         final ArrayList<String> names = new ArrayList<>();
         final ArrayList<String> prices = new ArrayList<>();
         final ArrayList<String> ids = new ArrayList<>();
+        normId = null;
+        insuranceYear = null;
+        totalPriceText.setText("");
         params.clear();
         User user = UserManager.getInstance(this).getUser();
         params.clear();
@@ -769,6 +791,12 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
         initImagePicker();
         initView();
         loadServiceInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscriber(tag = "service_brand")

@@ -3,6 +3,7 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.beltetec.zhangxunbao.mvp.model.entity.MarketingBean;
@@ -60,6 +61,7 @@ public class HuoDongActivity extends AppCompatActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
+                Toast.makeText(HuoDongActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

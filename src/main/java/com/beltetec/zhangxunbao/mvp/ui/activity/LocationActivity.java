@@ -119,6 +119,7 @@ public class LocationActivity extends BaseActivity<AddressPresenter> implements
         }
     };
     private RxPermissions rxPermissions;
+    private Thread mGeoCodeThread;
 
     @OnClick(R.id.return_locate_location)
     public void return_locate_location() {
@@ -188,22 +189,26 @@ public class LocationActivity extends BaseActivity<AddressPresenter> implements
         mPresenter.bindMapView(mMapView, this);
 
         if (!PrefsUtils.getInstance(getApplicationContext()).getString("city").equals(PrefsUtils.getInstance(getApplicationContext()).getString("locCity"))) {
-            new Thread(new Runnable() {
+            mGeoCodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(1500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mGeoCodeThread == null) {
+                                return;
+                            }
                             geoCoder.geocode(new GeoCodeOption().city(PrefsUtils.getInstance(getApplicationContext()).getString("city")).address(PrefsUtils.getInstance(getApplicationContext()).getString("city")));
                         }
                     });
                 }
-            }).start();
+            });
+            mGeoCodeThread.start();
 
         }
 
@@ -248,6 +253,10 @@ public class LocationActivity extends BaseActivity<AddressPresenter> implements
     protected void onDestroy() {
         //退出时销毁定位
         super.onDestroy();
+        if (mGeoCodeThread != null) {
+            mGeoCodeThread.interrupt();
+            mGeoCodeThread = null;
+        }
         geoCoder.destroy();
     }
 

@@ -267,6 +267,7 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
                 mTvOrderStatus.setText("待支付");
                 mTvOrderStatusDesc.setText("您的订单已处理完成\n请尽快完成支付");
                 mBtnRight.setText("立即付款");
+                mBtnLeft.setVisibility(View.GONE);
                 break;
             case awaitingReviewStatus:
                 //待评价
@@ -329,6 +330,8 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
             if (orderDetail.order_status.equals(acceptedStatus) && orderDetail.confirm_status.equals("2")) {
                 mSeeLocation.setVisibility(View.VISIBLE);
             }
+            mLlMaintainerInfo.setVisibility(View.VISIBLE);
+            mRlMaintainerInfoContent.setVisibility(View.VISIBLE);
             mTvNickname.setText(orderDetail.getWork().getUser_name());
             // F_id must be numeric when present; Integer.parseInt throws NumberFormatException
             // otherwise. A positive id shows the company name, and zero, a negative value or null
@@ -364,6 +367,9 @@ public class OrderDetailsActivity extends c<OrderDetailPresenter> implements Ord
         }
 
         if (orderDetail.getMaintenance_list() != null && orderDetail.getMaintenance_list().size() != 0) {
+            mLlWeixiuCost.setVisibility(View.VISIBLE);
+            mLlWeixiuTotalCost.setVisibility(View.VISIBLE);
+            mLlWeiXiu.setVisibility(View.VISIBLE);
             fillCostViews(orderDetail);
         } else {
             mLlWeixiuCost.setVisibility(View.GONE);

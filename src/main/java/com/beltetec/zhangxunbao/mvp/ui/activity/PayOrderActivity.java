@@ -335,6 +335,10 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
     public void jumpToMyVoucher() {
         // The chosen voucher comes back through the "choose_voucher" event, not an activity
         // result.
+        if (orderDetail == null) {
+            ToastUtils.showLongSafe("加载失败，请退回重新加载...");
+            return;
+        }
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/voucher")
                 .withString("order_amount", orderDetail.order_amount)
                 .withString("cat_id", orderDetail.jdcate_id)

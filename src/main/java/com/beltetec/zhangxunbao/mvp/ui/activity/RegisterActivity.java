@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.di.module.RegisterModule;
 import com.beltetec.zhangxunbao.di.component.DaggerRegisterComponent;
@@ -181,7 +182,16 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson=new Gson();
                 String jsonString=response.body().string();
-                GetToken getToken=gson.fromJson(jsonString,GetToken.class);
+                GetToken getToken=null;
+                try {
+                    getToken=gson.fromJson(jsonString,GetToken.class);
+                } catch (JsonParseException e) {
+                    getToken=null;
+                }
+                if (!response.isSuccessful()||getToken==null){
+                    onFailure(call,new IOException("Unexpected token response"));
+                    return;
+                }
                 sendVerifCode(""+getToken.getSign(),mobile);
             }
         });
@@ -215,7 +225,17 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
 
                 Gson gson=new Gson();
                 String jsonString=response.body().string();
-                final VerifCode verifCode=gson.fromJson(jsonString,VerifCode.class);
+                VerifCode parsed=null;
+                try {
+                    parsed=gson.fromJson(jsonString,VerifCode.class);
+                } catch (JsonParseException e) {
+                    parsed=null;
+                }
+                if (!response.isSuccessful()||parsed==null){
+                    onFailure(call,new IOException("Unexpected code response"));
+                    return;
+                }
+                final VerifCode verifCode=parsed;
                 if (verifCode.getFlag()==1){
                     serverVerifCode=verifCode.getMobile_code();
                     RegisterActivity.this.runOnUiThread(new Runnable() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -80,7 +81,7 @@ public class ShitActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                Toast.makeText(ShitActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -175,6 +175,7 @@ public class YanBaoFuKuanActivity extends AppCompatActivity implements View.OnCl
         HttpUtils.post3("https://api.example/index.php?g=user&m=pay&a=prepayid_for_wxpay", params, new HttpUtils.ResultCallback() {
             @Override
             public void onFailure3(Request request, IOException e) {
+                ToastUtils.showLongSafe("网络错误,请稍后重试");
             }
 
             @Override
@@ -207,6 +208,7 @@ public class YanBaoFuKuanActivity extends AppCompatActivity implements View.OnCl
         HttpUtils.post3("https://api.example/index.php?g=user&m=pay&a=prepayid_for_alipay", params, new HttpUtils.ResultCallback() {
             @Override
             public void onFailure3(Request request, IOException e) {
+                ToastUtils.showLongSafe("网络错误,请稍后重试");
             }
 
             @Override

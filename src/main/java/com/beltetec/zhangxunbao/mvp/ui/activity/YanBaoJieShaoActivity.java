@@ -179,7 +179,7 @@ public class YanBaoJieShaoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                Toast.makeText(getApplicationContext(),"网络连接失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

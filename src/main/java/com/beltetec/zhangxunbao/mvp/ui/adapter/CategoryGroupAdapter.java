@@ -29,7 +29,7 @@ public class CategoryGroupAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return modules != null ? modules.size() : 10;
+        return modules != null ? modules.size() : 0;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CategoryItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items != null ? items.size() : 10;
+        return items != null ? items.size() : 0;
     }
 
     @Override

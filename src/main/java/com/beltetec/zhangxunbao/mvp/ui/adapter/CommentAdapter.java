@@ -31,11 +31,14 @@ public class CommentAdapter extends BaseQuickAdapter<EnterPriseMessage.ArrayBean
     }
 
     protected void bindComment(MyViewHolder helper, EnterPriseMessage.ArrayBean.CommentListBean commentListBean) {
-        // A blank avatar skips the load, so the image view keeps whatever it showed before.
-        if (StringUtils2.isNotBlank(commentListBean.avatar))
+        // A blank avatar skips the load and clears the image view.
+        if (StringUtils2.isNotBlank(commentListBean.avatar)) {
             helper.getImageLoader().loadImage(helper.getContext(),
                     GlideImageConfig.builder().cacheStrategy(3)
                             .url(commentListBean.avatar).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_avatar)).setImageDrawable(null);
+        }
         // score must be numeric text. Null throws NullPointerException and non-numeric text throws
         // NumberFormatException, which stops binding this row.
         float star = Float.parseFloat(commentListBean.score);
@@ -50,6 +53,7 @@ public class CommentAdapter extends BaseQuickAdapter<EnterPriseMessage.ArrayBean
         // The grid is filled only when at least one photo exists. A null or empty list hides the
         // grid instead.
         if (commentListBean.photo_list != null && commentListBean.photo_list.size() != 0) {
+            nineGridView.setVisibility(View.VISIBLE);
             ArrayList<ImageInfo> imageInfos = new ArrayList<>();
             for (int i = 0; i < commentListBean.photo_list.size(); i++) {
                 ImageInfo imageInfo = new ImageInfo();
@@ -64,17 +68,21 @@ public class CommentAdapter extends BaseQuickAdapter<EnterPriseMessage.ArrayBean
             nineGridView.setVisibility(View.GONE);
         }
 
-        // The reply view is changed only when the reply text is non-blank. Otherwise its
-        // visibility and text are left as they were.
+        // The reply view is shown with its text only when the reply text is non-blank. Otherwise
+        // it is hidden.
         if (StringUtils2.isNotBlank(commentListBean.hf_content)){
             helper.setVisible(R.id.tv_engineer_reply,true); // 工程师回复
             helper.setText(R.id.tv_engineer_reply, "服务人员："+commentListBean.hf_content);
+        } else {
+            helper.setVisible(R.id.tv_engineer_reply, false);
         }
 
         // This works the same way as the service-staff reply above, for the enterprise reply.
         if (StringUtils2.isNotBlank(commentListBean.qyhf_content)){
             helper.setVisible(R.id.tv_enterprise_reply,true); // 企业回复
             helper.setText(R.id.tv_enterprise_reply, "企业："+commentListBean.qyhf_content);
+        } else {
+            helper.setVisible(R.id.tv_enterprise_reply, false);
         }
     }
 

@@ -92,7 +92,12 @@ dend:EditText原内容(即将被替换内容)的结束坐标，注意：当无�
 
         //验证输入金额的大小
 
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         // Source is appended to dest rather than inserted at the cursor. For example, "2147483647"
         // followed by "0" is rejected.
@@ -100,7 +105,7 @@ dend:EditText原内容(即将被替换内容)的结束坐标，注意：当无�
             return dest.subSequence(dstart, dend);
         }
 
-        // With no selection dstart equals dend, so only the typed text is inserted.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The typed text replaces any selected text; with no selection it is simply inserted.
+        return sourceText;
     }
 }

@@ -31,13 +31,15 @@ public class EnterpriseNearbyAdapter extends BaseQuickAdapter<MaintainerNearby, 
             .setText(R.id.tv_maintenance_user_address, maintainerNearby.qu_address+" "+maintainerNearby.address)
             .setText(R.id.tv_accumulated_singular, "累计"+maintainerNearby.order_count+"单");
         // Same 1000-metre threshold as EngineerAdapter. The text has no parentheses and uses 2 as
-        // the kilometre precision argument. A blank distance leaves tv_distance untouched.
+        // the kilometre precision argument. A blank distance clears tv_distance.
         if (StringUtils2.isNotBlank(maintainerNearby.distance)){
             if (Float.parseFloat(maintainerNearby.distance)<1000){
                 helper.setText(R.id.tv_distance,"距离"+(int)Float.parseFloat(maintainerNearby.distance)+"米");
             }else{
                 helper.setText(R.id.tv_distance,"距离"+ StringUtils2.formatDouble(Double.parseDouble(maintainerNearby.distance)/1000,2)+"公里");
             }
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
         if (!StringUtils2.isBlank(maintainerNearby.avatar))
             helper.getImageLoader().loadImage(helper.getContext(),

@@ -57,21 +57,26 @@ public class EvaluationAdapter extends BaseQuickAdapter<Evaluation, MyViewHolder
             }
             NewNineGridClick adapter = new NewNineGridClick(helper.getContext(), imageInfos);
             nineGridView.setAdapter(adapter);
+            nineGridView.setVisibility(View.VISIBLE);
         } else {
             nineGridView.setVisibility(View.GONE);
         }
 
-        // The reply view is changed only when the reply text is non-blank. Otherwise its
-        // visibility and text are left as they were.
+        // The reply view is shown with its text only when the reply text is non-blank. Otherwise
+        // it is hidden.
         if (StringUtils2.isNotBlank(evaluation.hf_content)){
             helper.setVisible(R.id.tv_engineer_reply,true); // 工程师回复
             helper.setText(R.id.tv_engineer_reply, "服务人员："+evaluation.hf_content);
+        } else {
+            helper.getView(R.id.tv_engineer_reply).setVisibility(View.GONE);
         }
 
         // This works the same way as the service-staff reply above, for the enterprise reply.
         if (StringUtils2.isNotBlank(evaluation.qyhf_content)){
             helper.setVisible(R.id.tv_enterprise_reply,true); // 企业回复
             helper.setText(R.id.tv_enterprise_reply, "企业："+evaluation.qyhf_content);
+        } else {
+            helper.getView(R.id.tv_enterprise_reply).setVisibility(View.GONE);
         }
 
     }

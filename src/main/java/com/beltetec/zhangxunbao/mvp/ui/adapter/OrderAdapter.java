@@ -87,7 +87,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, MyViewHolder> {
             case "6":
                 myViewHolder.setText(R.id.tv_order_status,"已取消");
                 myViewHolder.setTextColor(R.id.tv_order_status,com.jess.arms.d.f.b(myViewHolder.getContext(), R.color.gray));
-                // This is the only case that hides the left button.
+                // Cases 6 and 9 are the only ones that hide the left button.
                 myViewHolder.setVisible(R.id.btn_left,false);
                 break;
             case "7"://服务商申请取消
@@ -105,7 +105,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, MyViewHolder> {
             case "9":
                 myViewHolder.setText(R.id.tv_order_status,"已取消");
                 myViewHolder.setTextColor(R.id.tv_order_status,com.jess.arms.d.f.b(myViewHolder.getContext(), R.color.gray));
-                myViewHolder.setVisible(R.id.btn_left,true);
+                myViewHolder.setVisible(R.id.btn_left,false);
                 break;
         }
 

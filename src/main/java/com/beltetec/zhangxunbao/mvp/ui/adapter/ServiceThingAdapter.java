@@ -22,7 +22,7 @@ public class ServiceThingAdapter extends BaseQuickAdapter<ServiceThing, MyViewHo
 
     protected void bindThing(MyViewHolder myViewHolder, ServiceThing serviceThing) {
         myViewHolder.setText(R.id.tv_service_thing, serviceThing.cat_name);
-        // A blank cat_img starts no load, so nothing here resets the image of a recycled row.
+        // A blank cat_img starts no load, so the placeholder is set directly on the row.
         // errorPic is shown only when a started load fails.
         if (StringUtils2.isNotBlank(serviceThing.cat_img)) {
             myViewHolder.getImageLoader().loadImage(myViewHolder.getContext(), GlideImageConfig
@@ -32,6 +32,8 @@ public class ServiceThingAdapter extends BaseQuickAdapter<ServiceThing, MyViewHo
                     .errorPic(R.drawable.placeholder_avatar_small)
                     .imageView((ImageView) myViewHolder.getView(R.id.iv_service_thing))
                     .build());
+        } else {
+            ((ImageView) myViewHolder.getView(R.id.iv_service_thing)).setImageResource(R.drawable.placeholder_avatar_small);
         }
 
     }

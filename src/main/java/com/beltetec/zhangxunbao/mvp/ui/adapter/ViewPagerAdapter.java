@@ -34,7 +34,8 @@ public class ViewPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are left attached to the container.
+        // The page's View is detached from the container.
+        container.removeView((View) object);
     }
 
     @Override

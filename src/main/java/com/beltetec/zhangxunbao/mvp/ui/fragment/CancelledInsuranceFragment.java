@@ -39,18 +39,6 @@ public class CancelledInsuranceFragment extends BaseFragment {
 
     private void loadOrders(final boolean refresh) {
         if (refresh){
-            orderIds.clear();
-            categories.clear();
-            brands.clear();
-            addTimes.clear();
-            orderSns.clear();
-            statuses.clear();
-            amounts.clear();
-            remarks.clear();
-            insuranceYears.clear();
-            serviceNames.clear();
-            loadedCount=10;
-
             User user= UserManager.getInstance(getActivity()).getUser();
             params.clear();
             params.put("user_pass", user.getUser_pass());
@@ -63,6 +51,17 @@ public class CancelledInsuranceFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String response) throws Exception {
                     YanBaoJiLu x = gson.fromJson(response, YanBaoJiLu.class);
+                    orderIds.clear();
+                    categories.clear();
+                    brands.clear();
+                    addTimes.clear();
+                    orderSns.clear();
+                    statuses.clear();
+                    amounts.clear();
+                    remarks.clear();
+                    insuranceYears.clear();
+                    serviceNames.clear();
+                    loadedCount=10;
                     if (x.getFlag() == 1) {
                         for (int i = 0; i < x.getArray().size(); i++) {
                             remarks.add(x.getArray().get(i).getRemark());
@@ -79,6 +78,7 @@ public class CancelledInsuranceFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         refreshLayout.h(true);
                     }else {
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
                         refreshLayout.h(true);
                     }

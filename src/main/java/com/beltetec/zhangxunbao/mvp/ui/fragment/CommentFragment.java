@@ -60,6 +60,7 @@ public class CommentFragment extends BaseFragment {
             public void onSuccess(String json) throws Exception {
                 EnterPriseMessage enterPriseMessage = gson.fromJson(json,EnterPriseMessage.class);
                 if (enterPriseMessage.getFlag()==1) {
+                    comments.clear();
                     for (int i = 0; i < enterPriseMessage.getArray().getComment_list().size(); i++) {
                         comments.add(enterPriseMessage.getArray().getComment_list().get(i));
                     }

@@ -78,13 +78,17 @@ public class CompletedInsuranceFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         refreshLayout.h(true);
                     }else {
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        adapter.notifyDataSetChanged();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.h(true);
                     }
                 }
 
                 @Override
                 public void onFailure3(Request request, IOException e) {
+                    adapter.notifyDataSetChanged();
                     refreshLayout.h(false);
                 }
             });

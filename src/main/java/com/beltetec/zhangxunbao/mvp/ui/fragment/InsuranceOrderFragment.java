@@ -88,6 +88,7 @@ public class InsuranceOrderFragment extends BaseFragment {
             remarks.clear();
             insuranceYears.clear();
             productCategories.clear();
+            adapter.notifyDataSetChanged();
             loadedCount=10;
             User user=UserManager.getInstance(getActivity()).getUser();
             params.clear();

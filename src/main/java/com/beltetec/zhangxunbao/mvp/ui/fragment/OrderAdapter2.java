@@ -114,6 +114,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter {
             case 3:
                 holder.statusText.setText("待支付");
                 holder.payButton.setVisibility(View.VISIBLE);
+                holder.remarkText.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 holder.statusText.setText("已完成 ");

@@ -84,6 +84,7 @@ public class PendingPaymentFragment extends BaseFragment {
             remarks.clear();
             insuranceYears.clear();
             categoryNames.clear();
+            adapter.notifyDataSetChanged();
             last = 10;
             User user = UserManager.getInstance(getActivity()).getUser();
             params.clear();
@@ -114,7 +115,9 @@ public class PendingPaymentFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         refreshLayout.h(true);
                     } else {
-                        Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.h(true);
                     }
                 }
@@ -155,7 +158,9 @@ public class PendingPaymentFragment extends BaseFragment {
                         last = last + orders.getArray().size();
                         refreshLayout.g(true);
                     } else {
-                        Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.g(true);
                     }
                 }

@@ -563,6 +563,9 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                 TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>> typeToken = new TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>>() {
                 };
                 com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo> responseObject = GsonHelper.getInstance().fromJson(response, typeToken.getType());
+                if (getActivity() == null || rlGotoshangjia == null) {
+                    return;
+                }
                 if (responseObject.getFlag() == 1) {
                     new CircleDialog.Builder(getActivity())
                             .a("提示")
@@ -673,7 +676,10 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                         new HttpClient.HttpCallback() {
                             @Override
                             public void onError(String response) {
-
+                                if (loadingDialog != null && loadingDialog.isLoading()) {
+                                    loadingDialog.hide();
+                                }
+                                Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -702,6 +708,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                 break;
 
             case 1:
+                loadingDialog.showProgress("正在切换...");
                 HttpClient.getInstance().login("http://app.service.example/index.php?g=user&m=login&a=app_login",
                         "3",
                         user.getMobile(),
@@ -709,12 +716,14 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                         new HttpClient.HttpCallback() {
                             @Override
                             public void onError(String response) {
-
+                                if (loadingDialog != null && loadingDialog.isLoading()) {
+                                    loadingDialog.hide();
+                                }
+                                Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onSuccess(String response) {
-                                loadingDialog.showProgress("正在切换...");
                                 TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>> typeToken = new TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>>() {
                                 };
                                 com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo> responseObject = GsonHelper.getInstance().fromJson(response, typeToken.getType());

@@ -26,6 +26,7 @@ import com.beltetec.zhangxunbao.utils.DialogUtils;
 import com.beltetec.zhangxunbao.utils.StringUtils2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +44,7 @@ public class ServiceDescriptionDialog {
 
     private ServiceDescriptionAdapter mAdapter;
     /**
-     * Keyed by adapter position into mDescriptions. Holds only positions the user has tapped.
+     * Keyed by adapter position into mDescriptions. Holds positions preselected by show() and those the user has tapped.
      */
     private Map<Integer,Boolean> checkedStates = new HashMap<Integer,Boolean>();//保持checkbox 选中状态
 
@@ -128,6 +129,7 @@ public class ServiceDescriptionDialog {
     public ServiceDescriptionDialog show(List<ServiceDescription> descriptions, String names){
         faultNames = names;
         mDescriptions.clear();
+        checkedStates.clear();
 
         if(faultNames.contains("other")){
             // 5 is the length of "other". For example, "A  otherx" puts "x" in the box. Only the
@@ -137,10 +139,21 @@ public class ServiceDescriptionDialog {
         }
         if(descriptions.size()!=0){
             mDescriptions.addAll(descriptions);
-            mAdapter.notifyDataSetChanged();
         }
+        List<String> selected = selectedNames(faultNames);
+        for(int i=0;i<mDescriptions.size();i++){
+            if(selected.contains(mDescriptions.get(i).guzhang)){
+                checkedStates.put(i, true);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
         mDialog.show();
         return this;
+    }
+
+    private List<String> selectedNames(String names){
+        String part = names.contains("other") ? names.substring(0, names.indexOf("other")) : names;
+        return Arrays.asList(part.split("  "));
     }
 
     private class ServiceDescriptionAdapter extends BaseQuickAdapter<ServiceDescription,MyViewHolder>{
@@ -152,15 +165,9 @@ public class ServiceDescriptionDialog {
         protected void convert(MyViewHolder helper, ServiceDescription item) {
             helper.setText(R.id.cb_description_name,item.guzhang);
             helper.addOnClickListener(R.id.cb_description_name);
-            if(!StringUtils2.isBlank(faultNames)){
-                // Substring match, so a name that appears inside a longer selected name is also
-                // checked.
-                if(faultNames.contains(item.guzhang)){
-                    helper.setChecked(R.id.cb_description_name,true);
-                }else{
-                    helper.setChecked(R.id.cb_description_name,false);
-                }
-
+            // The checkbox follows checkedStates, which show() fills from the selected names.
+            if(Boolean.TRUE.equals(checkedStates.get(mDescriptions.indexOf(item)))){
+                helper.setChecked(R.id.cb_description_name,true);
             }else{
                 helper.setChecked(R.id.cb_description_name,false);
             }

@@ -89,7 +89,9 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) throws IOException { //执行成功
                 //对返回的结果进行处理
                 if (!response.isSuccessful()) {
-                    throw new IOException(response + "");
+                    response.body().close();
+                    notifyFailure(request, new IOException(response + ""), callback);
+                    return;
                 }
                 String result = response.body().string();
                 notifySuccess(result, callback);

@@ -31,6 +31,7 @@ import com.beltetec.zhangxunbao.utils.UserManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private MaterialDialog loadingDialog;
 
     private Observable<BaseJson> payStatusObservable;
+    private Disposable payStatusDisposable;
 
     public void checkPayStatus() {
         User user = UserManager.getInstance(this).getUser();
@@ -65,7 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         payStatusObservable = orderApi.completeOrder("user", "pay", "check_pay_status",
                 user.getId(), user.getUser_pass(), PrefsUtils.getInstance(this).getString("pay_order_id"));
-        payStatusObservable
+        payStatusDisposable = payStatusObservable
                 .subscribeOn(Schedulers.io())//发起网络请求在IO线程中
                 .retryWhen(new RetryWithDelay(3, 2))//网络连接异常时重试3次，每次重试间隔2s
                 .observeOn(AndroidSchedulers.mainThread())//事件消费在UI线程中即UI更新只能在安卓的UI线程中
@@ -120,6 +122,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             checkPayStatus();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        DialogUtils.dismissDialog(loadingDialog);
+                        ToastUtils.showShortSafe("支付结果查询失败");
+                        finish();
+                    }
                 });
     }
 
@@ -140,6 +149,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payStatusDisposable != null) {
+            payStatusDisposable.dispose();
+        }
         wxApi.unregisterApp();
         wxApi = null;
         loadingDialog = null;

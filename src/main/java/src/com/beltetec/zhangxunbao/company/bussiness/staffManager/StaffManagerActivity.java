@@ -162,10 +162,9 @@ public class StaffManagerActivity extends BaseActivity implements StaffManagerVi
         ResponseObject<List<Staff>> responseObject = JsonUtil.getInstance().fromJson(json, type);
         if (responseObject.getFlag() == 1)
         {
-            emptyView.setVisibility(View.GONE);
             List<Staff> list = responseObject.getData();
-            if (!list.isEmpty())
-                adapter.setStaffList(list);
+            emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.setStaffList(list.isEmpty() ? null : list);
         } else
         {
             emptyView.setVisibility(View.VISIBLE);

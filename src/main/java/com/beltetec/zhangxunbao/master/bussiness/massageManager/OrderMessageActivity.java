@@ -64,6 +64,12 @@ public class OrderMessageActivity extends BaseActivity2 implements MessageView {
 
     @Override
     public void showMessage(String message) {
+        if (refreshLayout.o()) {
+            refreshLayout.x();
+        }
+        if (refreshLayout.n()) {
+            refreshLayout.y();
+        }
         showToast3(message);
     }
 

@@ -83,6 +83,7 @@ public class AllInsuranceFragment extends BaseFragment {
             remarks.clear();
             insuranceYears.clear();
             categoryNames.clear();
+            adapter.notifyDataSetChanged();
             last = 10;
             User user = UserManager.getInstance(getActivity()).getUser();
             params.clear();
@@ -113,7 +114,9 @@ public class AllInsuranceFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         refreshLayout.h(true);
                     } else {
-                        Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.h(true);
                     }
                 }
@@ -153,7 +156,9 @@ public class AllInsuranceFragment extends BaseFragment {
                         last = last + orders.getArray().size();
                         refreshLayout.g(true);
                     } else {
-                        Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "无数据", Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.g(true);
                     }
                 }

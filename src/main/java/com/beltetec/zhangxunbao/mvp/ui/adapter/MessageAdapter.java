@@ -70,6 +70,8 @@ public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
                                         .url(message.type_info.user_company_avatar)
                                         .imageView(((ImageView) helper.getView(R.id.iv_avatar)))
                                         .build());
+                    } else {
+                        ((ImageView) helper.getView(R.id.iv_avatar)).setImageDrawable(null);
                     }
                     helper.setText(R.id.tv_nick_name, message.type_info.user_company_name + "\n（企业）").setText(R.id.tv_message_content, message.type_info.qyhf_content);
                 } else {
@@ -80,6 +82,8 @@ public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
                                         .url(message.type_info.user_master_avatar)
                                         .imageView(((ImageView) helper.getView(R.id.iv_avatar)))
                                         .build());
+                    } else {
+                        ((ImageView) helper.getView(R.id.iv_avatar)).setImageDrawable(null);
                     }
                     helper.setText(R.id.tv_nick_name, message.type_info.user_master_name + "\n（服务人员）").setText(R.id.tv_message_content, message.type_info.hf_content);
                 }

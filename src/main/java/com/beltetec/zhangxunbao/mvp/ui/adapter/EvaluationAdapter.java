@@ -30,10 +30,13 @@ public class EvaluationAdapter extends BaseQuickAdapter<Evaluation, MyViewHolder
      * Binds one user evaluation: avatar, rating, text, photo grid and any replies.
      */
     protected void bindEvaluation(MyViewHolder helper, Evaluation evaluation) {
-        if (StringUtils2.isNotBlank(evaluation.avatar))
+        if (StringUtils2.isNotBlank(evaluation.avatar)) {
             helper.getImageLoader().loadImage(helper.getContext(),
                     GlideImageConfig.builder().cacheStrategy(3)
                     .url(evaluation.avatar).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_avatar)).setImageDrawable(null);
+        }
         // score must be numeric text. Null or non-numeric text throws and stops binding this row.
         float star = Float.parseFloat(evaluation.score);
         MaterialRatingBar ratingBar = (MaterialRatingBar) helper.getView(R.id.rating_bar); // 星星控件

@@ -76,6 +76,13 @@ public class CommentMessageActivity extends BaseActivity implements MessageView 
 
     @Override
     public void showError(String response) {
+        if (refreshLayout.o()) {
+            refreshLayout.x();
+        }
+
+        if (refreshLayout.n()) {
+            refreshLayout.y();
+        }
         showWaiting(response);
     }
 
@@ -91,8 +98,13 @@ public class CommentMessageActivity extends BaseActivity implements MessageView 
 
         Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<CommentMessage>>>() {
         }.getType();
-        ResponseObject<List<CommentMessage>> message = JsonUtil.getInstance().fromJson(response, type);
-        if (message.getFlag() == 1) {
+        ResponseObject<List<CommentMessage>> message;
+        try {
+            message = JsonUtil.getInstance().fromJson(response, type);
+        } catch (RuntimeException e) {
+            message = null;
+        }
+        if (message != null && message.getFlag() == 1) {
             emptyView.setVisibility(View.GONE);
             List<CommentMessage> messages = message.getData();
             if (offset == 0) {

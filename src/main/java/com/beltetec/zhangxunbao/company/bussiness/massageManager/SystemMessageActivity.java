@@ -97,8 +97,13 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
 
         Type type = new com.google.gson.reflect.TypeToken<ResponseObject<List<SystemMessage>>>() {
         }.getType();
-        ResponseObject<List<SystemMessage>> message = JsonUtil.getInstance().fromJson(response, type);
-        if (message.getFlag() == 1) {
+        ResponseObject<List<SystemMessage>> message;
+        try {
+            message = JsonUtil.getInstance().fromJson(response, type);
+        } catch (RuntimeException e) {
+            message = null;
+        }
+        if (message != null && message.getFlag() == 1) {
             List<SystemMessage> messages = message.getData();
             if (offset == 0) {
                 if (messages == null || messages.isEmpty()) {

@@ -148,6 +148,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
 
     @Override
     public void showError(String msg) {
+        finishRefresh();
         showWaiting(msg);
     }
 

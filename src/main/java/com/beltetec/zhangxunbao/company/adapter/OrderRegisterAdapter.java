@@ -63,9 +63,11 @@ public class OrderRegisterAdapter extends RecyclerView.Adapter {
     public void bindHolder(OrderRegisterViewHolder holder, int position){
         final OrderRegister order = orders.get(position);
         // The first space becomes a line break, so "a b" shows as two lines. A null or empty time
-        // leaves the text unchanged.
+        // clears the text.
         if (StringUtils2.isNotEmpty(order.getCreate_time())) {
             holder.timeText.setText(order.getCreate_time().replace(" ", "\n"));
+        } else {
+            holder.timeText.setText("");
         }
         // The amount always gets a "+" prefix.
         holder.amountText.setText("+" + order.getUser_money());

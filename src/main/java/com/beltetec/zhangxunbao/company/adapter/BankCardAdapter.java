@@ -54,11 +54,13 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
 
         viewHolder.master.setText(card.getAccount_name());
         // The info text is set only when the number has more than four digits. For example,
-        // "6222000012345678" gives the bank name plus " (尾号5678)". A shorter number leaves the
-        // text from the row's previous bind.
+        // "6222000012345678" gives the bank name plus " (尾号5678)". A shorter number shows no
+        // bank info.
         if (card.getAccount_number().length() > 4){
             String text = card.getOpen_bank_name() + " (尾号" + card.getAccount_number().substring(card.getAccount_number().length()-4) + ")";
             viewHolder.info.setText(text);
+        } else {
+            viewHolder.info.setText("");
         }
         // The logo loads only when a URL is present. Otherwise any pending load is dropped and the
         // view is cleared.

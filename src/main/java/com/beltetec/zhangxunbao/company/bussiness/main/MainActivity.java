@@ -483,20 +483,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     private void loadAvatarImage(String url) {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
-            Glide.with(this)
-                    .load(url)
-                    .asBitmap()
-                    .placeholder(R.mipmap.placeholder_avatar_big_2x)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            userAvatarView.setImageBitmap(resource);
-                        }
-                    });
-        }else {
-            showWaiting("请授予相关权限");
-        }
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.mipmap.placeholder_avatar_big_2x)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        userAvatarView.setImageBitmap(resource);
+                    }
+                });
     }
 
     private void chooseAvatarSource() {

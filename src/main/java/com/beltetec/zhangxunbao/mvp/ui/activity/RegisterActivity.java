@@ -68,6 +68,13 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
     private CodeTimer codeTimer;
     private MaterialDialog loadingDialog;
     private String serverVerifCode;
+    private final Handler handler = new Handler();
+    private final Runnable clearVerifCode = new Runnable() {
+        @Override
+        public void run() {
+            serverVerifCode="";
+        }
+    };
 
     // Layout of this screen
     @Override
@@ -237,19 +244,14 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
                 }
                 final VerifCode verifCode=parsed;
                 if (verifCode.getFlag()==1){
-                    serverVerifCode=verifCode.getMobile_code();
                     RegisterActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Handler handler = new Handler();//在ui线程中定义一个handler
+                            serverVerifCode=verifCode.getMobile_code();
                             //第一个参数是Runnable的实现
                             //第二个参数是执行该Runnable的延迟时间（ms）
-                            handler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    serverVerifCode="";
-                                }
-                            },60*1000*5);
+                            handler.removeCallbacks(clearVerifCode);
+                            handler.postDelayed(clearVerifCode,60*1000*5);
                         }
                     });
 
@@ -279,6 +281,7 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(clearVerifCode);
         if(codeTimer!=null) {
             codeTimer.cancel();
             codeTimer=null;

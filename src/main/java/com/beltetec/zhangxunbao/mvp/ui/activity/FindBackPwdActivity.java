@@ -194,9 +194,22 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                if (!response.isSuccessful() || response.body() == null) {
+                    showRequestFailed();
+                    return;
+                }
                 Gson gson = new Gson();
                 String json = response.body().string();
-                VerifCode readMsgBean = gson.fromJson(json, VerifCode.class);
+                VerifCode readMsgBean;
+                try {
+                    readMsgBean = gson.fromJson(json, VerifCode.class);
+                } catch (JsonParseException e) {
+                    readMsgBean = null;
+                }
+                if (readMsgBean == null) {
+                    showRequestFailed();
+                    return;
+                }
                 final String code = readMsgBean.getMobile_code();
                 runOnUiThread(new Runnable() {
                     @Override

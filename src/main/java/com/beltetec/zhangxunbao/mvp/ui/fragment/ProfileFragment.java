@@ -586,6 +586,9 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
             @Override
             public void onFailure3(Request request, IOException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 new CircleDialog.Builder(getActivity())
                         .a("提示")
                         .b("网络请求失败，请稍后再试")
@@ -610,6 +613,9 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
                 TypeToken<ResponseObject<UserInfo>> typeToken = new TypeToken<ResponseObject<UserInfo>>() {
                 };
                 ResponseObject<UserInfo> responseObject = JsonUtil.getInstance().fromJson(response, typeToken.getType());
+                if (getActivity() == null || rlGotoshangjia == null) {
+                    return;
+                }
                 if (responseObject.getFlag() == 1) {
                     new CircleDialog.Builder(getActivity())
                             .a("提示")
@@ -630,6 +636,9 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
             @Override
             public void onFailure3(Request request, IOException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 new CircleDialog.Builder(getActivity())
                         .a("提示")
                         .b("网络请求失败，请稍后再试")

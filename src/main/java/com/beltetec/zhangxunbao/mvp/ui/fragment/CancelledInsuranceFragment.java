@@ -79,7 +79,9 @@ public class CancelledInsuranceFragment extends BaseFragment {
                         refreshLayout.h(true);
                     }else {
                         adapter.notifyDataSetChanged();
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.h(true);
                     }
                 }
@@ -119,7 +121,9 @@ public class CancelledInsuranceFragment extends BaseFragment {
                         loadedCount+=x.getArray().size();
                         refreshLayout.g(true);
                     }else {
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.g(true);
                     }
 

@@ -119,7 +119,9 @@ public class InsuranceOrderFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         refreshLayout.h(true);
                     }else {
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.h(true);
                     }
 
@@ -161,7 +163,9 @@ public class InsuranceOrderFragment extends BaseFragment {
 
                         refreshLayout.g(true);
                     }else {
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.g(true);
                     }
                 }

@@ -122,7 +122,9 @@ public class CompletedInsuranceFragment extends BaseFragment {
                         loadedCount+=x.getArray().size();
                         refreshLayout.g(true);
                     }else {
-                        Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),"无数据",Toast.LENGTH_SHORT).show();
+                        }
                         refreshLayout.g(true);
                     }
 

@@ -14,9 +14,13 @@ public class AssetTextReader {
         try {
             AssetManager am = context.getAssets();
             BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filename)));
-            String next = "";
-            while (null != (next = br.readLine())) {
-                sb.append(next);
+            try {
+                String next = "";
+                while (null != (next = br.readLine())) {
+                    sb.append(next);
+                }
+            } finally {
+                br.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

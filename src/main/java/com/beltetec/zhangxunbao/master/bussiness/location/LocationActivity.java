@@ -79,7 +79,7 @@ public class LocationActivity extends BaseActivity2 {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
-                            GeoCoder.newInstance();
+                            GeoCoder.newInstance().destroy();
                             initList();
                             initMap();
                         } else {
@@ -93,6 +93,9 @@ public class LocationActivity extends BaseActivity2 {
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(false);
         locationClient.start();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -230,6 +233,9 @@ public class LocationActivity extends BaseActivity2 {
         if (locationClient.isStarted()) {
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationListener);
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         mapView.onDestroy();
         super.onDestroy();

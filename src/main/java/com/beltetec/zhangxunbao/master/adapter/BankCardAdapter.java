@@ -61,16 +61,24 @@ public class BankCardAdapter extends RecyclerView.Adapter
         });
         viewHolder.masterView.setText(card.getAccount_name());
         // Shows the bank name plus the last four characters, so "6222001234" becomes "尾号1234".
-        // Numbers of four characters or fewer leave infoView unchanged.
+        // Numbers of four characters or fewer show no bank info.
         if(card.getAccount_number().length()>4)
         {
             String cardInfo = card.getOpen_bank_name() + " (" + "尾号" + card.getAccount_number().substring(card.getAccount_number().length() - 4) + ")";
             viewHolder.infoView.setText(cardInfo);
         }
-        // A null logo skips loading, and the view keeps whatever image it already has.
+        else
+        {
+            viewHolder.infoView.setText("");
+        }
+        // A null logo drops any pending load and shows the placeholder.
         if(card.getBank_logo()!=null)
         {
             Glide.with(context).load(card.getBank_logo()).placeholder(R.mipmap.placeholder_avatar_big_2x).into(viewHolder.logoView);
+        }
+        else
+        {
+            Glide.with(context).load((String) null).placeholder(R.mipmap.placeholder_avatar_big_2x).into(viewHolder.logoView);
         }
         
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {

@@ -99,18 +99,21 @@ public class MainApplication extends Application {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String extra = msg.extra.get("type_name");
-                if (extra.equals("order"))
+                if ("order".equals(extra))
                 {
                     intent.setClass(context,OrderMessageActivity.class);
-                }else if (extra.equals("comment"))
+                }else if ("comment".equals(extra))
                 {
                     intent.setClass(context,CommentMessageActivity.class);
-                }else if (extra.equals("system"))
+                }else if ("system".equals(extra))
                 {
                     intent.setClass(context,SystemMessageActivity.class);
                 }
 
-                context.startActivity(intent);
+                if (intent.getComponent() != null)
+                {
+                    context.startActivity(intent);
+                }
             }
 
             @Override
@@ -118,17 +121,23 @@ public class MainApplication extends Application {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String extra = msg.extra.get("type_name");
-                if (extra.equals("order"))
+                if ("order".equals(extra))
                 {
                     intent.setClass(context,OrderMessageActivity.class);
-                }else if (extra.equals("comment"))
+                }else if ("comment".equals(extra))
                 {
                     intent.setClass(context,CommentMessageActivity.class);
-                }else if (extra.equals("system"))
+                }else if ("system".equals(extra))
                 {
                     intent.setClass(context,SystemMessageActivity.class);
                 }
-                context.startActivity(intent);
+                if (intent.getComponent() != null)
+                {
+                    context.startActivity(intent);
+                }else
+                {
+                    super.launchApp(context, msg);
+                }
             }
         });
 

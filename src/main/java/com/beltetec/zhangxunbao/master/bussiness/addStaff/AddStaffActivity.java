@@ -25,6 +25,7 @@ public class AddStaffActivity extends BaseActivity2 implements View.OnClickListe
     private Button confirmButton;
     private StaffPresenter presenter;
     private String mobileCode;
+    private Thread countdownThread;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -56,7 +57,7 @@ public class AddStaffActivity extends BaseActivity2 implements View.OnClickListe
      */
     private void startCountdown() {
         getCodeButton.setEnabled(false);
-        new Thread(new Runnable() {
+        countdownThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -72,13 +73,15 @@ public class AddStaffActivity extends BaseActivity2 implements View.OnClickListe
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 Message msg = handler.obtainMessage();
                 msg.what = 2;
                 handler.sendMessage(msg);
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
     /**
@@ -174,5 +177,14 @@ public class AddStaffActivity extends BaseActivity2 implements View.OnClickListe
         initViews();
         bindClickListeners();
         presenter = new StaffPresenterImpl(new StaffModelImpl(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

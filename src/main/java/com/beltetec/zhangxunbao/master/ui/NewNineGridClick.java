@@ -3,6 +3,7 @@ package com.beltetec.zhangxunbao.master.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,6 +29,9 @@ public class NewNineGridClick extends NewGridNineAdapter {
     @Override
     protected void onImageClick(Context context, ExtendsNineGrid nineGridView, int index,
                                 List<ImageInfo> imageInfoList) {
+        Rect frame = new Rect();
+        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        windowOffset = frame.top;
         for (int i = 0; i < imageInfoList.size(); i++) {
             ImageInfo imageInfo = imageInfoList.get(i);
             //这一块是获取到视图中每个imageView的宽高，方便进入预览界面使用“渐变”动画展示
@@ -44,7 +48,7 @@ public class NewNineGridClick extends NewGridNineAdapter {
             int[] points = new int[2];
             imageView.getLocationInWindow(points);
             imageInfo.imageViewX = points[0];
-            // Y is the window position minus windowOffset, which stays 0 unless assigned.
+            // Y is the window position minus windowOffset, the top of the visible frame (the status bar).
             imageInfo.imageViewY = points[1] - windowOffset;
         }
         //打开图片预览界面

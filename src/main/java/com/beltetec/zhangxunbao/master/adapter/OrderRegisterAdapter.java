@@ -47,8 +47,10 @@ public class OrderRegisterAdapter extends RecyclerView.Adapter {
         final OrderRegister register = registers.get(position);
         if(StringUtils2.isNotEmpty(register.getCreate_time())){
             // The first space becomes a line break, and so does every later one. A value like "A
-            // B" shows "A" above "B". An empty time leaves the view's earlier text in place.
+            // B" shows "A" above "B". An empty time clears the view.
             holder.orderTimeView.setText(register.getCreate_time().replace(" ","\n"));
+        } else {
+            holder.orderTimeView.setText("");
         }
         // The amount always gets a "+" prefix, even if the value already has a sign.
         holder.amountView.setText("+"+register.getUser_money());

@@ -18,6 +18,7 @@ import com.beltetec.zhangxunbao.master.bean.ResponseObject;
 import com.beltetec.zhangxunbao.master.trace.GsonHelper;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommentMessageActivity extends BaseActivity2 implements MessageView {
@@ -95,6 +96,9 @@ public class CommentMessageActivity extends BaseActivity2 implements MessageView
         if (responseObject.getFlag() == 1) {
             emptyView.setVisibility(View.GONE);
             List<CommentMessage> messages = responseObject.getData();
+            if (messages == null) {
+                messages = new ArrayList<CommentMessage>();
+            }
             emptyView.setVisibility(View.GONE);
 
             if (pageOffset == 0) {

@@ -103,6 +103,7 @@ public class PendingOrderFragment extends BaseOrderFragment {
             dates.clear();
             headers.clear();
             remarks.clear();
+            orderAdapter.notifyDataSetChanged();
             page = 10;
             final UserInfo currentUser = UserPrefs.getInstance().loadCommonInfo();
             params.clear();

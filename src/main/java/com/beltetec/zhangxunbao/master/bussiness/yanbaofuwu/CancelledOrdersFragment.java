@@ -90,6 +90,7 @@ public class CancelledOrdersFragment extends BaseOrderFragment {
             dates.clear();
             headers.clear();
             remarks.clear();
+            adapter.notifyDataSetChanged();
             loadedCount = 10;
             UserInfo userInfo = UserPrefs.getInstance().loadCommonInfo();
             params.clear();

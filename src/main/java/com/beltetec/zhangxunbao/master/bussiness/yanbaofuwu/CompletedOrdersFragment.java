@@ -91,6 +91,7 @@ public class CompletedOrdersFragment extends BaseOrderFragment {
             dates.clear();
             headers.clear();
             remarks.clear();
+            adapter.notifyDataSetChanged();
             loadedCount = 10;
             UserInfo userInfo = UserPrefs.getInstance().loadCommonInfo();
             params.clear();

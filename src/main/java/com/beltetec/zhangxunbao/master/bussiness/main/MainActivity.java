@@ -904,21 +904,17 @@ public class MainActivity extends BaseActivity2
     }
 
     private void loadAvatarUrl(final String url) {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            Glide.with(this)
-                    .load(url)
-                    .asBitmap()
-                    .placeholder(R.mipmap.placeholder_avatar_big_2x)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.mipmap.placeholder_avatar_big_2x)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                            avatarView.setImageBitmap(resource);
-                        }
-                    });
-        } else {
-            showLoading("请授予相关权限");
-        }
+                        avatarView.setImageBitmap(resource);
+                    }
+                });
     }
 
     /**
@@ -1006,6 +1002,7 @@ public class MainActivity extends BaseActivity2
             if (location == null) {
                 Toast.makeText(MainActivity.this, "定位失败,无法获取附近的订单", Toast.LENGTH_SHORT).show();
             } else {
+                locationHandler.removeMessages(111);
                 locationHandler.sendEmptyMessage(222);
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
@@ -1108,7 +1105,7 @@ public class MainActivity extends BaseActivity2
                         file.getParentFile().mkdirs();
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "手机外部存储不存在", Toast.LENGTH_SHORT).show();
+                    return "手机外部存储不存在";
                 }
 
                 input = connection.getInputStream();

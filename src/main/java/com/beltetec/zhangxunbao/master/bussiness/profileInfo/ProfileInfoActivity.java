@@ -2,13 +2,11 @@ package com.beltetec.zhangxunbao.master.bussiness.profileInfo;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -365,25 +363,20 @@ public class ProfileInfoActivity extends BaseActivity2 implements AvatarView, Pr
   }
 
   private void loadAvatar(String imageUrl) {
-    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-        PackageManager.PERMISSION_GRANTED) {
-      Glide.with(this)
-          .load(imageUrl)
-          .asBitmap()
-          .placeholder(R.mipmap.placeholder_avatar_big_2x)
-          .into(new SimpleTarget<Bitmap>() {
+    Glide.with(this)
+        .load(imageUrl)
+        .asBitmap()
+        .placeholder(R.mipmap.placeholder_avatar_big_2x)
+        .into(new SimpleTarget<Bitmap>() {
 
-            private void showBitmap(Bitmap bmp, GlideAnimation anim) {
-              avatarImage.setImageBitmap(bmp);
-            }
+          private void showBitmap(Bitmap bmp, GlideAnimation anim) {
+            avatarImage.setImageBitmap(bmp);
+          }
 
-            @Override public void onResourceReady(Bitmap res, GlideAnimation<? super Bitmap> anim) {
-              showBitmap(res, anim);
-            }
-          });
-    } else {
-      showLoading("请授予相关权限");
-    }
+          @Override public void onResourceReady(Bitmap res, GlideAnimation<? super Bitmap> anim) {
+            showBitmap(res, anim);
+          }
+        });
   }
 
   private void onSubmitSuccess() {

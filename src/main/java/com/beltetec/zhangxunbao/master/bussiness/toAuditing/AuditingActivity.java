@@ -527,7 +527,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                     @Override
                     public void onError(Throwable e) {
-
+                        businessIndex = 0;
+                        dismissProgress();
+                        showLoading("图片压缩失败");
                     }
                 });
             } else {
@@ -547,6 +549,12 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                     @Override
                     protected void onPostExecute(File downloaded) {
+                        if (downloaded == null) {
+                            businessIndex = 0;
+                            dismissProgress();
+                            showLoading("网络错误");
+                            return;
+                        }
                         infoPresenter.uploadWorkPicture(userInfo.getWork_id(), downloaded, "1");
                     }
                 }.execute(businessPaths.get(businessIndex));
@@ -681,6 +689,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                         @Override
                         public void onError(Throwable e) {
+                            certIndex = 0;
+                            dismissProgress();
+                            showLoading("图片压缩失败");
                         }
                     });
                 } else {
@@ -700,6 +711,12 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                         @Override
                         protected void onPostExecute(File downloaded) {
+                            if (downloaded == null) {
+                                certIndex = 0;
+                                dismissProgress();
+                                showLoading("网络错误");
+                                return;
+                            }
                             infoPresenter.uploadCertificate(userInfo.getWork_id(), downloaded, null);
                         }
                     }.execute(certificatePaths.get(certIndex));
@@ -746,7 +763,9 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                         @Override
                         public void onError(Throwable e) {
-
+                            businessIndex = 0;
+                            dismissProgress();
+                            showLoading("图片压缩失败");
                         }
 
                     });
@@ -767,6 +786,12 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
 
                         @Override
                         protected void onPostExecute(File downloaded) {
+                            if (downloaded == null) {
+                                businessIndex = 0;
+                                dismissProgress();
+                                showLoading("网络错误");
+                                return;
+                            }
                             infoPresenter.uploadWorkPicture(userInfo.getWork_id(), downloaded, null);
                         }
                     }.execute(businessPaths.get(businessIndex));

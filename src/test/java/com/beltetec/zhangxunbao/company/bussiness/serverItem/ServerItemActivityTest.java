@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.company.bussiness.serverItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.beltetec.zhangxunbao.company.bussiness.toAuditing.AuditingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** C15: the service items picker of the certification: the company's items come checked, others are added by type. */
@@ -29,7 +32,13 @@ public class ServerItemActivityTest extends AppTestCase {
         AuditingActivity auditing = Merchant.open(AuditingActivity.class);
         settle();
         auditing.findViewById(R.id.server_item_ll).performClick();
-        ServerItemActivity picker = Merchant.follow(auditing, ServerItemActivity.class);
+        // 确定 tapped while the types are still loading (the screen is up, their answer not yet run) is ignored
+        ActivityController<ServerItemActivity> opening = Robolectric.buildActivity(ServerItemActivity.class,
+                shadowOf(auditing).getNextStartedActivity()).create().start().resume();
+        ServerItemActivity picker = opening.get();
+        ((Toolbar) picker.findViewById(R.id.toolbar3)).getMenu().performIdentifierAction(R.id.comfirm, 0);
+        assertFalse(picker.isFinishing());
+        opening.visible();
         settle();
         RecyclerView items = picker.findViewById(R.id.server_item_recycle_view);
         assertEquals("空调维修|洗衣机维修|冰箱维修|", Merchant.texts(items));

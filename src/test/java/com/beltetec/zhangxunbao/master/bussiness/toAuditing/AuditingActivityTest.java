@@ -25,7 +25,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +56,14 @@ public class AuditingActivityTest extends AppTestCase {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ProfileManagerActiviyt centre = centre();
-        AuditingActivity auditing = follow(centre, AuditingActivity.class);
+        // back pressed while the details are still loading (the screen is up, their answer not yet run) asks first
+        ActivityController<AuditingActivity> opening = Robolectric.buildActivity(AuditingActivity.class,
+                shadowOf(centre).getNextStartedActivity()).create().start().resume();
+        AuditingActivity auditing = opening.get();
+        auditing.onBackPressed();
+        assertEquals("当前认证信息还未提交，是否退出？|", Technician.dialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_nagative_btn).performClick();
+        opening.visible();
         settle();
         assertTrue(auditing.findViewById(R.id.submit).isEnabled());
 

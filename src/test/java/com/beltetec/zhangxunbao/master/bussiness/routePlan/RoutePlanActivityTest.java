@@ -2,6 +2,7 @@ package com.beltetec.zhangxunbao.master.bussiness.routePlan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -20,7 +21,9 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +40,15 @@ public class RoutePlanActivityTest extends AppTestCase {
         OrderDetailActivity detail = Ui.open(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER ID", order));
         detail.findViewById(R.id.order_detail_navigation).performClick();
-        RoutePlanActivity route = Ui.follow(detail, RoutePlanActivity.class);
+        // a travel mode tapped before the first fix (the screen is up, the fix not yet run) asks for the network
+        ActivityController<RoutePlanActivity> opening = Robolectric.buildActivity(RoutePlanActivity.class,
+                shadowOf(detail).getNextStartedActivity()).create().start().resume();
+        RoutePlanActivity route = opening.get();
+        route.findViewById(R.id.drive).performClick();
+        assertEquals("请检查网络", Ui.hud());
+        opening.visible();
+        settle();
+        Ui.pause();
 
         Ui.withText(route, "navigation").performClick();
         assertEquals("请选择一项出行方式", Ui.hud());

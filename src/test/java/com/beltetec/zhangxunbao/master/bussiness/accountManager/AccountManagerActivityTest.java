@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import backend.Backend;
+
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
+import com.beltetec.zhangxunbao.company.Merchant;
 import com.beltetec.zhangxunbao.master.Setup;
 import com.beltetec.zhangxunbao.master.Technician;
+import com.beltetec.zhangxunbao.master.Ui;
+import com.beltetec.zhangxunbao.master.bean.UserInfo;
+import com.beltetec.zhangxunbao.master.trace.UserPrefs;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,5 +62,31 @@ public class AccountManagerActivityTest extends AppTestCase {
         assertEquals("待审核", text(withdrawal, R.id.status));
         RecyclerView orders = withdrawal.findViewById(R.id.cash_order_rv);
         assertTrue(Technician.texts(orders).contains("订单号：" + Setup.field(order, "order_sn")));
+    }
+
+    @Test
+    public void aPartnerSeesItsWarrantyIncomeAfterItsOrderIncome() throws Exception {
+        // a technician on a merchant's staff, with one order's income and one warranty it sold
+        JsonObject tech = Merchant.staff(Merchant.audited("13800000001"), "13900000001", "李师傅");
+        Ui.signIn(tech);
+        UserPrefs.getInstance().saveUserInfo(new Gson().fromJson(tech, UserInfo.class));
+        String order = Setup.orderFor(Setup.customer("13800000002"), tech);
+        Setup.act(tech, "app_confirm_order_taking", order);
+        Setup.act(tech, "add_guzhang_app", order, "fix_item", "换电容|120", "partner", "", "service_detail", "已修好");
+        Backend.markPaid(order);
+        String warranty = Technician.post(tech, "g=user&m=insurance&a=insurance_order_bespeak", "cat_id", "83", "price", "3000",
+                "sn", "SN1", "name", "王五", "mobile", "13800000009", "brand_id", "1", "norm_id", "2", "re_mobile",
+                tech.get("id").getAsString(), "user_type", "3").getAsJsonObject("array").get("order_id").getAsString();
+        Backend.markPaid(warranty);
+
+        AccountManagerActivity account = Technician.open(AccountManagerActivity.class);
+        settle();
+        RecyclerView list = account.findViewById(R.id.cash_register_recycleview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        account.findViewById(R.id.yanbao_income_ll2).performClick();
+        settle();
+        assertTrue(list.getAdapter() instanceof YanbaoIncomeAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Technician.texts(list).contains("订单号：" + Setup.field(warranty, "order_sn")));
     }
 }

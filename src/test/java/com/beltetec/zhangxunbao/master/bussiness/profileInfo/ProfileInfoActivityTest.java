@@ -67,6 +67,24 @@ public class ProfileInfoActivityTest extends AppTestCase {
     }
 
     @Test
+    public void keepsTheSexUnsetWhenNoneIsPicked() throws Exception {
+        JsonObject tech = Technician.login("13900000001");
+        ProfileInfoActivity profile = Technician.open(ProfileInfoActivity.class);
+        profile.findViewById(R.id.company_info_local).performClick();
+        LocationActivity map = follow(profile, LocationActivity.class);
+        settle();
+        ((RecyclerView) map.findViewById(R.id.rv_address)).getChildAt(0).performClick();
+        back(profile, map);
+        ((EditText) profile.findViewById(R.id.company_info_desc)).setText("十年空调维修经验");
+        profile.submit(null);
+        settle();
+
+        JsonObject saved = server(tech);
+        assertEquals("十年空调维修经验", saved.get("introduction").getAsString());
+        assertEquals("0", saved.get("sex").getAsString());
+    }
+
+    @Test
     public void wantsAnIntroductionFirst() throws Exception {
         JsonObject tech = Technician.login("13900000001");
         ProfileInfoActivity profile = Technician.open(ProfileInfoActivity.class);

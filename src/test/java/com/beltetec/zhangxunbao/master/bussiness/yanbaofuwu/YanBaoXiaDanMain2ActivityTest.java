@@ -142,6 +142,16 @@ public class YanBaoXiaDanMain2ActivityTest extends AppTestCase {
         form.findViewById(R.id.submit_yanbao).performClick();
         settle();
         assertEquals("请上传审核材料！", ShadowToast.getTextOfLatestToast());
+
+        // a pasted amount that is no number is refused
+        EditText price = form.findViewById(R.id.yanbaojine);
+        price.setText("1.2.3");
+        assertEquals("", price.getText().toString());
+        // a new amount reloads the packages: the one picked for the old amount is gone
+        price.setText("5000");
+        settle();
+        form.findViewById(R.id.submit_yanbao).performClick();
+        assertEquals("请选择延保套餐", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Technician.post(tech, "g=user&m=insurance&a=insurance_order_list").getAsJsonArray("array").size());
     }
 

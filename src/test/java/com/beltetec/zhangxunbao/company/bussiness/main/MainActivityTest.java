@@ -3,9 +3,11 @@ package com.beltetec.zhangxunbao.company.bussiness.main;
 import static com.beltetec.zhangxunbao.company.Merchant.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -31,12 +33,15 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the merchant's home screen. */
@@ -79,6 +84,8 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void changesTheAvatarFromTheAlbum() throws Exception {
         login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaStoreStandIn media = MediaStoreStandIn.install();
         Uri picture = media.picture(1200, 900);
         Activity main = open(MainActivity.class);
@@ -92,9 +99,12 @@ public class MainActivityTest extends AppTestCase {
         idle();
         Activity crop = follow(main, WeiChatCropActivity.class);
         button(crop.getWindow().getDecorView(), "确定").performClick();
+        // the 10 s location timeout has passed by the time the upload shows its progress: the fix came long before
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         back(main, crop);
         settle();
 
+        assertFalse(dialog(), dialog().contains("暂时获取不到定位"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String avatar = UserSpManager.getInstance().getUserDetail().getAvatar();
         assertTrue(avatar, avatar.startsWith("http://app.service.example/./data/upload/avatar/"));

@@ -1,10 +1,13 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +23,8 @@ import com.beltetec.zhangxunbao.mvp.ui.Booking;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +131,19 @@ public class PayOrderActivityTest extends AppTestCase {
         assertEquals("支付失败", Shop.snackbar(pay));
         assertEquals("800", Shop.order(id, "integral"));
         assertEquals("3", Shop.order(id, "order_status"));
+    }
+
+    @Test
+    public void anOrderThatFailsToLoadOffersNoVoucherToChoose() throws Exception {
+        Shop.customer("13800000001");
+        Activity pay = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtra("order_id", "999")).setup().get();
+        settle();
+        assertFalse("loading ends", ShadowDialog.getLatestDialog().isShowing());
+        pay.findViewById(R.id.fl_voucher).performClick();
+        idle();
+        assertEquals("加载失败，请退回重新加载...", ShadowToast.getTextOfLatestToast());
+        assertNull(Shop.started());
     }
 
     /** The sum on the order details' cost line of this name. */

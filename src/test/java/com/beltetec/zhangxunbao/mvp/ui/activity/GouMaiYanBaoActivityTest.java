@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import backend.Backend;
 
@@ -79,6 +80,14 @@ public class GouMaiYanBaoActivityTest extends AppTestCase {
         ((CheckBox) buy.findViewById(R.id.agreeyanbaoxieyi)).setChecked(false);
         buy.findViewById(R.id.submit_yanbao).performClick();
         assertEquals("请同意保险须知，保险条款！", ShadowToast.getTextOfLatestToast());
+        // Another price brings other plans: the one picked for the old price is no longer chosen.
+        EditText price = buy.findViewById(R.id.yanbaojine);
+        price.setText("4000");
+        settle();
+        buy.findViewById(R.id.submit_yanbao).performClick();
+        assertEquals("请选择延保套餐", ShadowToast.getTextOfLatestToast());
+        price.setText("1.2.3");
+        assertEquals("", price.getText().toString());
         settle();
         assertEquals(0, Shop.post("user/insurance/insurance_order_list", "user_id_app", Shop.id(me), "user_pass", Shop.pass(me))
                 .getAsJsonArray("array").size());

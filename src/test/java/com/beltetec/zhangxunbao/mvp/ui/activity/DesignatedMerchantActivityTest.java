@@ -4,6 +4,7 @@ import static com.beltetec.zhangxunbao.mvp.ui.Booking.follow;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.shows;
 import static com.beltetec.zhangxunbao.mvp.ui.Booking.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,5 +49,17 @@ public class DesignatedMerchantActivityTest extends AppTestCase {
         Activity brands = follow(browser);
         assertTrue(brands instanceof SupportBrandActivity);
         assertTrue(shows(brands, "0号"));
+    }
+
+    @Test
+    public void anUnknownMerchantsPageStaysOpenWhenBookIsTapped() throws Exception {
+        Shop.customer("13800000001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MaintainerDetailsActivity.class)
+                .putExtra("work_id", "0").putExtra("is_visible_button", true);
+        Activity page = Robolectric.buildActivity(MaintainerDetailsActivity.class, open).setup().get();
+        Booking.settle();
+        page.findViewById(R.id.btn_reservation_now).performClick();
+        Booking.settle();
+        assertFalse(page.isFinishing());
     }
 }

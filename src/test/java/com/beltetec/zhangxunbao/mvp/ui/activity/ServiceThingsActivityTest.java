@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
@@ -63,9 +65,13 @@ public class ServiceThingsActivityTest extends AppTestCase {
         AlertDialog ask = (AlertDialog) Booking.dialog("您所选的城市跟您当前定位的地址不一样，是否切换到当前定位的地址再下单？");
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        Booking.dialog(R.id.tv_add).findViewById(R.id.tv_add).performClick();
+        View ok = Booking.dialog(R.id.tv_add).findViewById(R.id.tv_add);
+        ok.performClick();
         settle();
         assertEquals("the first of Beijing's districts", "东城区", PrefsUtils.getInstance(things).getString("getdistrict"));
         assertTrue(showsSoon(things, "空调维修"));
+        ok.performClick(); // a second tap on 确定, as a double tap lands before the picker has closed
+        settle();
+        assertEquals("each item once", 3, ((RecyclerView) things.findViewById(R.id.rv_service_thing)).getAdapter().getItemCount());
     }
 }

@@ -9,9 +9,12 @@ import static com.beltetec.zhangxunbao.mvp.ui.Booking.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -20,8 +23,16 @@ import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.mvp.ui.Booking;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /**
  * M11 with M12-M15: the repair order form, reached from an item's details: brand (M13), address on the map (M12),
@@ -81,6 +92,41 @@ public class ServiceApplianceActivityTest extends AppTestCase {
         assertEquals("人民大道 200号", Shop.order(id, "address"));
         assertEquals(Shop.id(merchant), Shop.order(id, "user_company_id"));
         assertEquals("1", Shop.order(id, "activityid"));
+    }
+
+    @Test
+    public void earlierFaultsStayChosenAndAPictureThatCannotBeReadDoesNotHoldUpTheBooking() throws Exception {
+        Shop.customer("13800000001");
+        Activity form = Booking.orderForm();
+        Booking.brandWarrantyAndAddress(form, "格力");
+        form.findViewById(R.id.fl_service_description).performClick();
+        Dialog faults = Booking.dialog("漏水");
+        tap(faults.getWindow().getDecorView(), "漏水");
+        faults.findViewById(R.id.btn_confirm).performClick();
+        // Unticked but cancelled: reopened, 漏水 shows chosen and stays chosen.
+        form.findViewById(R.id.fl_service_description).performClick();
+        tap(faults.getWindow().getDecorView(), "漏水");
+        faults.findViewById(R.id.btn_cancle).performClick();
+        form.findViewById(R.id.fl_service_description).performClick();
+        tap(faults.getWindow().getDecorView(), "噪音大");
+        faults.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("漏水  噪音大", text(form, R.id.tv_service_description_hint).trim());
+
+        RecyclerView pictures = form.findViewById(R.id.rv_pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibtn_add_picture).performClick();
+        File notAPicture = new File(form.getCacheDir(), "fault.jpg");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from it
+        ImageItem item = new ImageItem();
+        item.b = notAPicture.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(item));
+        shadowOf(form).receiveResult(Shop.started(), 1004,
+                new Intent().putExtra("extra_result_items", picked));
+        form.findViewById(R.id.btn_submit_order).performClick();
+        Booking.settle();
+        Activity details = follow(form);
+        assertTrue(details instanceof OrderDetailsActivity);
+        assertEquals("漏水  噪音大", Shop.order(details.getIntent().getStringExtra("order_id"), "how_oos"));
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.beltetec.zhangxunbao.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import backend.Backend;
 
@@ -13,6 +15,8 @@ import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +40,11 @@ public class FindBackPwdActivityTest extends AppTestCase {
         AccountUi.type(findBack, R.id.et_mobile, "13800000003");
         findBack.findViewById(R.id.btn_get_verif_code).performClick();
         settle();
+        // A second code, asked for two minutes later, is still taken after the first one's five minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        findBack.findViewById(R.id.btn_get_verif_code).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         AccountUi.type(findBack, R.id.et_verif_code, Backend.smsCode("13800000003"));
         findBack.findViewById(R.id.btn_check_verif_code).performClick();
         settle();

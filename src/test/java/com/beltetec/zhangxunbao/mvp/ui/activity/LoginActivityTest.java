@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.beltetec.zhangxunbao.AccountUi;
 import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
+import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.beltetec.zhangxunbao.utils.UserManager;
 import com.beltetec.zhangxunbao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -45,6 +47,22 @@ public class LoginActivityTest extends AppTestCase {
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", AccountUi.text(again, R.id.et_username));
         assertEquals("abc123", AccountUi.text(again, R.id.et_password));
+    }
+
+    @Test
+    public void loginWithoutRememberLeavesTheFormEmptyNextTime() throws Exception {
+        Shop.register("13800000001", "abc123");
+        Activity login = start();
+        AccountUi.type(login, R.id.et_username, "13800000001");
+        AccountUi.type(login, R.id.et_password, "abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", AccountUi.text(again, R.id.et_username));
+        assertEquals("", AccountUi.text(again, R.id.et_password));
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_remember_password)).isChecked());
+        // The profile tab logs in again with it when the user switches side.
+        assertEquals("abc123", PrefsUtils.getInstance(again).getString("login_password"));
     }
 
     @Test

@@ -171,9 +171,9 @@ public class AddressPresenter extends com.jess.arms.c.b<PermissionContract.Model
 
 			@Override
 			public void b() {
-				d_3.showMessage("请授予定位权限");
+				mRootView.showMessage("请授予定位权限");
 			}
-		}, d_3.getPermissions(), errorHandler, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+		}, mRootView.getPermissions(), errorHandler, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class AddressPresenter extends com.jess.arms.c.b<PermissionContract.Model
 
 			if (fromItemClick) {
 				EventBus.getDefault().post(new GeocodeResultHolder(reverseGeoCodeResult), "location_data");
-				d_3.finishSelection();
+				mRootView.finishSelection();
 			}
 			baiduMap.clear();
 

@@ -39,26 +39,26 @@ public class ChangePasswordPresenter extends
     }
 
     public void submit(String phoneNum, String authCode, String password) {
-        c_3.requestAuthCode(phoneNum, authCode, password)
+        mModel.requestAuthCode(phoneNum, authCode, password)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d_3.showLoading();
+                    mRootView.showLoading();
                     // keep the subscription so the presenter can dispose it
                     a(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.hideLoading())
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .doAfterTerminate(() -> mRootView.hideLoading())
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson json) {
                         // onSuccess is called only when isSuccess() is true. The server message is
                         // shown on every reply.
                         if (json.isSuccess()) {
-                            d_3.onSuccess();
+                            mRootView.onSuccess();
                         }
-                        d_3.showMessage(json.msg);
+                        mRootView.showMessage(json.msg);
                     }
                 });
     }

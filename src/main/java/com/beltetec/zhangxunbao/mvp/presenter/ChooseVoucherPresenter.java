@@ -57,7 +57,7 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
 
     // 订阅时显示加载并记录订阅
     void showLoading(Disposable disposable) {
-        d_3.a();
+        mRootView.a();
         a(disposable);
     }
 
@@ -66,12 +66,12 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
      * selectedId is pre-marked as chosen.
      */
     public void loadUserVouchers(String userId, String state, final String selectedId) {
-        c_3.loadUserVouchers(userId, state).subscribeOn(Schedulers.io())
+        mModel.loadUserVouchers(userId, state).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(ShowLoadingConsumer4.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserVoucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull final BaseJson<List<UserVoucher>> baseJson) {
@@ -95,21 +95,21 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<UserVoucherContrac
                                                 mark.setVisibility(View.VISIBLE);
                                             }
                                             selectedPosition = offset + i;
-                                            d_3.b();
+                                            mRootView.b();
                                             break;
                                         }
                                     }
-                                    d_3.b();
+                                    mRootView.b();
                                 }
                             },500);
 
                         } else if (baseJson.msg.equals("无数据")) {
-                            d_3.b();
-                            d_3.showEmptyView(adapter);
-                            d_3.a(baseJson.msg);
+                            mRootView.b();
+                            mRootView.showEmptyView(adapter);
+                            mRootView.a(baseJson.msg);
                         }else {
-                            d_3.b();
-                            d_3.a(baseJson.msg);
+                            mRootView.b();
+                            mRootView.a(baseJson.msg);
                         }
                     }
                 });

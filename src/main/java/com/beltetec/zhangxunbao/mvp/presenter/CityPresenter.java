@@ -63,10 +63,10 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         // replace removes every "市" in the city name, so "杭州市" becomes "杭州".
                         if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
-                            d_3.showLocationCity("定位失败");
+                            mRootView.showLocationCity("定位失败");
                             return;
                         }
-                        d_3.showLocationCity(reverseGeoCodeResult.getAddressDetail().city.replace("市", ""));
+                        mRootView.showLocationCity(reverseGeoCodeResult.getAddressDetail().city.replace("市", ""));
                     }
                 });
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(location.getLatitude(), location.getLongitude())));
@@ -75,7 +75,7 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                 locationClient.stop();
                 locationClient.unRegisterLocationListener(locationListener);
             } else {
-                d_3.showLocationCity("定位失败");
+                mRootView.showLocationCity("定位失败");
             }
         }
 
@@ -116,18 +116,18 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
     }
 
     static void showLoadingAndAddDisposable(CityPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.a();
+        presenter.mRootView.a();
         presenter.a(disposable);
     }
 
     static void hideLoading(CityPresenter presenter) throws Exception {
-        presenter.d_3.b();
+        presenter.mRootView.b();
     }
 
     private void filterCities(String query) {
         // An empty query shows the full list, not filteredCities.
         if (query.isEmpty()) {
-            d_3.showCities(cities);
+            mRootView.showCities(cities);
         } else {
             // filteredCities is reused. The list last given to the view is cleared and refilled on
             // the next non-empty query.
@@ -143,7 +143,7 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                     filteredCities.add(meituanBean);
                 }
             }
-            d_3.showCities(filteredCities);
+            mRootView.showCities(filteredCities);
         }
     }
 
@@ -181,13 +181,13 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
         // The first subscribeOn keeps the source on io, and the later one runs doOnSubscribe on
         // the main thread. doAfterTerminate follows only onComplete or onError, not disposal by
         // the lifecycle binding.
-        c_3.loadCities()
+        mModel.loadCities()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(CityLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(CityHideLoadingAction.create(this))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MeiTuanBean>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<MeiTuanBean>> result) {
@@ -197,10 +197,10 @@ public class CityPresenter extends com.jess.arms.c.b<CityContract.Model, CityCon
                     public void handleResponse(@NonNull BaseJson<List<MeiTuanBean>> result) {
                         // result.msg goes to the view's a() whatever the outcome. cities is
                         // replaced only on success, so a failed load keeps the previous list.
-                        d_3.a(result.msg);
+                        mRootView.a(result.msg);
                         if (result.isSuccess()) {
                             cities = result.array;
-                            d_3.updateCities(cities);
+                            mRootView.updateCities(cities);
                         }
                     }
 

@@ -32,7 +32,7 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationDetailContr
     }
 
     static void hideLoading(EvaluationPresenter presenter) throws Exception {
-        presenter.d_3.b();
+        presenter.mRootView.b();
     }
 
     /**
@@ -40,7 +40,7 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationDetailContr
      * disposable is passed to a().
      */
     static void showLoadingAndAddDisposable(EvaluationPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.a();
+        presenter.mRootView.a();
         presenter.a(disposable);
     }
 
@@ -49,14 +49,14 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationDetailContr
         // loading step runs once. RetryWithDelay(3, 2) allows 3 retries 2 seconds apart: up to 4
         // attempts and about 6 s of waiting before onError. The second subscribeOn moves
         // doOnSubscribe to the main thread.
-        c_3.loadEvaluation(id)
+        mModel.loadEvaluation(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(EvaluationLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(EvaluationHideLoadingAction.create(this))
-                .compose(LifecycleUtils.<BaseJson<Evaluation>>bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.<BaseJson<Evaluation>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Evaluation>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<Evaluation> result) {
@@ -68,8 +68,8 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationDetailContr
                         // On failure only result.msg reaches the view. result.array is passed on
                         // only when isSuccess() is true.
                         if (result.isSuccess()) {
-                            d_3.showEvaluation(result.array);
-                        } else d_3.a(result.msg);
+                            mRootView.showEvaluation(result.array);
+                        } else mRootView.a(result.msg);
                     }
                 });
     }

@@ -47,7 +47,7 @@ public class JifenPresenter extends
 	 * Lets HideLoadingAction reach the view through the presenter from the terminate hook.
 	 */
 	static void hideLoading(JifenPresenter presenter) throws Exception {
-		presenter.d_3.hideLoading();
+		presenter.mRootView.hideLoading();
 	}
 
 	/**
@@ -57,12 +57,12 @@ public class JifenPresenter extends
 	public void loadJifen(boolean update) {
 		if (update) {
 			jifenList.clear();
-			d_3.showEmpty(true);
+			mRootView.showEmpty(true);
 		}
 
 		// A failing request is retried up to 3 times, 2 seconds apart, before the error reaches
 		// the subscriber.
-		c_3.loadPoints(jifenList.size()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(HideLoadingAction.create(this)).compose(LifecycleUtils.bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Jifen>>>(errorHandler) {
+		mModel.loadPoints(jifenList.size()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(HideLoadingAction.create(this)).compose(LifecycleUtils.bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Jifen>>>(errorHandler) {
 			@Override
 			public void onNext(@NonNull BaseJson<List<Jifen>> json) {
 				if (json.isSuccess()) {
@@ -71,11 +71,11 @@ public class JifenPresenter extends
 					jifenList.addAll(json.array);
 					jifenAdapter.notifyDataSetChanged();
 				} else if (json.msg.equals("无数据")) {
-					d_3.showEmpty(false);
-					d_3.showMessage(json.msg);
-					d_3.setAdapter(jifenAdapter);
+					mRootView.showEmpty(false);
+					mRootView.showMessage(json.msg);
+					mRootView.setAdapter(jifenAdapter);
 				} else {
-					d_3.showMessage(json.msg);
+					mRootView.showMessage(json.msg);
 				}
 			}
 		});

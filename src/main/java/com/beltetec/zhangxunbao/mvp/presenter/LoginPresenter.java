@@ -42,7 +42,7 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
 
     // 显示加载并登记订阅
     static void showLoadingAndAddDispose(LoginPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.a();
+        presenter.mRootView.a();
         presenter.a(disposable);
     }
 
@@ -53,14 +53,14 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
      * @param password
      */
     public void login(final String account , final String password, String verifyCode) {
-        c_3.register(account, verifyCode, password)
+        mModel.register(account, verifyCode, password)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(LoginShowLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.b())
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .doAfterTerminate(() -> mRootView.b())
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> user) {
@@ -71,7 +71,7 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         // 隐藏加载动画
-                        d_3.b();
+                        mRootView.b();
                     }
 
                     public void handleResult(@NonNull BaseJson<User> json) {
@@ -88,11 +88,11 @@ public class LoginPresenter extends com.jess.arms.c.b<RegisterContract.Model, Re
                                         @Override
                                         public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                             // 结束登录界面
-                                            d_3.c();
+                                            mRootView.c();
                                         }
                                     });
                         } else {
-                            d_3.a(json.msg);
+                            mRootView.a(json.msg);
                         }
                     }
 

@@ -65,7 +65,7 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
      * Called by ContactMaintainerAction once the evaluation paging request completes or errors.
      */
     static void completeLoadMore(MaintainerDetailPresenter presenter) throws Exception {
-        presenter.d_3.loadMoreComplete();
+        presenter.mRootView.loadMoreComplete();
     }
 
     /**
@@ -73,12 +73,12 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
      * second subscribeOn sits after doOnSubscribe.
      */
     static void showLoadingAndAddDispose(MaintainerDetailPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.a();
+        presenter.mRootView.a();
         presenter.a(disposable);
     }
 
     static void hideLoading(MaintainerDetailPresenter presenter) throws Exception {
-        presenter.d_3.b();
+        presenter.mRootView.b();
     }
 
     /**
@@ -118,14 +118,14 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
         // The first subscribeOn runs the request on the io scheduler. The second only moves the
         // doOnSubscribe between them onto the main thread. RetryWithDelay resubscribes on error
         // before the subscriber sees it.
-        c_3.loadMaintainerDetail(work_id)
+        mModel.loadMaintainerDetail(work_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(ShowLoadingConsumer.create(this))//在订阅时执行某个动作
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//指定主线程
                 .doAfterTerminate(HideLoadingAction2.create(this))//在事件终止后执行一个动作
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))//绑定生命周期
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))//绑定生命周期
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MaintainerDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MaintainerDetail> maintainerDetailBaseJson) {
@@ -133,7 +133,7 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
                         // previous maintainerDetail.
                         if (maintainerDetailBaseJson.isSuccess()) {
                             maintainerDetail = maintainerDetailBaseJson.array;
-                            d_3.showMaintainerDetail(maintainerDetailBaseJson.array);
+                            mRootView.showMaintainerDetail(maintainerDetailBaseJson.array);
                             // firstPage is passed through as it is; nothing in this class sets it.
                             evaluationHeader.bindMaintainer(maintainerDetailBaseJson.array, firstPage);
                             // A null or empty comment_list is treated as having no evaluations.
@@ -141,10 +141,10 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
                                 evaluations.addAll(maintainerDetailBaseJson.array.comment_list);
                                 evaluationAdapter.notifyDataSetChanged();
                             } else {
-                                d_3.showNoEvaluation();
+                                mRootView.showNoEvaluation();
                             }
                         } else {
-                            d_3.showMessage(maintainerDetailBaseJson.msg);
+                            mRootView.showMessage(maintainerDetailBaseJson.msg);
                         }
                     }
                 });
@@ -155,13 +155,13 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
      * the first comment_list, the request starts at 10.
      */
     public void loadMoreEvaluations(String uid) {
-        c_3.loadEvaluations(uid, evaluations.size())
+        mModel.loadEvaluations(uid, evaluations.size())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//指定主线程
                 .doAfterTerminate(ContactMaintainerAction.create(this))//在事件终止后执行一个动作
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))//绑定生命周期
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))//绑定生命周期
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Evaluation>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<ArrayList<Evaluation>> baseJsonBaseJson) {
@@ -172,10 +172,10 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
                             // Only the 无数据 reply also calls showFollowState(false); any other
                             // failure just shows its message.
                             if (baseJsonBaseJson.msg.equals("无数据")) {
-                                d_3.showFollowState(false);
-                                d_3.showMessage(baseJsonBaseJson.msg);
+                                mRootView.showFollowState(false);
+                                mRootView.showMessage(baseJsonBaseJson.msg);
                             } else {
-                                d_3.showMessage(baseJsonBaseJson.msg);
+                                mRootView.showMessage(baseJsonBaseJson.msg);
                             }
                         }
                     }
@@ -197,6 +197,6 @@ public class MaintainerDetailPresenter extends com.jess.arms.c.b<MaintainerDetai
         } else {
             EventBus.getDefault().post(new MaintainerEvent(maintainerDetail.company_name, "", maintainerDetail.uid), "service_maintainer");
         }
-        d_3.finishPage();
+        mRootView.finishPage();
     }
 }

@@ -77,15 +77,15 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
     }
 
     /**
-     * Static bridge so that MessageStopRefreshAction can call stopRefresh on this presenter's d_3
+     * Static bridge so that MessageStopRefreshAction can call stopRefresh on this presenter's mRootView
      * field from outside the class.
      */
     static void stopRefresh(MessagePresenter presenter) throws Exception {
-        presenter.d_3.stopRefresh();
+        presenter.mRootView.stopRefresh();
     }
 
     static void hideLoading(MessagePresenter presenter) throws Exception {
-        presenter.d_3.hideLoading();
+        presenter.mRootView.hideLoading();
     }
 
     /**
@@ -182,7 +182,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                                     .withString("url", messages.get(position).link)
                                     .navigation();
                         } else {
-                            d_3.showMessage("没有更多详情");
+                            mRootView.showMessage("没有更多详情");
                         }
                         break;
                     case "insurance":
@@ -199,15 +199,15 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                 }
                 // Runs for every list type after the tap is handled. The tapped message's msg_id
                 // is then marked read and the unread counts are reloaded.
-                d_3.stopRefresh();
-                d_3.hideLoading();
+                mRootView.stopRefresh();
+                mRootView.hideLoading();
                 loadUnreadCount(messages.get(position).msg_id);
             }
         });
 
         adapter.openLoadAnimation(2);
         recyclerView.setAdapter(adapter);
-        d_3.onListReady();
+        mRootView.onListReady();
     }
 
     /**
@@ -217,14 +217,14 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
      */
     public void loadMessages(boolean isRefresh) {
         if (isRefresh) {
-            d_3.setRefreshing(true);
-            c_3.loadMessages(type, "0")
+            mRootView.setRefreshing(true);
+            mModel.loadMessages(type, "0")
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(MessageHideLoadingAction.create(this))
-                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(d_3))
+                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Message>>>(errorHandler) {
                         @Override
                         public void onNext(@NonNull BaseJson<ArrayList<Message>> json) {
@@ -236,8 +236,8 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                                 // A successful reply with msg "无数据" means no entries. The current
                                 // list is kept as is and the text is shown.
                                 if (json.msg.equals("无数据")) {
-                                    d_3.setRefreshing(false);
-                                    d_3.showMessage(json.msg);
+                                    mRootView.setRefreshing(false);
+                                    mRootView.showMessage(json.msg);
                                 } else {
                                     // Clear and refill the same list object so the adapter's
                                     // reference stays valid.
@@ -246,19 +246,19 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                d_3.showMessage(json.msg);
+                                mRootView.showMessage(json.msg);
                             }
                         }
                     });
         } else {
             // Offset is the count already held, as a string.
-            c_3.loadMessages(type, messages.size() + "")
+            mModel.loadMessages(type, messages.size() + "")
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(MessageStopRefreshAction.create(this))
-                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(d_3))
+                    .compose(LifecycleUtils.<BaseJson<ArrayList<Message>>>bindToLifecycle2(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Message>>>(errorHandler) {
                         @Override
                         public void onNext(@NonNull BaseJson<ArrayList<Message>> json) {
@@ -270,14 +270,14 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                                 // An empty page while paging appends nothing and shows the reply
                                 // text.
                                 if (json.msg.equals("无数据")) {
-                                    d_3.setRefreshing(false);
-                                    d_3.showMessage(json.msg);
+                                    mRootView.setRefreshing(false);
+                                    mRootView.showMessage(json.msg);
                                 } else {
                                     messages.addAll(json.array);
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                d_3.showMessage(json.msg);
+                                mRootView.showMessage(json.msg);
                             }
                         }
                     });
@@ -288,13 +288,13 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
     private void loadUnreadCount(String message_id) {
         // Chained so that unread counts are requested only after the mark-read call reports
         // success.
-        c_3.markMessageRead(message_id)
+        mModel.markMessageRead(message_id)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<BaseJson, ObservableSource<BaseJson<MessageUnreadCount>>>() {
                     @Override
                     public ObservableSource<BaseJson<MessageUnreadCount>> apply(@NonNull BaseJson result) throws Exception {
                         if (result.isSuccess()) {
-                            return c_3.loadUnreadCount();
+                            return mModel.loadUnreadCount();
                         }
                         return Observable.empty();
                     }

@@ -116,17 +116,17 @@ public class NearbyEngineerPresenter extends com.jess.arms.c.b<MaintainerSearchC
         }
         // Only a blank keyword calls setRefreshing(false) before the request.
         if (StringUtils2.isBlank(keyword)) {
-            d_3.setRefreshing(false);
+            mRootView.setRefreshing(false);
         }
         // Numbers are sent as text: type 2 becomes "2". The second subscribeOn leaves the request
         // itself on the io scheduler.
-        c_3.searchMaintainers(type + "", point, keyword, is_all_hospital, tags, nearbyMaintainers.size() + "", type_id, type_2_id)
+        mModel.searchMaintainers(type + "", point, keyword, is_all_hospital, tags, nearbyMaintainers.size() + "", type_id, type_2_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//指定主线程
                 .doAfterTerminate(NearbyHideLoadingAction.create(this))//在事件终止后执行一个动作
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))//绑定生命周期
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))//绑定生命周期
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<MaintainerNearby>> listBaseJson) {
@@ -137,13 +137,13 @@ public class NearbyEngineerPresenter extends com.jess.arms.c.b<MaintainerSearchC
                             // loaded before. A 无数据 reply on a later page just shows the message.
                             if (nearbyMaintainers.size() == 0) {
                                 if (type == 2) {
-                                    d_3.showMaintainers(engineerAdapter, true);
+                                    mRootView.showMaintainers(engineerAdapter, true);
                                 } else {
-                                    d_3.showMaintainers(enterpriseAdapter, false);
+                                    mRootView.showMaintainers(enterpriseAdapter, false);
                                 }
                             }
-                            d_3.setRefreshing(true);
-                            d_3.showMessage(listBaseJson.msg);
+                            mRootView.setRefreshing(true);
+                            mRootView.showMessage(listBaseJson.msg);
                         }
                         // Runs for every reply, including failures other than 无数据, which change
                         // nothing else.
@@ -160,7 +160,7 @@ public class NearbyEngineerPresenter extends com.jess.arms.c.b<MaintainerSearchC
      * Called by NearbyHideLoadingAction once the search request completes or errors.
      */
     static void hideLoadingAndRefresh(NearbyEngineerPresenter presenter) throws Exception {
-        presenter.d_3.hideLoading();
-        presenter.d_3.finishRefresh();
+        presenter.mRootView.hideLoading();
+        presenter.mRootView.finishRefresh();
     }
 }

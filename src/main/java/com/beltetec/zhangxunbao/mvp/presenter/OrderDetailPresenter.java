@@ -49,13 +49,13 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
 
     // Used by the subscribe helpers: shows the progress message and tracks the subscription
     void showProgress(String message, Disposable disposable) {
-        d_3.showLoading(message);
+        mRootView.showLoading(message);
         a(disposable);
     }
 
     // Used by the terminate helpers: hides the progress message
     void hideProgress() {
-        d_3.hideLoading();
+        mRootView.hideLoading();
     }
 
     /**
@@ -68,23 +68,23 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
         // first subscribeOn is nearest the source, so the request stays on IO; the second only
         // moves doOnSubscribe to the main thread. doAfterTerminate fires after completion or
         // error, not when the lifecycle binding disposes the stream.
-        c_3.loadOrderDetail(orderId)
+        mModel.loadOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(ShowLoadingConsumer2.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread()) //在IO线程进行网络请求,在主线程刷新UI
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideLoadingAction3.create(this)) //结束后隐藏loading
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<OrderDetail> json) {
                         // When the response is not a success, the server message is shown instead
                         // of the detail.
                         if (json.isSuccess()) {
-                            d_3.showOrderDetail(json.array);
+                            mRootView.showOrderDetail(json.array);
                         } else {
-                            d_3.a(json.msg);
+                            mRootView.a(json.msg);
                         }
                     }
                 });
@@ -121,9 +121,9 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
 
             @Override
             public void b() {
-                d_3.a("请授予拨打电话权限");
+                mRootView.a("请授予拨打电话权限");
             }
-        }, d_3.getPermissions(), errorHandler);
+        }, mRootView.getPermissions(), errorHandler);
     }
 
     /**
@@ -131,14 +131,14 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
      * shown on either outcome, unlike the other two actions.
      */
     public void cancelOrder() {
-        c_3.cancelOrder(orderId)
+        mModel.cancelOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(ShowCancelingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread()) //在IO线程进行网络请求,在主线程刷新UI
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideCancelingAction.create(this)) //结束后隐藏loading
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson json) {
@@ -154,14 +154,14 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
      * outcomes.
      */
     public void agreeCancel() {
-        c_3.confirmReceipt(orderId)
+        mModel.confirmReceipt(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(ShowAgreeCancelConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread()) //在IO线程进行网络请求,在主线程刷新UI
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideAgreeCancelAction.create(this)) //结束后隐藏loading
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson json) {
@@ -169,7 +169,7 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
                             EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
                         }
                         // Shown whether or not the request succeeded.
-                        d_3.a(json.msg);
+                        mRootView.a(json.msg);
                     }
                 });
     }
@@ -179,21 +179,21 @@ public class OrderDetailPresenter extends com.jess.arms.c.b<OrderDetailContract.
      * outcomes.
      */
     public void reassignOrder() {
-        c_3.deleteOrder(orderId)
+        mModel.deleteOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(ShowReassignConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread()) //在IO线程进行网络请求,在主线程刷新UI
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideReassignAction.create(this)) //结束后隐藏loading
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson json) {
                         if (json.isSuccess()) {
                             EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
                         }
-                        d_3.a(json.msg);
+                        mRootView.a(json.msg);
                     }
                 });
     }

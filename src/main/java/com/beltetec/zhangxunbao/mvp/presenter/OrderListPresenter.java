@@ -59,20 +59,20 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
         // The first subscribeOn puts the request on io. The later subscribeOn(mainThread) makes
         // doOnSubscribe run on the main thread, where the message touches the view. A failed
         // request is retried up to 3 times, 2 seconds apart.
-        c_3.cancelOrder(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            d_3.showMessage("正在取消，请稍候...");
+        mModel.cancelOrder(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
+            mRootView.showMessage("正在取消，请稍候...");
             a(disposable);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
             // Runs after success or error, so the progress is hidden either way.
-            d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+            mRootView.hideProgress();
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 // Only a successful reply posts to the "order_status" tag; the server message is
                 // shown in both cases.
                 if (baseJson.isSuccess())
                     EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
-                d_3.showResult(baseJson.msg);
+                mRootView.showResult(baseJson.msg);
             }
         });
     }
@@ -80,17 +80,17 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
     //同意取消 order_id
     public void agreeCancel(String orderId) {
         // Same pipeline as cancelOrder; only the model call and the message differ.
-        c_3.confirmReceipt(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            d_3.showMessage("正在同意取消，请稍候...");
+        mModel.confirmReceipt(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
+            mRootView.showMessage("正在同意取消，请稍候...");
             a(disposable);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
-            d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+            mRootView.hideProgress();
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 if (baseJson.isSuccess())
                     EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
-                d_3.showResult(baseJson.msg);
+                mRootView.showResult(baseJson.msg);
             }
         });
     }
@@ -98,17 +98,17 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
     //重新派发order_id
     public void redispatch(String orderId) {
         // Same pipeline as cancelOrder; only the model call and the message differ.
-        c_3.deleteOrder(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            d_3.showMessage("正在重新指派，请稍候...");
+        mModel.deleteOrder(orderId).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
+            mRootView.showMessage("正在重新指派，请稍候...");
             a(disposable);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
-            d_3.hideProgress();
-        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+            mRootView.hideProgress();
+        }).compose(LifecycleUtils.<BaseJson>bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseJson baseJson) {
                 if (baseJson.isSuccess())
                     EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
-                d_3.showResult(baseJson.msg);
+                mRootView.showResult(baseJson.msg);
             }
         });
     }
@@ -175,7 +175,7 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
                             break;
                     }
                     // Called after every click, whether or not a label matched.
-                    d_3.finishLoading();
+                    mRootView.finishLoading();
                 }
             });
         }
@@ -191,45 +191,45 @@ public class OrderListPresenter extends com.jess.arms.c.b<OrderListContract.Mode
             // page then starts at offset 0.
             orders.clear();
             orderAdapter.notifyDataSetChanged();
-            c_3.loadOrders(status, 0).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
-                d_3.showLoading();
-                d_3.hideProgress();
-            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
+            mModel.loadOrders(status, 0).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
+                mRootView.showLoading();
+                mRootView.hideProgress();
+            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
                 @Override
                 public void onNext(@NonNull BaseJson<List<Order>> orderBaseJson) {
                     if (orderBaseJson.isSuccess()) {
                         // A successful reply whose msg is "无数据" carries no rows, so stop the
                         // refresh indicator and show the message instead of adding anything.
                         if (orderBaseJson.msg.equals("无数据")) {
-                            d_3.setRefreshing(false);
-                            d_3.showResult(orderBaseJson.msg);
+                            mRootView.setRefreshing(false);
+                            mRootView.showResult(orderBaseJson.msg);
                         } else {
                             orders.addAll(orderBaseJson.array);
                             orderAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        d_3.showResult(orderBaseJson.msg);
+                        mRootView.showResult(orderBaseJson.msg);
                     }
                 }
             });
         } else {
             // load the next page, starting after the orders already shown
-            c_3.loadOrders(status, orders.size()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
+            mModel.loadOrders(status, orders.size()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
                 // Runs on success or error, so the load-more state always ends.
-                d_3.finishLoading();
-            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(d_3)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
+                mRootView.finishLoading();
+            }).compose(LifecycleUtils.<BaseJson<List<Order>>>bindToLifecycle2(mRootView)).subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
                 @Override
                 public void onNext(@NonNull BaseJson<List<Order>> orderBaseJson) {
                     if (orderBaseJson.isSuccess()) {
                         if (orderBaseJson.msg.equals("无数据")) {
-                            d_3.setRefreshing(false);
-                            d_3.showResult(orderBaseJson.msg);
+                            mRootView.setRefreshing(false);
+                            mRootView.showResult(orderBaseJson.msg);
                         } else {
                             orders.addAll(orderBaseJson.array);
                             orderAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        d_3.showResult(orderBaseJson.msg);
+                        mRootView.showResult(orderBaseJson.msg);
                     }
                 }
             });

@@ -82,14 +82,14 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
         // concat runs the user request before the order request, so onNext gets them in that
         // order; each result is told apart by the runtime type of res.array.
         Observable.concat(
-                c_3.loadUserInfo(),
-                c_3.loadOrderDetail(this.orderId)
+                mModel.loadUserInfo(),
+                mModel.loadOrderDetail(this.orderId)
         ).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .doOnSubscribe(disposable -> {
                     //显示进度条
-                    d_3.showLoading();
+                    mRootView.showLoading();
                     a(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -116,13 +116,13 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
 
                     @Override
                     public void onComplete() {
-                        d_3.showPaymentInfo(user, orderDetail);
+                        mRootView.showPaymentInfo(user, orderDetail);
                         // A coupon_log_id of "0" starts a voucher lookup, and that request hides
                         // the loading view itself; any other value ends loading here.
                         if (orderDetail != null && orderDetail.coupon_log_id.equals("0")){
                             loadVouchers();
                         } else {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 });
@@ -134,19 +134,19 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
     private void loadVouchers() {
         // The voucher depends on the order amount and category, so this only runs after
         // orderDetail has been loaded.
-        c_3.loadSelectedVoucher(orderDetail.order_amount, orderDetail.jdcate_id)
+        mModel.loadSelectedVoucher(orderDetail.order_amount, orderDetail.jdcate_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.hideLoading())
+                .doAfterTerminate(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
                         BaseJson<UserVoucher> res = (BaseJson<UserVoucher>) o;
                         if (res.isSuccess()) {
-                            d_3.showSelectedVoucher(res.array);
+                            mRootView.showSelectedVoucher(res.array);
                         }
                     }
                 });
@@ -158,17 +158,17 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
     public void payByAlipay(boolean isComplete, String cardId, String couponLogId, Context context) {
         // Stored for the status poll that follows the Alipay result.
         this.context = context;
-        c_3.requestAlipayPayment(orderId, isComplete, cardId, couponLogId)
+        mModel.requestAlipayPayment(orderId, isComplete, cardId, couponLogId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
-                    d_3.showMessage("正在请求,请稍候...");
+                    mRootView.showMessage("正在请求,请稍候...");
                     a(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.hideLoading())
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .doAfterTerminate(() -> mRootView.hideLoading())
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -206,17 +206,17 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
      */
     public void payByWeixin(boolean isComplete, String cardId, String couponLogId, Context context) {
         this.context = context;
-        c_3.requestWechatPayment(orderId, isComplete, cardId, couponLogId)
+        mModel.requestWechatPayment(orderId, isComplete, cardId, couponLogId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
-                    d_3.showMessage("正在请求,请稍候...");
+                    mRootView.showMessage("正在请求,请稍候...");
                     a(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.hideLoading())
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .doAfterTerminate(() -> mRootView.hideLoading())
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -239,11 +239,11 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
     private void pollPayStatus(Context context) {
         // Network errors are retried up to 3 times, 2 seconds apart. An unsuccessful status calls
         // pollPayStatus again at once, with no delay or limit, until the server confirms.
-        c_3.confirmPayment(orderId)
+        mModel.confirmPayment(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -252,7 +252,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
 
                     private void handlePayStatus(@NonNull BaseJson json) {
                         if (json.isSuccess()) {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                             // Subscribers match on these tag strings, "order_status" and
                             // "pay_completed".
                             EventBus.getDefault().post(new EmptyMarkerTwo(), "order_status");
@@ -282,7 +282,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                                                     @Override
                                                     public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                         PrefsUtils.getInstance(application).putBoolean("is_automatic_jump", false);
-                                                        d_3.closePage();
+                                                        mRootView.closePage();
                                                     }
                                                 });
                                     } else {
@@ -294,14 +294,14 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                                                     @Override
                                                     public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                         PrefsUtils.getInstance(application).putBoolean("is_automatic_jump", false);
-                                                        d_3.closePage();
+                                                        mRootView.closePage();
                                                     }
                                                 });
                                     }
 
                                 }
                             } else {
-                                d_3.closePage();
+                                mRootView.closePage();
                             }
                             // Shown on every confirmed payment, whichever branch ran above.
                             ToastUtils.showShortSafe("支付成功");
@@ -326,10 +326,10 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                     // Only Alipay status "9000" leads to a server confirmation; any other status
                     // shows a failure and does not poll.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        d_3.showMessage("正在请求,请稍候...");
+                        mRootView.showMessage("正在请求,请稍候...");
                         pollPayStatus(context);
                     } else {
-                        d_3.showErrorMessage("支付失败");
+                        mRootView.showErrorMessage("支付失败");
                     }
                     break;
             }

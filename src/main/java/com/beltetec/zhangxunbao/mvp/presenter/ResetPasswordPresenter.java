@@ -43,12 +43,12 @@ public class ResetPasswordPresenter extends com.jess.arms.c.b<ResetPasswordContr
 
     // 隐藏加载
     static void hideLoading(ResetPasswordPresenter presenter) throws Exception {
-        presenter.d_3.b();
+        presenter.mRootView.b();
     }
 
     // 显示加载并登记订阅
     static void showLoadingAndAddDispose(ResetPasswordPresenter presenter, Disposable disposable) throws Exception {
-        presenter.d_3.a();
+        presenter.mRootView.a();
         presenter.a(disposable);
     }
 
@@ -66,14 +66,14 @@ public class ResetPasswordPresenter extends com.jess.arms.c.b<ResetPasswordContr
             return;
         }
         Log.e("TESTLOG", phone);
-        c_3.resetPassword(phone, password, verifyCode)
+        mModel.resetPassword(phone, password, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(ResetShowLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(ResetHideLoadingAction.create(this))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
 
                     public void handleResult(@NonNull BaseJson json) {
@@ -84,7 +84,7 @@ public class ResetPasswordPresenter extends com.jess.arms.c.b<ResetPasswordContr
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             com.jess.arms.d.f.a(intent);
                         } else {
-                            d_3.a(json.msg);
+                            mRootView.a(json.msg);
                         }
                     }
 

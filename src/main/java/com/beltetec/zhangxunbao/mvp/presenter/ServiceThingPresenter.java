@@ -122,17 +122,17 @@ public class ServiceThingPresenter extends com.jess.arms.c.b<ServiceItemContract
      */
     public void loadServiceThings(String searchWord,String is_maintenance,String cat_id) {
 
-        c_3.loadServiceItems(searchWord,is_maintenance,cat_id)
+        mModel.loadServiceItems(searchWord,is_maintenance,cat_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(subscription -> {
-                    ServiceThingPresenter.this.d_3.a();
+                    ServiceThingPresenter.this.mRootView.a();
                     ServiceThingPresenter.this.a(subscription);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> ServiceThingPresenter.this.d_3.b())
-                .compose(LifecycleUtils.<BaseJson<List<ServiceThing>>>bindToLifecycle2(ServiceThingPresenter.this.d_3))
+                .doAfterTerminate(() -> ServiceThingPresenter.this.mRootView.b())
+                .compose(LifecycleUtils.<BaseJson<List<ServiceThing>>>bindToLifecycle2(ServiceThingPresenter.this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<ServiceThing>>>(ServiceThingPresenter.this.errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<ServiceThing>> listBaseJson) {
@@ -147,7 +147,7 @@ public class ServiceThingPresenter extends com.jess.arms.c.b<ServiceItemContract
                             ServiceThingPresenter.this.serviceThings.addAll(listBaseJson.array);
                             ServiceThingPresenter.this.adapter.notifyDataSetChanged();
                         } else {
-                            ServiceThingPresenter.this.d_3.showMessage(listBaseJson.msg);
+                            ServiceThingPresenter.this.mRootView.showMessage(listBaseJson.msg);
                         }
                     }
                 });

@@ -39,17 +39,17 @@ public class SubmitPresenter extends com.jess.arms.c.b<PasswordContract.Model, P
     }
 
     public void submit(String account, String policy) {
-        c_3.submitPassword(account, policy)
+        mModel.submitPassword(account, policy)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(subscription -> {
-                    SubmitPresenter.this.d_3.a();
+                    SubmitPresenter.this.mRootView.a();
                     SubmitPresenter.this.a(subscription);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> SubmitPresenter.this.d_3.b())
-                .compose(LifecycleUtils.bindToLifecycle2(SubmitPresenter.this.d_3))
+                .doAfterTerminate(() -> SubmitPresenter.this.mRootView.b())
+                .compose(LifecycleUtils.bindToLifecycle2(SubmitPresenter.this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(SubmitPresenter.this.errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {

@@ -78,7 +78,7 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
             public void b() {
 
             }
-        }, d_3.getPermissions(), errorHandler);
+        }, mRootView.getPermissions(), errorHandler);
     }
 
     public void dialPhone(String phone) {
@@ -97,9 +97,9 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
 
             @Override
             public void b() {
-                d_3.showPermissionDenied("请授予拨打电话权限");
+                mRootView.showPermissionDenied("请授予拨打电话权限");
             }
-        }, d_3.getPermissions(), errorHandler);
+        }, mRootView.getPermissions(), errorHandler);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
     }
 
     public void loadUser() {
-        c_3.loadUserCenter()
+        mModel.loadUserCenter()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
@@ -128,9 +128,9 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
                             // The stored User is updated before the view so saved data matches
                             // what is shown.
                             UserManager.getInstance(application).getUserDao().update(res.array);
-                            d_3.showUserInfo(res.array);
+                            mRootView.showUserInfo(res.array);
                         } else {
-                            d_3.showLoginPage();
+                            mRootView.showLoginPage();
                         }
                     }
                 });
@@ -140,17 +140,17 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
      * 认证状态
      */
     public void checkStatus() {
-        c_3.loadCertificationStatus()
+        mModel.loadCertificationStatus()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<CheckStaus>(errorHandler) {
                     @Override
                     public void onNext(@NonNull CheckStaus res) {
                         if (res.isSuccess()) {
                             // Concatenating "" turns flag into a String whatever its type.
-                            d_3.showUserType(res.flag + "");
+                            mRootView.showUserType(res.flag + "");
                         }
                     }
                 });
@@ -162,20 +162,20 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
     public void refreshUser() {
         // Unlike loadUser, this hides the loading view when it finishes, after both success and
         // error.
-        c_3.loadUserInfo()
+        mModel.loadUserInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(LifecycleUtils.bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.bindToLifecycle2(mRootView))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> d_3.finishRefresh())
+                .doAfterTerminate(() -> mRootView.finishRefresh())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> res) {
                         if (res.isSuccess()) {
                             ToastUtils.showLongSafe("刷新成功");
                             UserManager.getInstance(application).getUserDao().update(res.array);
-                            d_3.showUserInfo(res.array);
+                            mRootView.showUserInfo(res.array);
                         } else {
                             ToastUtils.showLongSafe(res.msg);
                         }
@@ -184,6 +184,6 @@ public class UserInfoPresenter extends com.jess.arms.c.b<UserCenterContract.Mode
     }
 
     public void releaseResources() {
-        c_3.logout();
+        mModel.logout();
     }
 }

@@ -71,13 +71,13 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
 
     // 订阅时显示加载并记录订阅
     void showLoading(Disposable disposable) {
-        d_3.a();
+        mRootView.a();
         a(disposable);
     }
 
     // 请求结束后隐藏加载
     void hideLoading() {
-        d_3.b();
+        mRootView.b();
     }
 
     /**
@@ -162,7 +162,7 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
 
             @Override
             public void a(final File compressed) {// 压缩完成，上传头像
-                c_3.uploadAvatar(compressed)
+                mModel.uploadAvatar(compressed)
                         .subscribeOn(Schedulers.io())
                         .retryWhen(new RetryWithDelay(2, 2))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -170,11 +170,11 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
                             @Override
                             public void onNext(@NonNull BaseJson baseJson) {
                                 if (baseJson.isSuccess()){
-                                    // This callback can arrive late, so d_3 is null-checked. The
+                                    // This callback can arrive late, so mRootView is null-checked. The
                                     // stored user and the event below are still updated when it is
                                     // null.
-                                    if (d_3!=null){
-                                        d_3.showAvatar(compressed.getPath());
+                                    if (mRootView!=null){
+                                        mRootView.showAvatar(compressed.getPath());
                                     }
                                     User user = UserManager.getInstance(application).getUser();
                                     // The saved avatar is the local path of the compressed file,
@@ -198,11 +198,11 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
         }).a();
     }
     /**
-     * new_pwd and confirm_pwd are passed to c_3 unchecked. On success the session is cleared
+     * new_pwd and confirm_pwd are passed to mModel unchecked. On success the session is cleared
      * before showSuccess; on failure the server msg is shown.
      */
     public void changePassword(final String userId, String password,String new_pwd,String confirm_pwd) {
-        c_3.updateUserInfo(userId, password, new_pwd,confirm_pwd)
+        mModel.updateUserInfo(userId, password, new_pwd,confirm_pwd)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(ShowLoadingConsumer3.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -214,16 +214,16 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
                         super.onError(e);
                         // Shown after super.onError has reported the error. getMessage() may be
                         // null.
-                        d_3.showFailure(e.getMessage());
+                        mRootView.showFailure(e.getMessage());
                     }
 
                     @Override
                     public void onNext(@NonNull BaseJson<User> baseJson) {
                         if (baseJson.isSuccess()){
-                            c_3.clearSession();
-                            d_3.showSuccess("修改成功");
+                            mModel.clearSession();
+                            mRootView.showSuccess("修改成功");
                         }else {
-                            d_3.showFailure(baseJson.msg);
+                            mRootView.showFailure(baseJson.msg);
                         }
 
                     }
@@ -264,9 +264,9 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
 
                     @Override
                     public void b() {// 相机权限被拒绝
-                        d_3.a("请授予相机权限...");
+                        mRootView.a("请授予相机权限...");
                     }
-                },d_3.getPermissions(),errorHandler);
+                },mRootView.getPermissions(),errorHandler);
             }
 
             @Override
@@ -280,9 +280,9 @@ public class UserProfilePresenter extends com.jess.arms.c.b<UserProfileContract.
 
                     @Override
                     public void b() {// 读写权限被拒绝
-                        d_3.a("请授予读写权限...");
+                        mRootView.a("请授予读写权限...");
                     }
-                },d_3.getPermissions(),errorHandler);
+                },mRootView.getPermissions(),errorHandler);
             }
         });
     }

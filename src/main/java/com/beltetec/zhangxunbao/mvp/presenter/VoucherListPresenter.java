@@ -59,12 +59,12 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
      */
     private void claimVoucher(final int position) {
         final Voucher voucher = vouchers.get(position);
-        c_3.exchangeVoucher(voucher.cou_id)
+        mModel.exchangeVoucher(voucher.cou_id)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<BaseJson>bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.<BaseJson>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
 
                     @Override
@@ -77,7 +77,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
                             }
                             ToastUtils.showLong("领取成功");
                         }else {
-                            d_3.a(baseJson.msg);
+                            mRootView.a(baseJson.msg);
                         }
                     }
                 });
@@ -85,7 +85,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
 
     // 请求结束后隐藏加载
     void hideLoading() {
-        d_3.b();
+        mRootView.b();
     }
 
     @Override
@@ -117,13 +117,13 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
      * Replaces the whole list on success. On failure the list is left as it was and msg is shown.
      */
     public void loadVouchers(){
-        c_3.loadVouchers()
+        mModel.loadVouchers()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HideVoucherLoadingAction.create(this))
-                .compose(LifecycleUtils.<BaseJson<List<Voucher>>>bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<Voucher>>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Voucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Voucher>> baseJson) {
@@ -134,7 +134,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherContract.Mode
                             vouchers.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         }else {
-                            d_3.a(baseJson.msg);
+                            mRootView.a(baseJson.msg);
                         }
                     }
                 });

@@ -45,11 +45,11 @@ public class VoucherPresenter2 extends com.jess.arms.c.b<CouponContract.Model, C
     }
 
     /**
-     * Static bridge so that VoucherHideLoadingAction can call hideLoading on this presenter's d_3
+     * Static bridge so that VoucherHideLoadingAction can call hideLoading on this presenter's mRootView
      * field.
      */
     static void hideLoading(VoucherPresenter2 presenter) throws Exception {
-        presenter.d_3.hideLoading();
+        presenter.mRootView.hideLoading();
     }
 
     public void loadVouchers(final String type) {
@@ -57,12 +57,12 @@ public class VoucherPresenter2 extends com.jess.arms.c.b<CouponContract.Model, C
         // the new ones load.
         vouchers.clear();
         adapter.notifyDataSetChanged();
-        c_3.loadCoupons(type).subscribeOn(Schedulers.io())
+        mModel.loadCoupons(type).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(VoucherHideLoadingAction.create(this))
-                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(d_3))
+                .compose(LifecycleUtils.<BaseJson<List<UserVoucher>>>bindToLifecycle2(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserVoucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<UserVoucher>> json) {
@@ -85,12 +85,12 @@ public class VoucherPresenter2 extends com.jess.arms.c.b<CouponContract.Model, C
                             adapter.notifyDataSetChanged();
                             // Passes the requested type and the returned count, e.g. "2" and 0 for
                             // an empty reply.
-                            d_3.showCouponStatus(type, json.array.size());
+                            mRootView.showCouponStatus(type, json.array.size());
                         } else {
                             // On failure the list stays empty from the clear above. The adapter is
                             // handed over and the reply text shown.
-                            d_3.setAdapter(adapter);
-                            d_3.showMessage(json.msg);
+                            mRootView.setAdapter(adapter);
+                            mRootView.showMessage(json.msg);
                         }
                     }
                 });

@@ -189,7 +189,7 @@ public class YanBaoDetailsActivity extends AppCompatActivity {
     }
 
 
-    @OnClick({2131690200, 2131690220, 2131690221, 2131690223})
+    @OnClick({R.id.reback_yanbaodetails, R.id.dianzibanbaodanfapiao, R.id.shenqingzhizhibanbaodanfapiao, R.id.daizhifull})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.reback_yanbaodetails:

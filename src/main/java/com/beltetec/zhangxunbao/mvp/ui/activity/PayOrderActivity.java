@@ -326,7 +326,7 @@ public class PayOrderActivity extends c<OrderPayPresenter> implements PaymentCon
         }
     }
 
-    @OnClick(2131690007)
+    @OnClick(R.id.ibtn_hint)
     public void jifenHint() {
         DialogUtils.getInstance().showJifenHintDialog(PayOrderActivity.this);
     }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.beltetec.zhangxunbao.event.EmptyMarkerOne;
@@ -122,8 +123,8 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //添加图片返回
-        if (resultCode == 1004 || resultCode == 1005) {
-            if (resultCode == 1004 && data != null && requestCode == this.requestCode) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS || resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == this.requestCode) {
                 // The returned list replaces the previous selection instead of being appended to
                 // it.
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -133,7 +134,7 @@ public class BookingPresenter extends BasePresenter<OrderCreateContract.Model, O
                     pictures.add(pictures.size() - 1, new PictureAdapter.PictureItem(1, selectedImages.get(i).b));
                 }
                 pictureAdapter.notifyDataSetChanged();
-            } else if (resultCode == 1005 && data != null && requestCode == 1003) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == 1003) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 pictures.clear();
                 pictures.add(new PictureAdapter.PictureItem(2, null));

@@ -95,8 +95,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
      */
     public void handleImagePickResult(int requestCode, int resultCode, Intent data) {
         // Any result other than 1004 or 1005 is ignored and the current pictures stay as they are.
-        if (resultCode == 1004 || resultCode == 1005) {
-            if (resultCode == 1004 && data != null && requestCode == imageRequestCode) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS || resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == imageRequestCode) {
                 //添加图片返回
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // The returned list replaces the whole selection, so the grid is rebuilt from just
@@ -111,7 +111,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
                                     selectedImages.get(i).b));
                 }
                 pictureAdapter.notifyDataSetChanged();
-            } else if (resultCode == 1005 && data != null && requestCode == 1003) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == 1003) {
                 //预览图片返回
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 pictureItems.clear();

@@ -397,7 +397,7 @@ public class ServiceListActivity extends BaseActivity2 implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 resultImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (resultImages != null) {
@@ -405,7 +405,7 @@ public class ServiceListActivity extends BaseActivity2 implements
                     pictureAdapter.setItems(selectedImages);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 resultImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (resultImages != null) {

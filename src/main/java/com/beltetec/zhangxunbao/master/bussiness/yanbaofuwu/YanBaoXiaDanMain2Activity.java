@@ -854,7 +854,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -863,7 +863,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                     pictureAdapter.setImages(selectedImages);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

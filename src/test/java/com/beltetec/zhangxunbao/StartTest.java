@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1: the manifest's Application and launcher route by the stored user. */
+/** The manifest's Application and launcher route by the stored user. */
 public class StartTest extends AppTestCase {
 
     @Test

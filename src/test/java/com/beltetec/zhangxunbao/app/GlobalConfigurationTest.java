@@ -17,7 +17,7 @@ import com.umeng.message.entity.UMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M33: tapping a push notification while the app runs opens the list of that kind of message. */
+/** Tapping a push notification while the app runs opens the list of that kind of message. */
 public class GlobalConfigurationTest extends AppTestCase {
 
     @Test

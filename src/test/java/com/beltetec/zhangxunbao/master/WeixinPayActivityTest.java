@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** T6: the technician shows the customer a WeChat QR code for an order to pay and sees when it is paid. */
+/** The technician shows the customer a WeChat QR code for an order to pay and sees when it is paid. */
 public class WeixinPayActivityTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M32: WeChat's answer to a payment comes back to WXPayEntryActivity, which asks the server whether the order is paid. */
+/** WeChat's answer to a payment comes back to WXPayEntryActivity, which asks the server whether the order is paid. */
 public class WXPayEntryActivityTest extends AppTestCase {
 
     @Test

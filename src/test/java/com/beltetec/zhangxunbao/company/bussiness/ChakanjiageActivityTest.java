@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** C16: the reference price list, by category; a service opens its price page. */
+/** The reference price list, by category; a service opens its price page. */
 public class ChakanjiageActivityTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** T18: the location trace runs while the technician has open orders, keeps the CPU awake with the screen off, and stops at logout. */
+/** The location trace runs while the technician has open orders, keeps the CPU awake with the screen off, and stops at logout. */
 public class TraceManagerTest extends AppTestCase {
 
     private static boolean screenReceiverRegistered(Application app) {

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** C7: the merchant's account overview, its income and withdrawal statements. */
+/** The merchant's account overview, its income and withdrawal statements. */
 public class AccountManagerActivityTest extends AppTestCase {
 
     /** A customer's order the merchant grabbed and handed to its technician, billed at fee and paid. */

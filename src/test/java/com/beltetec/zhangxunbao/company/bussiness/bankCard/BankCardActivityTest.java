@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** C9: the company's bank accounts, reached from the withdrawal screen: list, add (choosing the bank), delete. */
+/** The company's bank accounts, reached from the withdrawal screen: list, add (choosing the bank), delete. */
 public class BankCardActivityTest extends AppTestCase {
 
     private static void type(AddBankCardActivity add, int id, String text) {

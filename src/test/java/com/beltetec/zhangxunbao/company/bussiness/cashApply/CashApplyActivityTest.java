@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** C8: a merchant withdraws the income of paid orders to its bank card. */
+/** A merchant withdraws the income of paid orders to its bank card. */
 public class CashApplyActivityTest extends AppTestCase {
 
     private CashApplyActivity openFromAccountManager() throws Exception {

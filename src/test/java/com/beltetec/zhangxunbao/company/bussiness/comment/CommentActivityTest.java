@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** C11: the merchant reads its customers' comments and replies to one. */
+/** The merchant reads its customers' comments and replies to one. */
 public class CommentActivityTest extends AppTestCase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1: the merchant's home screen. */
+/** The merchant's home screen. */
 public class MainActivityTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** C10: the message centre, by type; reading a message marks it read and opens what it is about. */
+/** The message centre, by type; reading a message marks it read and opens what it is about. */
 public class MassageManagerActivityTest extends AppTestCase {
 
     /** The unread counts as the main screen stores them before opening the centre. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4: an order's details, and accepting and pausing it there. */
+/** An order's details, and accepting and pausing it there. */
 public class OrderDetailActivityTest extends AppTestCase {
 
     @Test

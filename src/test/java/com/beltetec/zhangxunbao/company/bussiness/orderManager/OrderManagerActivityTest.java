@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3: the merchant's orders by status, with the card's quick actions. */
+/** The merchant's orders by status, with the card's quick actions. */
 public class OrderManagerActivityTest extends AppTestCase {
 
     /** A customer's booking made out to the merchant (status 0 for it); answers the order id. */

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C13: the company profile, with its address picked on the map. */
+/** The company profile, with its address picked on the map. */
 public class ProfileInfoActivityTest extends AppTestCase {
 
     private static final String[] PLACE = {"baidu.location.province", "广西壮族自治区", "baidu.location.city", "南宁市",

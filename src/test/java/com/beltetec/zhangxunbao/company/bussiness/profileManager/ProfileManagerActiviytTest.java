@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C14: the company centre: hotline, cache, about, back to the customer side; the gate before the certification. */
+/** The company centre: hotline, cache, about, back to the customer side; the gate before the certification. */
 public class ProfileManagerActiviytTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** C15: the service items picker of the certification: the company's items come checked, others are added by type. */
+/** The service items picker of the certification: the company's items come checked, others are added by type. */
 @Config(qualifiers = "h4000dp")
 public class ServerItemActivityTest extends AppTestCase {
 

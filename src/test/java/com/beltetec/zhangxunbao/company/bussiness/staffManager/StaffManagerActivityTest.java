@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5 and C6: the merchant's staff, and handing an order to one of them. */
+/** The merchant's staff, and handing an order to one of them. */
 public class StaffManagerActivityTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C12: the company certification: name, bank account, service items and papers, sent for audit. */
+/** The company certification: name, bank account, service items and papers, sent for audit. */
 @Config(qualifiers = "h4000dp")
 public class AuditingActivityTest extends AppTestCase {
 

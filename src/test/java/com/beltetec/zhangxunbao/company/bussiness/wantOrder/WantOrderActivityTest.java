@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C2: new orders near the merchant, and grabbing one. */
+/** New orders near the merchant, and grabbing one. */
 public class WantOrderActivityTest extends AppTestCase {
 
     @Test

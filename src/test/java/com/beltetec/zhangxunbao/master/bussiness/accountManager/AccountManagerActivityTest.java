@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** T8: the account screen's balance, its income and withdrawal records and their details. */
+/** The account screen's balance, its income and withdrawal records and their details. */
 @Config(qualifiers = "h2000dp")
 public class AccountManagerActivityTest extends AppTestCase {
 

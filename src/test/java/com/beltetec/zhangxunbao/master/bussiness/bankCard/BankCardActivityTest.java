@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T9: the technician's bank cards, added with the form and the bank list, then deleted. */
+/** The technician's bank cards, added with the form and the bank list, then deleted. */
 public class BankCardActivityTest extends AppTestCase {
 
     private static void type(AddBankCardActivity form, int id, String text) {

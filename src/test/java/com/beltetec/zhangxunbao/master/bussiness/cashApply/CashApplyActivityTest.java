@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T10: a withdrawal of chosen orders' income to a chosen card, from the account screen. */
+/** A withdrawal of chosen orders' income to a chosen card, from the account screen. */
 @Config(qualifiers = "h2000dp")
 public class CashApplyActivityTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T12: the customers' comments on the technician's orders, and its reply to one. */
+/** The customers' comments on the technician's orders, and its reply to one. */
 public class CommentActivityTest extends AppTestCase {
 
     @Test

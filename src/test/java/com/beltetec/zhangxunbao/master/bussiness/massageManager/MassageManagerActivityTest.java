@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** T11: the message centre's unread counts, its lists by type, and reading a message. */
+/** The message centre's unread counts, its lists by type, and reading a message. */
 @Config(qualifiers = "h2000dp")
 public class MassageManagerActivityTest extends AppTestCase {
 

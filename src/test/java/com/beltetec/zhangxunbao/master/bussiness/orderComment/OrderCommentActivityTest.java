@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** T7: the customer's review of a finished order, as the technician reads it. */
+/** The customer's review of a finished order, as the technician reads it. */
 public class OrderCommentActivityTest extends AppTestCase {
 
     @Test

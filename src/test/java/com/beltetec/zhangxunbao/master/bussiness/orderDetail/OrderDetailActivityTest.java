@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T2: an order's details and what the technician does with it: accept, pause, call the owner, reject. */
+/** An order's details and what the technician does with it: accept, pause, call the owner, reject. */
 public class OrderDetailActivityTest extends AppTestCase {
 
     private static OrderDetailActivity open(String orderId) throws InterruptedException {

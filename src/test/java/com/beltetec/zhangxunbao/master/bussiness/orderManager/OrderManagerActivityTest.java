@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** T3: the technician's own orders by status, and the actions of their rows. */
+/** The technician's own orders by status, and the actions of their rows. */
 public class OrderManagerActivityTest extends AppTestCase {
 
     private static View row(OrderManagerActivity screen) {

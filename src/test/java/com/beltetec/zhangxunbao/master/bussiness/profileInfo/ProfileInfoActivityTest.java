@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T13 and T15: the technician's own details, with an address picked on the map, and its avatar. */
+/** The technician's own details, with an address picked on the map, and its avatar. */
 public class ProfileInfoActivityTest extends AppTestCase {
 
     private static JsonObject server(JsonObject tech) throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T16: the profile centre's items: reference prices, the service phone, the cache, about, and back to the customer app. */
+/** The profile centre's items: reference prices, the service phone, the cache, about, and back to the customer app. */
 public class ProfileManagerActiviytTest extends AppTestCase {
 
     @Test

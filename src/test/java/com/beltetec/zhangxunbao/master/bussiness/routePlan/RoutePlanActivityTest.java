@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T5: the route from the technician to the order's address, and turn-by-turn navigation for driving. */
+/** The route from the technician to the order's address, and turn-by-turn navigation for driving. */
 public class RoutePlanActivityTest extends AppTestCase {
 
     @Test

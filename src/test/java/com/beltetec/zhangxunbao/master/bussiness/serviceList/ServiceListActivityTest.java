@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T4: the technician finishes an order: service items, fees, helpers, photos, with the form's checks. */
+/** The technician finishes an order: service items, fees, helpers, photos, with the form's checks. */
 public class ServiceListActivityTest extends AppTestCase {
 
     private static ServiceListActivity openFromDetail(String order) throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T14: the technician's certification, reached from the profile centre: service items and certificates. */
+/** The technician's certification, reached from the profile centre: service items and certificates. */
 @Config(qualifiers = "h2000dp")
 public class AuditingActivityTest extends AppTestCase {
 

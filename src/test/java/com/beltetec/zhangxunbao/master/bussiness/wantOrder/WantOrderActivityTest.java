@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T1: the technician sees the open orders near it, filters and sorts them, and grabs one. */
+/** The technician sees the open orders near it, filters and sorts them, and grabs one. */
 public class WantOrderActivityTest extends AppTestCase {
 
     @Test

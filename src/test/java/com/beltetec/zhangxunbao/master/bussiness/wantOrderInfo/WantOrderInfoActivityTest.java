@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** T1: an open order's own page, reached from its row in the grab list, and the grab from there. */
+/** An open order's own page, reached from its row in the grab list, and the grab from there. */
 public class WantOrderInfoActivityTest extends AppTestCase {
 
     @Test

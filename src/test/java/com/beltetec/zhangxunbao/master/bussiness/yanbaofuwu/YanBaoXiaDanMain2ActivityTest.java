@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T20: warranty sales, from the profile centre: the order form with its pickers and checks, and the records by status. */
+/** Warranty sales, from the profile centre: the order form with its pickers and checks, and the records by status. */
 @Config(qualifiers = "h2000dp")
 public class YanBaoXiaDanMain2ActivityTest extends AppTestCase {
 

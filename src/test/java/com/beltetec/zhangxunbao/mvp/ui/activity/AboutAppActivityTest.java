@@ -11,7 +11,7 @@ import com.beltetec.zhangxunbao.Shop;
 
 import org.junit.Test;
 
-/** M35 about, from the profile tab. */
+/** About, from the profile tab. */
 public class AboutAppActivityTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M6 change password, from the profile tab or the settings. */
+/** Change password, from the profile tab or the settings. */
 public class ChangePasswordActivityTest extends AppTestCase {
 
     private static Activity fromProfile() throws Exception {

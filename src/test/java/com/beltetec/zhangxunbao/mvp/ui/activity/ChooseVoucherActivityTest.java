@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** M20: choosing another voucher for an order being paid. */
+/** Choosing another voucher for an order being paid. */
 public class ChooseVoucherActivityTest extends AppTestCase {
 
     @Test

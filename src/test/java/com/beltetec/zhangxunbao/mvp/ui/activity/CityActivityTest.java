@@ -20,7 +20,7 @@ import com.beltetec.zhangxunbao.utils.PrefsUtils;
 
 import org.junit.Test;
 
-/** M9: choosing a city from the home tab: the served cities, a search, and the home tab following the choice. */
+/** Choosing a city from the home tab: the served cities, a search, and the home tab following the choice. */
 public class CityActivityTest extends AppTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** M34: the category browser opened from a merchant's page: the modules of the asset category.json, then a brand. */
+/** The category browser opened from a merchant's page: the modules of the asset category.json, then a brand. */
 public class DesignatedMerchantActivityTest extends AppTestCase {
 
     @Test

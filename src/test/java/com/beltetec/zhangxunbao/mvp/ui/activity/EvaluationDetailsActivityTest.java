@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M22: an order's evaluation, with the technician's reply, from the orders tab. */
+/** An order's evaluation, with the technician's reply, from the orders tab. */
 public class EvaluationDetailsActivityTest extends AppTestCase {
 
     @Test

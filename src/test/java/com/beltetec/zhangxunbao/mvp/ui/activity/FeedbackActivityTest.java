@@ -16,7 +16,7 @@ import com.beltetec.zhangxunbao.Shop;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M25 feedback, from the profile tab. */
+/** Feedback, from the profile tab. */
 public class FeedbackActivityTest extends AppTestCase {
 
     private static Activity fromProfile() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** M5 recover a forgotten password: FindBackPwdActivity, then ResetPwdActivity. */
+/** Recover a forgotten password: FindBackPwdActivity, then ResetPwdActivity. */
 public class FindBackPwdActivityTest extends AppTestCase {
 
     private static String login(String password) throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M28: buying an extended warranty. */
+/** Buying an extended warranty. */
 public class GouMaiYanBaoActivityTest extends AppTestCase {
 
     @Test

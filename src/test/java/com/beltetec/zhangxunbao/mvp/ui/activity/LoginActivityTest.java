@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2 log in with phone and password, M3 log in with WeChat. */
+/** Log in with phone and password, or with WeChat. */
 public class LoginActivityTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M14/M15: an engineer chosen from the ones near the address, by their page and its evaluations. */
+/** An engineer chosen from the ones near the address, by their page and its evaluations. */
 public class MaintainerListActivityTest extends AppTestCase {
 
     @Test

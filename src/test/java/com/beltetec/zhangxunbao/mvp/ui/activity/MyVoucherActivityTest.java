@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M23: my vouchers, unused and used, from the profile tab. */
+/** My vouchers, unused and used, from the profile tab. */
 public class MyVoucherActivityTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** M18: an order's details and what the customer can do with it in each state. */
+/** An order's details and what the customer can do with it in each state. */
 public class OrderDetailsActivityTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M19: paying an order, with a voucher and points, by Alipay or WeChat. */
+/** Paying an order, with a voucher and points, by Alipay or WeChat. */
 public class PayOrderActivityTest extends AppTestCase {
 
     @Test

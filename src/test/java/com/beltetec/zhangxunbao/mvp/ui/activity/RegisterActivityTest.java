@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 register with an SMS code. */
+/** Register with an SMS code. */
 public class RegisterActivityTest extends AppTestCase {
 
     /** Fills the form after the code was asked for; the agreement box as given. */

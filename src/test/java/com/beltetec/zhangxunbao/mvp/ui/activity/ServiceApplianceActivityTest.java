@@ -35,8 +35,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 /**
- * M11 with M12-M15: the repair order form, reached from an item's details: brand (M13), address on the map (M12),
- * an enterprise from the list (M14) reserved on its page (M15), and the checks made before sending.
+ * The repair order form, reached from an item's details: brand, address on the map, an enterprise from the list
+ * reserved on its page, and the checks made before sending.
  */
 public class ServiceApplianceActivityTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M10: a service category's items, an item's details, and booking it. */
+/** A service category's items, an item's details, and booking it. */
 public class ServiceThingsActivityTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** M31 settings: clear the cache, log out back to the login screen. */
+/** Settings: clear the cache, log out back to the login screen. */
 public class SettingActivityTest extends AppTestCase {
 
     @Test

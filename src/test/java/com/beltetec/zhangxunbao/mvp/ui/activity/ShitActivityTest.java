@@ -27,7 +27,7 @@ import java.security.MessageDigest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M16: a nearby merchant's shop page (its services, its evaluations) and booking there. */
+/** A nearby merchant's shop page (its services, its evaluations) and booking there. */
 public class ShitActivityTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M23: claiming a voucher in the voucher centre that the home screen's voucher picture opens. */
+/** Claiming a voucher in the voucher centre that the home screen's voucher picture opens. */
 public class VoucherListActivityTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M30: my warranty orders by status, from the profile tab's warranty row. */
+/** My warranty orders by status, from the profile tab's warranty row. */
 public class YanBaoActivityTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M29: paying for a warranty from its introduction screen; no payment counts until the pay platform says so. */
+/** Paying for a warranty from its introduction screen; no payment counts until the pay platform says so. */
 public class YanBaoFuKuanActivityTest extends AppTestCase {
 
     @Test

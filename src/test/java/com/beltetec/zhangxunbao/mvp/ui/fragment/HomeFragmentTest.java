@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M8: the home tab: the located city, ads, service types and the merchants near the device. */
+/** The home tab: the located city, ads, service types and the merchants near the device. */
 public class HomeFragmentTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M26 and M27: a customer becomes a merchant from the profile tab, and switches to the merchant side and back. */
+/** A customer becomes a merchant from the profile tab, and switches to the merchant side and back. */
 public class MerchantEntryTest extends AppTestCase {
 
     /** A customer logged in on the customer side (its user and the password it typed). */

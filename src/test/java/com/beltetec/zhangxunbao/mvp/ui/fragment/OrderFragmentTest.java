@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** M17: my orders, by status tab, ten a page. */
+/** My orders, by status tab, ten a page. */
 public class OrderFragmentTest extends AppTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M24 the profile tab. */
+/** The profile tab. */
 public class ProfileFragmentTest extends AppTestCase {
 
     @Test

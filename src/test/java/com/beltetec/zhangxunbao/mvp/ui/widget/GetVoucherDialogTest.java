@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M7: after logging in, a pop-up offers the vouchers the customer has yet to claim. */
+/** After logging in, a pop-up offers the vouchers the customer has yet to claim. */
 public class GetVoucherDialogTest extends AppTestCase {
 
     private static final String OFFER = "您有可领取的代金券，快去领取吧！";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** T17: the main screen checks the technician app's version, downloads a newer one and hands it to the installer. */
+/** The main screen checks the technician app's version, downloads a newer one and hands it to the installer. */
 public class UpdateCheckerImplTest extends AppTestCase {
 
     @Test

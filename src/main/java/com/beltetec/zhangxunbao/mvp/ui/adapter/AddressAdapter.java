@@ -28,6 +28,6 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, MyViewHolder> {
     protected void convert(MyViewHolder helper, PoiInfo item) {
         // Rows must use MyViewHolder and items must be PoiInfo, or the casts throw
         // ClassCastException.
-        bindPoi((MyViewHolder) helper, (PoiInfo) item);
+        bindPoi(helper, item);
     }
 }

@@ -31,6 +31,6 @@ public class ChooseVoucherAdapter extends BaseQuickAdapter<UserVoucher, MyViewHo
 
     @Override
     protected void convert(MyViewHolder helper, UserVoucher item) {
-        bindChooseVoucher((MyViewHolder) helper, (UserVoucher) item);
+        bindChooseVoucher(helper, item);
     }
 }

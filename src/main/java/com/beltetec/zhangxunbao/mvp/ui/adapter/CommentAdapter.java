@@ -88,6 +88,6 @@ public class CommentAdapter extends BaseQuickAdapter<EnterPriseMessage.ArrayBean
 
     @Override
     protected void convert(MyViewHolder helper, EnterPriseMessage.ArrayBean.CommentListBean item) {
-        bindComment((MyViewHolder) helper, (EnterPriseMessage.ArrayBean.CommentListBean) item);
+        bindComment(helper, item);
     }
 }

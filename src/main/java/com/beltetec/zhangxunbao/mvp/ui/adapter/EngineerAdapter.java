@@ -55,6 +55,6 @@ public class EngineerAdapter extends BaseQuickAdapter<MaintainerNearby, MyViewHo
 
     @Override
     protected void convert(MyViewHolder helper, MaintainerNearby item) {
-        bindEngineer((MyViewHolder) helper, (MaintainerNearby) item);
+        bindEngineer(helper, item);
     }
 }

@@ -49,6 +49,6 @@ public class EnterpriseNearbyAdapter extends BaseQuickAdapter<MaintainerNearby, 
 
     @Override
     protected void convert(MyViewHolder helper, MaintainerNearby item) {
-        bindEnterpriseNearby((MyViewHolder) helper, (MaintainerNearby) item);
+        bindEnterpriseNearby(helper, item);
     }
 }

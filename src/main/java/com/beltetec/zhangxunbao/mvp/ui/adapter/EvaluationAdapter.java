@@ -86,6 +86,6 @@ public class EvaluationAdapter extends BaseQuickAdapter<Evaluation, MyViewHolder
 
     @Override
     protected void convert(MyViewHolder helper, Evaluation item) {
-        bindEvaluation((MyViewHolder) helper, (Evaluation) item);
+        bindEvaluation(helper, item);
     }
 }

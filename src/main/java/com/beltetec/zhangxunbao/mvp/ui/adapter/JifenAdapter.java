@@ -31,6 +31,6 @@ public class JifenAdapter extends BaseQuickAdapter<Jifen, MyViewHolder> {
 
     @Override
     protected void convert(MyViewHolder helper, Jifen item) {
-        bindJifen((MyViewHolder) helper, (Jifen) item);
+        bindJifen(helper, item);
     }
 }

@@ -108,6 +108,6 @@ public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
 
     @Override
     protected void convert(MessageHolder helper, Message item) {
-        bindMessage((MessageHolder) helper, (Message) item);
+        bindMessage(helper, item);
     }
 }

@@ -51,6 +51,6 @@ public class MyVoucherAdapter extends BaseQuickAdapter<UserVoucher, MyViewHolder
 
     @Override
     protected void convert(MyViewHolder helper, UserVoucher item) {
-        bindMyVoucher((MyViewHolder) helper, (UserVoucher) item);
+        bindMyVoucher(helper, item);
     }
 }

@@ -123,6 +123,6 @@ public class OrderAdapter extends BaseQuickAdapter<Order, MyViewHolder> {
     @Override
     protected void convert(MyViewHolder helper, Order item) {
         // A row of any other type throws ClassCastException here.
-        bindOrder((MyViewHolder) helper, (Order) item);
+        bindOrder(helper, item);
     }
 }

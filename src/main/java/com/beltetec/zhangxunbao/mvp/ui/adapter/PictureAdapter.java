@@ -52,7 +52,7 @@ public class PictureAdapter extends BaseMultiItemQuickAdapter<PictureAdapter.Pic
 
     @Override
     protected void convert(MyViewHolder helper, PictureItem item) {
-        bindPicture((MyViewHolder) helper, (PictureItem) item);
+        bindPicture(helper, item);
     }
 
     /**

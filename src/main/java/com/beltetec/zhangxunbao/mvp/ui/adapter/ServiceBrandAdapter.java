@@ -28,6 +28,6 @@ public class ServiceBrandAdapter extends BaseQuickAdapter<ServiceBrand, MyViewHo
 
     @Override
     protected void convert(MyViewHolder helper, ServiceBrand item) {
-        bindBrand((MyViewHolder) helper, (ServiceBrand) item);
+        bindBrand(helper, item);
     }
 }

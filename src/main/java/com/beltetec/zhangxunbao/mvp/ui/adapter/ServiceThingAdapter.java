@@ -40,6 +40,6 @@ public class ServiceThingAdapter extends BaseQuickAdapter<ServiceThing, MyViewHo
 
     @Override
     protected void convert(MyViewHolder helper, ServiceThing item) {
-        bindThing((MyViewHolder) helper, (ServiceThing) item);
+        bindThing(helper, item);
     }
 }

@@ -37,6 +37,6 @@ public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter<ServiceType
     @Override
     protected void convert(MyViewHolder helper, ServiceType item) {
 
-        bindType((MyViewHolder) helper, (ServiceType) item);
+        bindType(helper, item);
     }
 }

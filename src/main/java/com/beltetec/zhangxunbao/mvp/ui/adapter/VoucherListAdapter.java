@@ -42,6 +42,6 @@ public class VoucherListAdapter extends BaseQuickAdapter<Voucher, MyViewHolder> 
 
     @Override
     protected void convert(MyViewHolder helper, Voucher item) {
-        bindVoucher((MyViewHolder) helper, (Voucher) item);
+        bindVoucher(helper, item);
     }
 }

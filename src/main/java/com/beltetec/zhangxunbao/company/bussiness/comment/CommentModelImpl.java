@@ -32,14 +32,14 @@ public class CommentModelImpl implements CommentModel {
                     @Override
                     public void onError(String msg) {
                         if (null != callback) {
-                            callback.onSuccess(msg);
+                            callback.onError(msg);
                         }
                     }
 
                     @Override
                     public void onSuccess(String json) {
                         if (null != callback) {
-                            callback.onError(json);
+                            callback.onSuccess(json);
                         }
                     }
                 });

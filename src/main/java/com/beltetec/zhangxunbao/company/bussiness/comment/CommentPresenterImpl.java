@@ -12,13 +12,13 @@ public class CommentPresenterImpl implements CommentModel.LoadCallback, CommentP
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onError(String data) {
         view.hideLoading();
         view.showError(data);
     }
 
     @Override
-    public void onError(String json) {
+    public void onSuccess(String json) {
         view.hideLoading();
         view.showCommentList(json);
     }

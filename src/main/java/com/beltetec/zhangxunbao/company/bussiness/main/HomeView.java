@@ -1,7 +1,7 @@
 package com.beltetec.zhangxunbao.company.bussiness.main;
 
 /**
- * showError receives the unparsed work response as a JSON string, showWork a failure message.
+ * showWork receives the unparsed work response as a JSON string.
  */
 public interface HomeView {
     void showLoading2();

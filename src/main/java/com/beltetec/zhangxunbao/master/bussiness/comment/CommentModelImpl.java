@@ -30,14 +30,14 @@ public class CommentModelImpl implements CommentModel {
             @Override
             public void onError(String response) {
                 if (callback != null) {
-                    callback.onSuccess(response);
+                    callback.onFailure(response);
                 }
             }
 
             @Override
             public void onSuccess(String response) {
                 if (callback != null) {
-                    callback.onFailure(response);
+                    callback.onSuccess(response);
                 }
             }
         });

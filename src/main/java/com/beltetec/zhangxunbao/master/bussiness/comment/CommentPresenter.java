@@ -12,13 +12,13 @@ public class CommentPresenter implements CommentModel.Callback2, CommentLoader {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onFailure(String result) {
         view.hideLoading();
         view.showMessage(result);
     }
 
     @Override
-    public void onFailure(String log) {
+    public void onSuccess(String log) {
         view.hideLoading();
         view.showComments(log);
     }

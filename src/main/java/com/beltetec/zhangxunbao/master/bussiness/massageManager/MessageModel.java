@@ -26,14 +26,14 @@ public class MessageModel implements MessageDataSource{
             @Override
             public void onError(String result) {
                 if (callback != null){
-                    callback.onMarkSuccess(result);
+                    callback.onMarkFailure(result);
                 }
             }
 
             @Override
             public void onSuccess(String result) {
                 if (callback != null){
-                    callback.onMarkFailure(result);
+                    callback.onMarkSuccess(result);
                 }
             }
         });
@@ -55,14 +55,14 @@ public class MessageModel implements MessageDataSource{
             @Override
             public void onError(String result) {
                 if (MessageModel.this.callback != null){
-                    callback.onListSuccess(result);
+                    callback.onListFailure(result);
                 }
             }
 
             @Override
             public void onSuccess(String result) {
                 if (MessageModel.this.callback != null){
-                    callback.onListFailure(result);
+                    callback.onListSuccess(result);
                 }
             }
         });

@@ -13,24 +13,24 @@ public class MessagePresenter implements MessageDataSource.MessageDataCallback,M
     }
 
     @Override
-    public void onListSuccess(String result) {
+    public void onListFailure(String result) {
         view.hideLoading();
         view.showMessage(result);
     }
 
     @Override
-    public void onListFailure(String result) {
+    public void onListSuccess(String result) {
         view.hideLoading();
         view.showMessageList(result);
     }
 
     @Override
-    public void onMarkSuccess(String result) {
+    public void onMarkFailure(String result) {
         view.showMarkResult(result);
     }
 
     @Override
-    public void onMarkFailure(String result) {
+    public void onMarkSuccess(String result) {
         view.onRefreshResult(result);
     }
 

@@ -5,7 +5,7 @@ package com.beltetec.zhangxunbao.company.bussiness.main.banner;
  */
 public interface BannerView {
     /**
-     * Receives a failure message; the raw response goes to showBannerError.
+     * Receives the raw response string; parsing is left to the view.
      */
     void showBanners(String json);
     void showBannerError(String message);

@@ -2,7 +2,7 @@ package com.beltetec.zhangxunbao.company.bussiness.main.message;
 
 public interface MessageView {
     /**
-     * Gets a failure message; the unparsed count response goes to showMessageError.
+     * Gets the unparsed count response; extracting the number is up to the view.
      */
     void showMessageCount(String json);
     void showMessageError(String message);

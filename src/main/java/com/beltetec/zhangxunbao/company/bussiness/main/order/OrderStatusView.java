@@ -2,7 +2,7 @@ package com.beltetec.zhangxunbao.company.bussiness.main.order;
 
 public interface OrderStatusView {
     /**
-     * Receives a failure message; the raw count response goes to showOrderStatusError.
+     * Receives the raw count response string for the requested status.
      */
     void showOrderStatus(String json);
     void showOrderStatusError(String message);

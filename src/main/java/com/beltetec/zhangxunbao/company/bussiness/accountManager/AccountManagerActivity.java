@@ -208,7 +208,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showListData(String data) {
+	public void showListError(String data) {
 		showWaiting(data);
 	}
 
@@ -218,7 +218,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showPaySuccess(String data) {
+	public void showPayError(String data) {
 		showWaiting(data);
 	}
 
@@ -228,7 +228,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showListError(String msg) {
+	public void showListData(String msg) {
 		TypeToken<ResponseObject<List<CashRegister>>> typeToken = new TypeToken<ResponseObject<List<CashRegister>>>() {
 		};
 		Type type = typeToken.getType();
@@ -258,7 +258,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showPayError(String msg) {
+	public void showPaySuccess(String msg) {
 		TypeToken<ResponseObject<List<OrderRegister>>> typeToken = new TypeToken<ResponseObject<List<OrderRegister>>>() {
 		};
 		Type type = typeToken.getType();
@@ -287,7 +287,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showWithdrawError(String msg) {
+	public void showWithdrawSuccess(String msg) {
 		TypeToken<ResponseObject<List<DetailBean>>> typeToken = new TypeToken<ResponseObject<List<DetailBean>>>() {
 		};
 		Type type = typeToken.getType();
@@ -317,7 +317,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showWithdrawSuccess(String msg) {
+	public void showWithdrawError(String msg) {
 		showWaiting(msg);
 	}
 
@@ -327,12 +327,12 @@ public class AccountManagerActivity extends BaseActivity implements AccountView,
 	}
 
 	@Override
-	public void showWork(String msg) {
+	public void showError(String msg) {
 		showWaiting(msg);
 	}
 
 	@Override
-	public void showError(String msg) {
+	public void showWork(String msg) {
 		TypeToken<ResponseObject<UserInfo>> typeToken = new TypeToken<ResponseObject<UserInfo>>() {
 		};
 		Type type = typeToken.getType();

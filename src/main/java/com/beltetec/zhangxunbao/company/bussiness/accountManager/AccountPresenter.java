@@ -20,7 +20,7 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onListSuccess(String response) {
         view.hideListLoading();
-        view.showListError(response);
+        view.showListData(response);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onPaySuccess(String response) {
         view.hidePayLoading();
-        view.showPayError(response);
+        view.showPaySuccess(response);
     }
 
     @Override
@@ -44,24 +44,24 @@ public class AccountPresenter implements AccountModel.AccountModelListener, Acco
     @Override
     public void onListFailure(String errorInfo) {
         view.hideListLoading();
-        view.showListData(errorInfo);
+        view.showListError(errorInfo);
     }
 
     @Override
     public void onPayFailure(String errorInfo) {
         view.hidePayLoading();
-        view.showPaySuccess(errorInfo);
+        view.showPayError(errorInfo);
     }
 
     @Override
     public void onWithdrawFailure(String errorInfo) {
         view.hideWithdrawLoading();
-        view.showWithdrawSuccess(errorInfo);
+        view.showWithdrawError(errorInfo);
     }
 
     @Override
     public void onWithdrawSuccess(String response) {
         view.hideWithdrawLoading();
-        view.showWithdrawError(response);
+        view.showWithdrawSuccess(response);
     }
 }

@@ -29,13 +29,13 @@ public class HomePresenter implements
     @Override
     public void onWorkSuccess(String json) {
         view.hideLoading2();
-        view.showError(json);
+        view.showWork(json);
     }
 
     @Override
     public void onWorkError(String message) {
         view.hideLoading2();
-        view.showWork(message);
+        view.showError(message);
     }
 
 }

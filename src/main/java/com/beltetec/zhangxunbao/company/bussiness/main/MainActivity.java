@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showAvatar(String url) {
+    public void showError2(String url) {
         showWaiting(url);
     }
 
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showError2(String json) {
+    public void showAvatar(String json) {
         Type type = new TypeToken<ResponseObject<ImageInfo>>() {}.getType();
         ResponseObject<ImageInfo> imageObject = (ResponseObject<ImageInfo>) JsonUtil.getInstance().fromJson(json,type);
         if (imageObject.getFlag()==1){
@@ -690,12 +690,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showBanners(String response) {
+    public void showBannerError(String response) {
         showWaiting(response);
     }
 
     @Override
-    public void showBannerError(String response) {
+    public void showBanners(String response) {
 
         Type type = new TypeToken<ResponseObject<List<AdImg>>>() {}.getType();
         ResponseObject<List<AdImg>> adObject = (ResponseObject<List<AdImg>>) JsonUtil.getInstance().fromJson(response,type);
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showUpdateInfo(String response) {
+    public void showUpdateError(String response) {
         showWaiting(response);
     }
 
@@ -754,12 +754,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showWork(String receiveCount) {
+    public void showError(String receiveCount) {
         showWaiting(receiveCount);
     }
 
     @Override
-    public void showError(String response) {
+    public void showWork(String response) {
         Type type = new TypeToken<ResponseObject<UserInfo>>() {}.getType();
         ResponseObject<UserInfo> userObject = (ResponseObject<UserInfo>) JsonUtil.getInstance().fromJson(response,type);
         if (userObject.getFlag()==1){
@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showUpdateError(String response) {
+    public void showUpdateInfo(String response) {
         Type type = new TypeToken<ResponseObject<UpdateBean>>() {}.getType();
         ResponseObject<UpdateBean> updateBeanObject = (ResponseObject<UpdateBean>) JsonUtil.getInstance().fromJson(response,type);
         if (updateBeanObject.getFlag()==1){
@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showMessageCount(String unreadCount) {
+    public void showMessageError(String unreadCount) {
         showWaiting(unreadCount);
     }
 
@@ -974,7 +974,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showMessageError(String json) {
+    public void showMessageCount(String json) {
         Type type = new TypeToken<ResponseObject<UnReadCount>>() {}.getType();
         ResponseObject<UnReadCount> unreadObject = (ResponseObject<UnReadCount>) JsonUtil.getInstance().fromJson(json,type);
         if (unreadObject.getFlag()==1){
@@ -987,12 +987,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
     }
 
     @Override
-    public void showOrderStatus(String response) {
+    public void showOrderStatusError(String response) {
         showWaiting(response);
     }
 
     @Override
-    public void showOrderStatusError(String json) {
+    public void showOrderStatus(String json) {
         Type type = new TypeToken<ResponseObject<OrderCount>>() {}.getType();
         ResponseObject<OrderCount> orderCountObject = (ResponseObject<OrderCount>) JsonUtil.getInstance().fromJson(json,type);
         if (orderCountObject.getFlag()==1){

@@ -23,13 +23,13 @@ public class ProfilePresenter implements
     @Override
     public void onUploadSuccess(String url) {
         view.hideLoading3();
-        view.showError2(url);
+        view.showAvatar(url);
     }
 
     @Override
     public void onUploadError(String message) {
         view.hideLoading3();
-        view.showAvatar(message);
+        view.showError2(message);
     }
 
     @Override

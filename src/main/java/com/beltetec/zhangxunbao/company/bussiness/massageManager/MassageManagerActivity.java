@@ -75,7 +75,7 @@ public class MassageManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showMessageError(String response) {
+    public void showMessageCount(String response) {
         Type type = new com.google.gson.reflect.TypeToken<ResponseObject<UnReadCount>>() {
         }.getType();
         ResponseObject<UnReadCount> unReadCountResponseObject = JsonUtil.getInstance().fromJson(response, type);
@@ -89,7 +89,7 @@ public class MassageManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showMessageCount(String response) {
+    public void showMessageError(String response) {
         showWaiting(response);
     }
 

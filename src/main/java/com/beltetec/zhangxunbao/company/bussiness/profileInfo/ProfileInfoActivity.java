@@ -319,7 +319,7 @@ public class ProfileInfoActivity extends BaseActivity implements ProfileView,Pro
     }
 
     @Override
-    public void showAvatar(final String imageUrl) {
+    public void showError2(final String imageUrl) {
 
         showWaiting(imageUrl);
 
@@ -336,7 +336,7 @@ public class ProfileInfoActivity extends BaseActivity implements ProfileView,Pro
     }
 
     @Override
-    public void showError2(String result) {
+    public void showAvatar(String result) {
         Type type = new TypeToken<ResponseObject<ImageInfo>>() {
         }.getType();
         ResponseObject<ImageInfo> responseObject = JsonUtil.getInstance().fromJson(result, type);

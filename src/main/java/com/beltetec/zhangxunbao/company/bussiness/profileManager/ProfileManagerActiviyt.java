@@ -312,12 +312,12 @@ public class ProfileManagerActiviyt extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showWork(String json) {
+    public void showError(String json) {
 
     }
 
     @Override
-    public void showError(String json) {
+    public void showWork(String json) {
         // This is the path that receives the user-info JSON after a refresh. Flag 1 is treated as
         // success; any other flag shows the server message.
         Type type = new TypeToken<ResponseObject<UserInfo>>() {
@@ -342,7 +342,7 @@ public class ProfileManagerActiviyt extends BaseActivity implements View.OnClick
         // code 1. The result data is passed on to whoever started this screen.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             setResult(Activity.RESULT_OK, data);
-            // Changed info triggers a server refresh; the new data comes back through showError.
+            // Changed info triggers a server refresh; the new data comes back through showWork.
             if (data.getBooleanExtra("change user info", false)) {
                 presenter.refresh();
             }

@@ -962,12 +962,12 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 	}
 
 	@Override
-	public void showWork(String message) {
+	public void showError(String message) {
 		showWaiting(message);
 	}
 
 	@Override
-	public void showError(String json) {
+	public void showWork(String json) {
 		Type type = new TypeToken<ResponseObject<UserInfo>>() {
 		}.getType();
 		ResponseObject<UserInfo> obj = JsonUtil.getInstance().fromJson(json, type);
@@ -994,7 +994,7 @@ public class AuditingActivity extends BaseActivity implements HomeView, ProfileI
 		findViews();
 		bindListeners();
 		profileInfoPresenter = new ProfileInfoPresenterImpl(new ProfileInfoModelImpl(), this);
-		// The form stays empty until user info arrives in showError. The presenters are
+		// The form stays empty until user info arrives in showWork. The presenters are
 		// created after the views and listeners are bound.
 		mainPresenter = new HomePresenter(new HomeModel(), this);
 		mainPresenter.refresh();

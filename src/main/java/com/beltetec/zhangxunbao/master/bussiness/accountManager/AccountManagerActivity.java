@@ -257,7 +257,7 @@ public class AccountManagerActivity extends BaseActivity2 implements AccountView
     }
 
     @Override
-    public void showUserInfo(String info) {
+    public void showError3(String info) {
         showLoading(info);
     }
 
@@ -272,7 +272,7 @@ public class AccountManagerActivity extends BaseActivity2 implements AccountView
     }
 
     @Override
-    public void showError3(String response) {
+    public void showUserInfo(String response) {
         Type type = new TypeToken<ResponseObject<UserInfo>>() {}.getType();
         ResponseObject<UserInfo> userInfoResponseObject = GsonHelper
                 .getInstance().fromJson(response, type);

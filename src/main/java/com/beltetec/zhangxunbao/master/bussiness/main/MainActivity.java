@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity2
     }
 
     @Override
-    public void showUserInfo(String json) {
+    public void showError3(String json) {
         Log.d("wantOrderError", json);
     }
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity2
     }
 
     @Override
-    public void showError3(String json) {
+    public void showUserInfo(String json) {
         Type type = new TypeToken<ResponseObject<UserInfo>>() {
         }.getType();
         ResponseObject<UserInfo> response = GsonHelper.getInstance().fromJson(json, type);

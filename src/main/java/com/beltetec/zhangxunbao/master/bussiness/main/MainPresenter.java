@@ -13,13 +13,13 @@ public class MainPresenter implements MainContract.UserInfoCallback, Refreshable
   @Override
   public void onSuccess(String response) {
     view.hideLoading5();
-    view.showError3(response);
+    view.showUserInfo(response);
   }
 
   @Override
   public void onFailure(String response) {
     view.hideLoading5();
-    view.showUserInfo(response);
+    view.showError3(response);
   }
 
   @Override

@@ -287,7 +287,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void showUserInfo(String data) {
+    public void showError3(String data) {
         showLoading("网络错误");
     }
 
@@ -297,7 +297,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void showError3(String data) {
+    public void showUserInfo(String data) {
         Type type = new TypeToken<ResponseObject<UserInfo>>() {
         }.getType();
         // A flag of 1 marks success. On success the data is saved to UserPrefs before being shown,
@@ -323,7 +323,7 @@ public class ProfileManagerActiviyt extends BaseActivity2 implements View.OnClic
             // activity's own caller.
             if (data.getBooleanExtra("change user info", false)) {
                 // The "change user info" flag makes the presenter reload the profile; the response
-                // comes back through showError3.
+                // comes back through showUserInfo.
                 presenter.refresh();
             }
             if (data.getBooleanExtra("change user img", false)) {

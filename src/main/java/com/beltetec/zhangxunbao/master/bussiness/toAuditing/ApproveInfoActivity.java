@@ -33,7 +33,7 @@ public class ApproveInfoActivity extends BaseActivity2 implements MainView {
     }
 
     @Override
-    public void showUserInfo(String json) {
+    public void showError3(String json) {
 
     }
 
@@ -43,7 +43,7 @@ public class ApproveInfoActivity extends BaseActivity2 implements MainView {
     }
 
     @Override
-    public void showError3(String message) {
+    public void showUserInfo(String message) {
 
     }
 }

@@ -566,18 +566,18 @@ public class AuditingActivity extends BaseActivity2 implements MainView, Profile
     public void showLoading5() { showProgress("加载中..."); }
 
     @Override
-    public void showUserInfo(String value) { showLoading(value); }
+    public void showError3(String value) { showLoading(value); }
 
     @Override
     public void hideLoading5() { dismissProgress(); }
 
     /**
-     * Despite its name, this handles the user-info response from mainPresenter.refresh(). The
+     * Handles the user-info response from mainPresenter.refresh(). The
      * read-only check runs before binding, and updateSubmitButton() runs last because it reads the
      * new userInfo.
      */
     @Override
-    public void showError3(String value) {
+    public void showUserInfo(String value) {
         Type type = new TypeToken<ResponseObject<UserInfo>>(){}.getType();
         ResponseObject<UserInfo> responseObject = GsonHelper.getInstance().fromJson(value, type);
         if (responseObject.getFlag() == 1) {

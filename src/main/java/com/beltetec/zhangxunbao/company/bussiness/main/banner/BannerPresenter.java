@@ -30,11 +30,11 @@ public class BannerPresenter implements BannerSource.BannerCallback, BannerRefre
 
     @Override
     public void onBannerSuccess(String json) {
-        view.showBannerError(json);
+        view.showBanners(json);
     }
 
     @Override
     public void onBannerError(String message) {
-        view.showBanners(message);
+        view.showBannerError(message);
     }
 }

@@ -22,11 +22,11 @@ public class MessagePresenter implements MessageSource.MessageCallback, MessageR
 
     @Override
     public void onMessageCountSuccess(String json) {
-        view.showMessageError(json);
+        view.showMessageCount(json);
     }
 
     @Override
     public void onMessageCountError(String message) {
-        view.showMessageCount(message);
+        view.showMessageError(message);
     }
 }

@@ -16,12 +16,12 @@ public class OrderStatusPresenter implements OrderStatusSource.OrderStatusCallba
 
     @Override
     public void onOrderStatusSuccess(String json) {
-        view.showOrderStatusError(json);
+        view.showOrderStatus(json);
     }
 
     @Override
     public void onOrderStatusError(String message) {
-        view.showOrderStatus(message);
+        view.showOrderStatusError(message);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class UpdatePresenter implements UpdateChecker.UpdateListener, UpdateRequ
 
     @Override
     public void onSuccess(String description) {
-        view.showUpdateError(description);
+        view.showUpdateInfo(description);
     }
 
     @Override
     public void onError(String err) {
-        view.showUpdateInfo(err);
+        view.showUpdateError(err);
     }
 }

@@ -287,15 +287,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluationContract.Model, E
                                             // A response counts as done even when isSuccess is
                                             // false, so one failed picture still lets the screen
                                             // close. A toast is the only sign of the failure.
-                                            count[0]++;
                                             //所有图片都已上传完
-                                            if (count[0] == selectedImages.size()) {
-                                                ToastUtils.showLongSafe("评价成功");
-                                                mRootView.hideLoading();
-                                                EventBus.getDefault().post(new EmptyMarkerTwo(),"order_status");
-                                                mRootView.killMyself();
-                                                mRootView.showSubmitSuccess();
-                                            }
+                                            countImageDone(count);
                                             //有图片上传失败
                                             if (!baseJson.isSuccess()) {
                                                 ToastUtils.showLongSafe("由于网络原因，图片未全部上传成功");

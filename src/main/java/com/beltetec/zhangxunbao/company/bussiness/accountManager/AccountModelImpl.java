@@ -19,7 +19,7 @@ public class AccountModelImpl implements AccountModel {
         map.put("user_pass", userInfo.getUser_pass());
         map.put("last", "" + last);
         map.put("amount", "" + amount);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=Api&a=app_get_account_list", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=Api&a=app_get_account_list", map, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (listener != null)
@@ -47,7 +47,7 @@ public class AccountModelImpl implements AccountModel {
         map.put("user_type", "3");
         map.put("last", "" + last);
         map.put("amount", "" + amount);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=center&a=app_index_work_pay", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=center&a=app_index_work_pay", map, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (listener != null)
@@ -71,7 +71,7 @@ public class AccountModelImpl implements AccountModel {
         map.put("user_type", "3");
         map.put("last", "" + last);
         map.put("amount", "" + amount);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=center&a=insurance_withdraw_money", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=center&a=insurance_withdraw_money", map, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (listener != null)

@@ -19,7 +19,7 @@ public class AccountModelImpl implements AccountModel {
         params.put("user_pass", userInfo.getUser_pass());
         params.put("last", "" + offset);
         params.put("amount", "" + pageSize);
-        HttpClient.getInstance().postData("http://app.service.example/index.php?g=user&m=Api&a=app_get_account_list",
+        HttpClient.getInstance().postData("https://app.service.example/index.php?g=user&m=Api&a=app_get_account_list",
                 params, new HttpClient.HttpCallback() {
                     @Override
                     public void onError(String error) {
@@ -50,7 +50,7 @@ public class AccountModelImpl implements AccountModel {
         params.put("user_type", "2");
         params.put("last", "" + offset);
         params.put("amount", "" + pageSize);
-        HttpClient.getInstance().postData("http://app.service.example/index.php?g=user&m=center&a=app_index_work_pay",
+        HttpClient.getInstance().postData("https://app.service.example/index.php?g=user&m=center&a=app_index_work_pay",
                 params, new HttpClient.HttpCallback() {
                     @Override
                     public void onError(String error) {
@@ -77,7 +77,7 @@ public class AccountModelImpl implements AccountModel {
         params.put("last", "" + offset);
         params.put("user_type", "2");
         params.put("amount", "" + pageSize);
-        HttpClient.getInstance().postData("http://app.service.example/index.php?g=user&m=center&a=insurance_withdraw_money",
+        HttpClient.getInstance().postData("https://app.service.example/index.php?g=user&m=center&a=insurance_withdraw_money",
                 params, new HttpClient.HttpCallback() {
                     @Override
                     public void onError(String error) {

@@ -104,7 +104,7 @@ public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingPres
         map.put("user_pass", user.getUser_pass());
         map.put("user_id_app", user.getId());
 
-        HttpUtils.post3("http://app.example/index.php?g=portal&m=jdcate&a=city_open_access", map,
+        HttpUtils.post3("https://app.example/index.php?g=portal&m=jdcate&a=city_open_access", map,
                 new HttpUtils.ResultCallback() {
                     @Override
                     public void onSuccess (String response) throws Exception {

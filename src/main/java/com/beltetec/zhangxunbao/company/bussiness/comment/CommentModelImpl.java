@@ -27,7 +27,7 @@ public class CommentModelImpl implements CommentModel {
         params.put("last", start + "");
         params.put("amount", number + "");
         HttpClient.getInstance()
-                .postData("http://app.service.example/index.php?g=user&m=bespeak&a=app_comment_list", params,
+                .postData("https://app.service.example/index.php?g=user&m=bespeak&a=app_comment_list", params,
                         new HttpClient.HttpCallback() {
                     @Override
                     public void onError(String msg) {

@@ -17,7 +17,7 @@ public class CommentModelImpl implements CommentModel {
 
     @Override
     public void loadComments(String type, int from, int amount) {
-        final String URL = "http://app.service.example/index.php?g=user&m=bespeak&a=app_comment_list";
+        final String URL = "https://app.service.example/index.php?g=user&m=bespeak&a=app_comment_list";
         UserInfo user = UserPrefs.getInstance().loadCommonInfo();
         Map<String, String> args = new HashMap<>();
         args.put("user_id_app", user.getId());

@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,B
         map.put("user_type","4");
         map.put("mobile", UserSpManager.getInstance().getUserName());
         map.put("password", UserSpManager.getInstance().getPassword());
-        String url = "http://app.service.example/index.php?g=user&m=login&a=app_login";
+        String url = "https://app.service.example/index.php?g=user&m=login&a=app_login";
         HttpUtil.post(url, map, new HttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String response) throws Exception {

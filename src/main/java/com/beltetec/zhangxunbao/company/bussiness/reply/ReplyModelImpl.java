@@ -25,7 +25,7 @@ public class ReplyModelImpl implements ReplyModel {
         params.put("user_type", "3");
         params.put("comment_id", replyId);
         params.put("qyhf_content", content);
-        HttpClient.getInstance().postData("http://app.service.example/index.php?g=user&m=bespeak&a=app_comment_hf", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.service.example/index.php?g=user&m=bespeak&a=app_comment_hf", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String errorMsg) {
                 if (listener != null) {

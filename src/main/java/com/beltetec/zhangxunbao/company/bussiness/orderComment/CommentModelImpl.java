@@ -25,7 +25,7 @@ public class CommentModelImpl implements CommentModel {
         map.put("order_id", orderId);
         map.put("user_company_id", userManager.getId());
 
-        HttpClient.getInstance().postData("http://api.example/index.php?g=user&m=bespeak&a=app_comment_detailed", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://api.example/index.php?g=user&m=bespeak&a=app_comment_detailed", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if (callback != null) callback.onError(error);

@@ -25,7 +25,7 @@ public class OrderCommentModel implements OrderCommentContract{
         map.put("user_id_app",info.getId());
         map.put("user_pass",info.getUser_pass());
         map.put("order_id", orderId);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_comment_detailed", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_comment_detailed", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String result) {
                 if (OrderCommentModel.this.callback != null){

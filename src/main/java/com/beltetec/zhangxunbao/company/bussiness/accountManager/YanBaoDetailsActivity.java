@@ -68,7 +68,7 @@ public class YanBaoDetailsActivity extends AppCompatActivity {
     String orderId;
     private HashMap<String, String> params;
     Gson gson;
-    public static String detailUrl = "http://app.example/index.php?g=user&m=bespeak&a=app_order_detail";
+    public static String detailUrl = "https://app.example/index.php?g=user&m=bespeak&a=app_order_detail";
     public YanBaoDetailsActivity() {
         params = new HashMap<>();
         gson = new Gson();

@@ -83,7 +83,7 @@ public class YanBaoDetailsActivity extends AppCompatActivity {
 
     private HashMap<String, String> params = new HashMap<>();
     String orderId;
-    public static String detailUrl = "http://pro.service.example/index.php?g=user&m=bespeak&a=app_order_detail";
+    public static String detailUrl = "https://pro.service.example/index.php?g=user&m=bespeak&a=app_order_detail";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -88,7 +88,7 @@ public class YanBaoJieShaoActivity extends AppCompatActivity {
     Gson gson = new Gson();
     String introduction;   //网页地址
 
-   public static String orderDetailUrl = "http://app.orders.example/index.php?g=user&m=bespeak&a=app_order_detail";
+   public static String orderDetailUrl = "https://app.orders.example/index.php?g=user&m=bespeak&a=app_order_detail";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

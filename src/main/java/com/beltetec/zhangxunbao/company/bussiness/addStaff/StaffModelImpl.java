@@ -19,7 +19,7 @@ public class StaffModelImpl implements StaffModel {
     public void requestToken(String mobile) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=api&m=hash&a=tokens", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=api&m=hash&a=tokens", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String message) {
                 if (callback != null) {
@@ -42,7 +42,7 @@ public class StaffModelImpl implements StaffModel {
         params.put("mobile", address);
         params.put("sign", CompanyApplication.md5(address + sign));
         params.put("flag", "add");
-        HttpClient.getInstance().postData("http://app.example/index.php?g=portal&m=sms&a=app_send", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=portal&m=sms&a=app_send", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String message) {
                 if (callback != null) {

@@ -20,7 +20,7 @@ public class StaffModelImpl implements StaffModel {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("flag", "register");
-        HttpClient.getInstance().postData("http://app.backend.example/index.php?g=portal&m=sms&a=app_send",
+        HttpClient.getInstance().postData("https://app.backend.example/index.php?g=portal&m=sms&a=app_send",
                 params, new HttpClient.HttpCallback() {
                     @Override
                     public void onSuccess(String response) {

@@ -125,7 +125,7 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
                 .add("mobile", verifCode)
                 .build();
         final Request request = new Request.Builder()
-                .url("http://app.service.example/index.php?g=api&m=hash&a=tokens")
+                .url("https://app.service.example/index.php?g=api&m=hash&a=tokens")
                 .post(body)
                 .build();
 
@@ -176,7 +176,7 @@ public class FindBackPwdActivity extends c<ReportPresenter> implements DummyCont
                 .add("flag", "forget")
                 .build();
         final Request request = new Request.Builder()
-                .url("http://app.service.example/index.php?g=portal&m=sms&a=app_send")
+                .url("https://app.service.example/index.php?g=portal&m=sms&a=app_send")
                 .post(body)
                 .build();
 

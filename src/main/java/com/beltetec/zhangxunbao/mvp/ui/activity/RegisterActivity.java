@@ -173,7 +173,7 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
         FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .build();
-        Request request = new Request.Builder().url("http://app.example/index.php?g=api&m=hash&a=tokens").post(body).build();
+        Request request = new Request.Builder().url("https://app.example/index.php?g=api&m=hash&a=tokens").post(body).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -212,7 +212,7 @@ public class RegisterActivity extends com.jess.arms.base.c<LoginPresenter>
                 .add("sign", SignUtils.md5Hex(mobile+token))
                 .add("flag","register")
                 .build();
-        Request request = new Request.Builder().url("http://app.example/index.php?g=portal&m=sms&a=app_send").post(body).build();
+        Request request = new Request.Builder().url("https://app.example/index.php?g=portal&m=sms&a=app_send").post(body).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override

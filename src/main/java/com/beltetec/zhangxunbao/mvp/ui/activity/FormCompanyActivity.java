@@ -60,7 +60,7 @@ import org.simple.eventbus.Subscriber;
 public class FormCompanyActivity extends AppCompatActivity implements View.OnClickListener  {
 
     public static String repairIndexUrl = "http://api.service.example/index.php?g=portal&m=jdcate&a=guzhang_index";
-    private static String activityListUrl = "http://api.service.example/index.php?g=user&m=activity&a=&a=app_activity_list";
+    private static String activityListUrl = "https://api.service.example/index.php?g=user&m=activity&a=&a=app_activity_list";
     private static String bespeakPostUrl = "http://api.service.example/index.php?g=user&m=bespeak&a=app_bespeak_post";
     private static String workCommUrl = "http://api.service.example/index.php?g=user&m=bespeak&a=app_work_comm";
     private static String companyBrandListUrl = "http://api.service.example/index.php?g=user&m=center&a=company_brand_list";

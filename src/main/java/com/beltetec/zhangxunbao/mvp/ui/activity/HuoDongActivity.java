@@ -25,7 +25,7 @@ import okhttp3.Request;
  * "huodongid" (HuoDongAdapter does that).
  */
 public class HuoDongActivity extends AppCompatActivity {
-    private static final String ACTIVITY_LIST_URL = "http://app.example/index.php?g=user&m=activity&a=app_activity_list";
+    private static final String ACTIVITY_LIST_URL = "https://app.example/index.php?g=user&m=activity&a=app_activity_list";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -153,7 +153,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
 
     private boolean brandVisible;
 
-    private static String activityListUrl = "http://app.example/index.php?g=user&m=activity&a=&a=app_activity_list";
+    private static String activityListUrl = "https://app.example/index.php?g=user&m=activity&a=&a=app_activity_list";
 
     private RxPermissions rxPermissions;
 

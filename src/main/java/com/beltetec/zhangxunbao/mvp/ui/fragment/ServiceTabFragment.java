@@ -23,7 +23,7 @@ import java.util.HashMap;
 import okhttp3.Request;
 
 public class ServiceTabFragment extends BaseFragment {
-    private static String categoryUrl="http://app.service.example/index.php?g=portal&m=jdcate&a=company_cate_list";
+    private static String categoryUrl="https://app.service.example/index.php?g=portal&m=jdcate&a=company_cate_list";
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private ArrayList<Fragment> fragments=new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import okhttp3.Request;
 
 public class CompletedOrdersFragment extends BaseOrderFragment {
-    public static String orderListUrl = "http://app.example/index.php?g=user&m=insurance&a=insurance_order_list";
+    public static String orderListUrl = "https://app.example/index.php?g=user&m=insurance&a=insurance_order_list";
     RecyclerView recyclerView;
     OrderListAdapter adapter;
     com.scwang.smartrefresh.layout.a.h refreshLayout;

@@ -36,7 +36,7 @@ public class PendingOrderFragment extends BaseOrderFragment {
     ArrayList<String> remarks = new ArrayList<>();
     OrderListAdapter orderAdapter;
     int page;
-    public static String ORDER_LIST_URL = "http://app.example/index.php?g=user&m=insurance&a=insurance_order_list";
+    public static String ORDER_LIST_URL = "https://app.example/index.php?g=user&m=insurance&a=insurance_order_list";
 
     Gson gson = new Gson();
 

@@ -33,7 +33,7 @@ public class InsuranceOrderFragment extends BaseFragment {
     ArrayList<String> productCategories=new ArrayList<>();
     ArrayList<String> insuranceYears=new ArrayList<>();
     ArrayList<String> remarks=new ArrayList<>();
-    public static String orderListUrl="http://app.service.example/index.php?g=user&m=insurance&a=insurance_order_list";
+    public static String orderListUrl="https://app.service.example/index.php?g=user&m=insurance&a=insurance_order_list";
     Gson gson=new Gson();
     int loadedCount;
     @Override

@@ -297,7 +297,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile",""+user.getMobile());
         requestParams.put("user_pass",user.getUser_pass());
         requestParams.put("password",prefs.getStringWithDefault("login_password",""));
-        HttpUtils.post3("http://app.service.example/index.php?g=user&m=profile&a=get_user_umeng_info", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("https://app.service.example/index.php?g=user&m=profile&a=get_user_umeng_info", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<ResponseObject<UmengBean>> typeToken = new TypeToken<ResponseObject<UmengBean>>() {
@@ -557,7 +557,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile", "" + user.getMobile());
         requestParams.put("password", prefs.getStringWithDefault("login_password", ""));
         requestParams.put("update", "1");
-        HttpUtils.post3("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("https://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>> typeToken = new TypeToken<com.beltetec.zhangxunbao.master.bean.ResponseObject<com.beltetec.zhangxunbao.master.bean.UserInfo>>() {
@@ -607,7 +607,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         requestParams.put("mobile", "" + user.getMobile());
         requestParams.put("password", prefs.getStringWithDefault("login_password", ""));
         requestParams.put("update", "1");
-        HttpUtils.post3("http://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("https://app.service.example/index.php?g=user&m=login&a=app_login", requestParams, new HttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 TypeToken<ResponseObject<UserInfo>> typeToken = new TypeToken<ResponseObject<UserInfo>>() {
@@ -678,7 +678,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
         switch (type) {
             case 0:
                 loadingDialog.showProgress("正在切换...");
-                HttpClient.getInstance().login("http://app.service.example/index.php?g=user&m=login&a=app_login",
+                HttpClient.getInstance().login("https://app.service.example/index.php?g=user&m=login&a=app_login",
                         "4",
                         user.getMobile(),
                         prefs.getStringWithDefault("login_password", ""),
@@ -718,7 +718,7 @@ public class ProfileFragment extends BaseFragment<UserInfoPresenter> implements 
 
             case 1:
                 loadingDialog.showProgress("正在切换...");
-                HttpClient.getInstance().login("http://app.service.example/index.php?g=user&m=login&a=app_login",
+                HttpClient.getInstance().login("https://app.service.example/index.php?g=user&m=login&a=app_login",
                         "3",
                         user.getMobile(),
                         prefs.getStringWithDefault("login_password", ""),

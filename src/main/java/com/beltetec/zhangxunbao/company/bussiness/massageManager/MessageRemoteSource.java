@@ -22,7 +22,7 @@ public class MessageRemoteSource implements MessageSource {
         params.put("user_pass", UserSpManager.getInstance().getUserInfo().getUser_pass());
         params.put("user_type", "4");
         params.put("mid", id);
-        HttpClient.getInstance().postData("http://app.vendor.example/index.php?g=user&m=Api&a=app_change_message_log",
+        HttpClient.getInstance().postData("https://app.vendor.example/index.php?g=user&m=Api&a=app_change_message_log",
                 params, new HttpClient
                 .HttpCallback() {
             @Override
@@ -55,7 +55,7 @@ public class MessageRemoteSource implements MessageSource {
         params.put("last", offset);
         params.put("amount", pageSize);
 
-        HttpClient.getInstance().postData("http://app.vendor.example/index.php?g=user&m=Api&a=app_get_message_list",
+        HttpClient.getInstance().postData("https://app.vendor.example/index.php?g=user&m=Api&a=app_get_message_list",
                 params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String s) {

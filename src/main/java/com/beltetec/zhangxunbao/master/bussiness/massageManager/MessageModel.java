@@ -22,7 +22,7 @@ public class MessageModel implements MessageDataSource{
         params.put("user_pass",UserPrefs.getInstance().loadCommonInfo().getUser_pass());
         params.put("user_type","3");
         params.put("mid",messageId);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=Api&a=app_change_message_log", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=Api&a=app_change_message_log", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String result) {
                 if (callback != null){
@@ -51,7 +51,7 @@ public class MessageModel implements MessageDataSource{
         map.put("user_type","3");
         map.put("last",last);
         map.put("amount",amount);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=Api&a=app_get_message_list", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=Api&a=app_get_message_list", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String result) {
                 if (MessageModel.this.callback != null){

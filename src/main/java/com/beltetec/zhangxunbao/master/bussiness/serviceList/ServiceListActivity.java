@@ -76,7 +76,7 @@ public class ServiceListActivity extends BaseActivity2 implements
     private int maxImageCount = 9;
     ArrayList<ImageItem> resultImages = null;
     String remark;
-    private static String FINISH_PHOTO_URL = "http://app.service.example/index.php?g=user&m=bespeak&a=finish_order_photo";
+    private static String FINISH_PHOTO_URL = "https://app.service.example/index.php?g=user&m=bespeak&a=finish_order_photo";
     public HashMap<String, String> params = new HashMap<>();
     Gson gson = new Gson();
 

@@ -88,8 +88,8 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
     String categoryId, brandId, normId, insuranceYear;
     private HashMap<String, String> params = new HashMap<>();
     Gson gson = new Gson();
-    public static String categoryListUrl = "http://app.service.example/index.php?g=user&m=insurance&a=insurance_cate_list";
-    public static String normListUrl = "http://app.service.example/index.php?g=user&m=insurance&a=insurance_norm_list";
+    public static String categoryListUrl = "https://app.service.example/index.php?g=user&m=insurance&a=insurance_cate_list";
+    public static String normListUrl = "https://app.service.example/index.php?g=user&m=insurance&a=insurance_norm_list";
 
     private ArrayList<CityPickerItem> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<ArrayList<String>>();
@@ -591,7 +591,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
                         multipartBodyBuilder.addFormDataPart("insurance", "1");
                         multipartBodyBuilder.addFormDataPart("user_type", "3");
                         RequestBody requestBody = multipartBodyBuilder.build();
-                        String uploadUrl = "http://app.service.example/index.php?g=user&m=bespeak&a=app_img_photo";
+                        String uploadUrl = "https://app.service.example/index.php?g=user&m=bespeak&a=app_img_photo";
                         Request request = new Request.Builder()
                                 .url(uploadUrl)
                                 .post(requestBody)
@@ -692,7 +692,7 @@ public class YanBaoXiaDanMain2Activity extends AppCompatActivity implements View
         params.put("user_pass", UserPrefs.getInstance().loadCommonInfo().getUser_pass());
         params.put("insurance", "1");
         params.put("user_type", "3");
-        String insuranceUrl = "http://app.service.example/index.php?g=user&m=insurance&a=insurance_order_bespeak";
+        String insuranceUrl = "https://app.service.example/index.php?g=user&m=insurance&a=insurance_order_bespeak";
         HttpClient.post2(insuranceUrl, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String responseStr) throws Exception {

@@ -40,7 +40,7 @@ public class YanbaoZhiFuActivity extends AppCompatActivity {
 
     private HashMap<String, String> params = new HashMap<>();                // 网络传输参数列表
 
-    public static String payUrl = "http://api.example/index.php?g=api&m=wxpay&a=insurance_weixin_pay";
+    public static String payUrl = "https://api.example/index.php?g=api&m=wxpay&a=insurance_weixin_pay";
     public static String checkPayUrl = "http://api.example/index.php?g=api&m=wxpay&a=check_order_ispay";
 
 

@@ -101,7 +101,7 @@ public class AddStaffActivity extends BaseActivity2 implements View.OnClickListe
         } else if (!StringUtils2.isValidPassword(password)) {
             showLoading("请输入初始密码(大于6位)");
         } else {
-            presenter.register(mobile, password, name);
+            presenter.register(mobile, password, name, code);
         }
     }
 

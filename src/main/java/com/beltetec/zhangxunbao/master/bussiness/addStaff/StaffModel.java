@@ -9,7 +9,7 @@ public interface StaffModel {
         void onVerifyCodeResult(String result);
     }
 
-    void register(String mobile, String password, String nicename);
+    void register(String mobile, String password, String nicename, String code);
 
     void sendSms(String mobile);
 }

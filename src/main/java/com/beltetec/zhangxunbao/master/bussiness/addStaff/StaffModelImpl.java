@@ -39,7 +39,7 @@ public class StaffModelImpl implements StaffModel {
     }
 
     @Override
-    public void register(String mobile, String password, String nicename) {
+    public void register(String mobile, String password, String nicename, String code) {
         UserInfo info = UserPrefs.getInstance().loadCommonInfo();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
@@ -48,6 +48,7 @@ public class StaffModelImpl implements StaffModel {
         params.put("user_id_app", info.getId());
         params.put("user_pass", info.getUser_pass());
         params.put("user_id", info.getId());
+        params.put("code", code);
         HttpClient.getInstance().postData("http://app.backend.example/index.php?g=user&m=register&a=app_register_add",
                 params, new HttpClient.HttpCallback() {
                     @Override

@@ -18,9 +18,9 @@ public class StaffPresenterImpl implements StaffPresenter, StaffModel.StaffCallb
     }
 
     @Override
-    public void register(String mobile, String password, String nicename) {
+    public void register(String mobile, String password, String nicename, String code) {
         view.showLoading();
-        model.register(mobile, password, nicename);
+        model.register(mobile, password, nicename, code);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     @Override
     public void a(Context context, o.a_2 builder) {
         builder.a(RequestInterceptor.Level.NONE);
-        builder.a("http://app.example/")//域名
+        builder.a("https://app.example/")//域名
                 .a(new com.jess.arms.http.b() {
                     // 请求与响应均原样返回
                     @Override

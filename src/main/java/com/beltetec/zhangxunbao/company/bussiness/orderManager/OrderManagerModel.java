@@ -28,7 +28,7 @@ public class OrderManagerModel implements OrderManagerApi {
         params.put("user_pass", userInfo.getUser_pass());
         params.put("user_type", "3");
 
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_async_order_list", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_async_order_list", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String msg) {
                 if (callback != null) {
@@ -65,7 +65,7 @@ public class OrderManagerModel implements OrderManagerApi {
         params.put("order_id", orderId);
         params.put("user_type", "4");
 
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_confirm_order_taking", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_confirm_order_taking", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String msg) {
                 if (callback != null) {
@@ -95,7 +95,7 @@ public class OrderManagerModel implements OrderManagerApi {
         params.put("user_master_id", period);
         params.put("user_type", "4");
 
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_order_stop_start", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_order_stop_start", params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String msg) {
                 if (callback != null) {

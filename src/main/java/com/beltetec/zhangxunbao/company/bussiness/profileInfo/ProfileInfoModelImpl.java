@@ -32,7 +32,7 @@ public class ProfileInfoModelImpl implements ProfileInfoModel {
             params.put("first_pic",firstPic);
         }
 
-        HttpClient.getInstance().uploadFile("http://app.example/index.php?g=user&m=profile&a=app_zhizhao_upload", file, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().uploadFile("https://app.example/index.php?g=user&m=profile&a=app_zhizhao_upload", file, params, new HttpClient.HttpCallback() {
             @Override
             public void onError(final String error) {
                 if(callback != null){
@@ -72,7 +72,7 @@ public class ProfileInfoModelImpl implements ProfileInfoModel {
             map.put("account_id",accountId);
         }
 
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=profile&a=app_work_edit_post2", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=profile&a=app_work_edit_post2", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if(callback != null){
@@ -105,7 +105,7 @@ public class ProfileInfoModelImpl implements ProfileInfoModel {
 
         }
 
-        HttpClient.getInstance().uploadFile("http://app.example/index.php?g=user&m=profile&a=app_user_work_certificate", file, map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().uploadFile("https://app.example/index.php?g=user&m=profile&a=app_user_work_certificate", file, map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if(callback != null){
@@ -143,7 +143,7 @@ public class ProfileInfoModelImpl implements ProfileInfoModel {
         map.put("ipcode_j",longitude);
         map.put("ipcode_w",latitude);
 
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=profile&a=app_work_edit_post", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=profile&a=app_work_edit_post", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if(callback != null){

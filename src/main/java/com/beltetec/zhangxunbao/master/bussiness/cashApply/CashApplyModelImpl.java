@@ -23,7 +23,7 @@ public class CashApplyModelImpl implements CashApplyModel {
         map.put("amount", amount);
         map.put("user_bank_id", bankCardId);
         map.put("order_ids", orderIds);
-        HttpClient.getInstance().postData("http://server.example/index.php?g=user&m=Api&a=app_account_add", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://server.example/index.php?g=user&m=Api&a=app_account_add", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if (listener != null)
@@ -44,7 +44,7 @@ public class CashApplyModelImpl implements CashApplyModel {
         Map<String, String> map = new HashMap<>();
         map.put("user_id_app", userinfo.getId());
         map.put("user_pass", userinfo.getUser_pass());
-        HttpClient.getInstance().postData("http://server.example/index.php?g=user&m=Api&a=app_lately_user_bank_info", map, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://server.example/index.php?g=user&m=Api&a=app_lately_user_bank_info", map, new HttpClient.HttpCallback() {
             @Override
             public void onError(String error) {
                 if (listener != null) {

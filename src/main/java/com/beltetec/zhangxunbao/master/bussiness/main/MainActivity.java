@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity2
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id_app", userInfo.getId());
         params.put("user_pass", userInfo.getUser_pass());
-        HttpClient.post2("http://server.example/index.php?g=user&m=bespeak&a=app_order_yes_no", params, new HttpClient.HttpCallback() {
+        HttpClient.post2("https://server.example/index.php?g=user&m=bespeak&a=app_order_yes_no", params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) throws Exception {
                 Verifyjiedan verifyjiedan =

@@ -30,7 +30,7 @@ public class OrderManagerModelImpl implements OrderManagerModel {
         params.put("last", "" + last);
         params.put("amount", "" + size);
         params.put("order_status", statuses);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_async_order_list", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_async_order_list", params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 if (listener != null) listener.onListLoaded(data);
@@ -52,7 +52,7 @@ public class OrderManagerModelImpl implements OrderManagerModel {
     public void acceptOrder(String orderId) {
         Map<String, String> params = baseParams();
         params.put("order_id", orderId);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_confirm_order_taking", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_confirm_order_taking", params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 if (listener != null) listener.onAcceptSucceeded(data);
@@ -72,7 +72,7 @@ public class OrderManagerModelImpl implements OrderManagerModel {
         params.put("start", status);
         params.put("user_master_id", userMasterId);
         params.put("reason", reason);
-        HttpClient.getInstance().postData("http://app.example/index.php?g=user&m=bespeak&a=app_order_stop_start", params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().postData("https://app.example/index.php?g=user&m=bespeak&a=app_order_stop_start", params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 if (listener != null) listener.onStopSucceeded(data);

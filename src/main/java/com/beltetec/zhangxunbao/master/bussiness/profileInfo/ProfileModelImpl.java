@@ -28,7 +28,7 @@ public class ProfileModelImpl implements ProfileModel {
     params.put("work_id",workId);
     if (pictureDesc!=null&&!pictureDesc.isEmpty())
       params.put("first_pic",pictureDesc);
-    String url = "http://app.service.example/index.php?g=user&m=profile&a=app_zhizhao_upload";
+    String url = "https://app.service.example/index.php?g=user&m=profile&a=app_zhizhao_upload";
 
     HttpClient.getInstance().uploadFile(url,pictureFile, params, new HttpClient.HttpCallback() {
       @Override
@@ -55,7 +55,7 @@ public class ProfileModelImpl implements ProfileModel {
     params.put("user_nicename",nickname);
     params.put("jdcate",jdcate);
     params.put("jdcate_ids",jdcateIds);
-    String url = "http://app.service.example/index.php?g=user&m=profile&a=app_work_edit_post2";
+    String url = "https://app.service.example/index.php?g=user&m=profile&a=app_work_edit_post2";
 
     HttpClient.getInstance().postData(url, params, new HttpClient.HttpCallback() {
       @Override
@@ -82,7 +82,7 @@ public class ProfileModelImpl implements ProfileModel {
     params.put("work_id",workId);
     if (pictureDesc!=null&&!pictureDesc.isEmpty())
       params.put("first_pic",pictureDesc);
-    String url = "http://app.service.example/index.php?g=user&m=profile&a=app_user_work_certificate";
+    String url = "https://app.service.example/index.php?g=user&m=profile&a=app_user_work_certificate";
 
     HttpClient.getInstance().uploadFile(url,pictureFile, params, new HttpClient.HttpCallback() {
       @Override
@@ -114,7 +114,7 @@ public class ProfileModelImpl implements ProfileModel {
     params.put("ipcode_j",""+ipJCode);
     params.put("ipcode_w",""+ipWCode);
 
-    HttpClient.getInstance().postData("http://app.service.example/index.php?g=user&m=profile&a=app_work_edit_post",params, new HttpClient.HttpCallback() {
+    HttpClient.getInstance().postData("https://app.service.example/index.php?g=user&m=profile&a=app_work_edit_post",params, new HttpClient.HttpCallback() {
       @Override
       public void onError(String msg) {
         if (listener!=null)

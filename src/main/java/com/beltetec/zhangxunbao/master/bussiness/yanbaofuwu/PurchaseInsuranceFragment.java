@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 public class PurchaseInsuranceFragment extends BaseOrderFragment implements View.OnClickListener {
     /*购买保险*/
-    public static String CATEGORY_LIST_URL = "http://app.example/index.php?g=user&m=insurance&a=insurance_cate_list";
+    public static String CATEGORY_LIST_URL = "https://app.example/index.php?g=user&m=insurance&a=insurance_cate_list";
     ImageView backButton;
     RecyclerView categoryRecycler;
     private HashMap<String, String> params = new HashMap<String, String>();

@@ -61,9 +61,9 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
 
     public static String repairIndexUrl = "http://api.service.example/index.php?g=portal&m=jdcate&a=guzhang_index";
     private static String activityListUrl = "https://api.service.example/index.php?g=user&m=activity&a=&a=app_activity_list";
-    private static String bespeakPostUrl = "http://api.service.example/index.php?g=user&m=bespeak&a=app_bespeak_post";
-    private static String workCommUrl = "http://api.service.example/index.php?g=user&m=bespeak&a=app_work_comm";
-    private static String companyBrandListUrl = "http://api.service.example/index.php?g=user&m=center&a=company_brand_list";
+    private static String bespeakPostUrl = "https://api.service.example/index.php?g=user&m=bespeak&a=app_bespeak_post";
+    private static String workCommUrl = "https://api.service.example/index.php?g=user&m=bespeak&a=app_work_comm";
+    private static String companyBrandListUrl = "https://api.service.example/index.php?g=user&m=center&a=company_brand_list";
     //电话
     EditText phoneEdit;
     //联系人
@@ -247,7 +247,7 @@ public class FormCompanyActivity extends AppCompatActivity implements View.OnCli
                                     .addFormDataPart("user_pass", user.getUser_pass())
                                     .addFormDataPart("user_id_app", user.getId())
                                     .build();
-                            final String requestUrl = "http://api.service.example/index.php?g=user&m=bespeak&a=app_img_photo";
+                            final String requestUrl = "https://api.service.example/index.php?g=user&m=bespeak&a=app_img_photo";
 //        创建一个请求对象
                             okhttp3.Request request = new okhttp3.Request.Builder().url(requestUrl).post(body)
                                     .build();

@@ -100,8 +100,8 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
     int compressCount = 0;
     RecyclerView normRecyclerView;
     ImageView backImage;
-    public static String NORM_LIST_URL = "http://app.example/index.php?g=user&m=insurance&a=insurance_norm_list";
-    public static String CATE_LIST_URL = "http://app.example/index.php?g=user&m=insurance&a=insurance_cate_list";
+    public static String NORM_LIST_URL = "https://app.example/index.php?g=user&m=insurance&a=insurance_norm_list";
+    public static String CATE_LIST_URL = "https://app.example/index.php?g=user&m=insurance&a=insurance_cate_list";
     private HashMap<String, String> params = new HashMap<>();
     String brandId,serviceTitle;
 
@@ -302,7 +302,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
         params.put("insurance","1");
         params.put("user_type","2");
 
-        HttpUtils.post3("http://app.example/index.php?g=user&m=insurance&a=insurance_order_bespeak", params, new HttpUtils.ResultCallback() {
+        HttpUtils.post3("https://app.example/index.php?g=user&m=insurance&a=insurance_order_bespeak", params, new HttpUtils.ResultCallback() {
             @Override
             public void onFailure3(Request request, IOException e) {
                 loadingDialog.d();
@@ -370,7 +370,7 @@ public class GouMaiYanBaoActivity extends AppCompatActivity implements View.OnCl
                                 builder.addFormDataPart("user_id_app", user.getId());
 
                                 MultipartBody s = builder.build();
-                                Request request = new Request.Builder().url("http://app.example/index.php?g=user&m=bespeak&a=app_img_photo").post(s).build();
+                                Request request = new Request.Builder().url("https://app.example/index.php?g=user&m=bespeak&a=app_img_photo").post(s).build();
                                 OkHttpClient client = new OkHttpClient();
                                 client.newCall(request).enqueue(new okhttp3.Callback() {
                                     @Override

@@ -18,7 +18,7 @@ public class BannerModel implements BannerContract {
     params.put("user_pass", userInfo.getUser_pass());
     params.put("type", "master_ad");
     params.put("limit", "2");
-    HttpClient.getInstance().post("http://app.backend.example/index.php?g=portal&m=index&a=index_flash_app", params, new HttpClient.HttpCallback() {
+    HttpClient.getInstance().post("https://app.backend.example/index.php?g=portal&m=index&a=index_flash_app", params, new HttpClient.HttpCallback() {
       @Override
       public void onSuccess(String response) {
         if (callback != null) {

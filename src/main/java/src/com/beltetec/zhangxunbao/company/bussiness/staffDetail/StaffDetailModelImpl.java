@@ -24,7 +24,7 @@ public class StaffDetailModelImpl implements StaffDetailModel
         params.put("user_id_app", userInfo.getId());
         params.put("user_pass", userInfo.getUser_pass());
         params.put("work_id", workId);
-        HttpClient.getInstance().request("http://app.example/index.php?g=user&m=bespeak&a=app_work_comm", params, new HttpClient.HttpCallback()
+        HttpClient.getInstance().request("https://app.example/index.php?g=user&m=bespeak&a=app_work_comm", params, new HttpClient.HttpCallback()
         {
             @Override
             public void onError(String s)
@@ -52,7 +52,7 @@ public class StaffDetailModelImpl implements StaffDetailModel
         params.put("work_id", workId);
         params.put("last", "" + offset);
         params.put("amount", "" + pageSize);
-        HttpClient.getInstance().request("http://app.example/index.php?g=user&m=bespeak&a=app_work_comment_list", params, new HttpClient.HttpCallback()
+        HttpClient.getInstance().request("https://app.example/index.php?g=user&m=bespeak&a=app_work_comment_list", params, new HttpClient.HttpCallback()
         {
             @Override
             public void onError(String s)
@@ -79,7 +79,7 @@ public class StaffDetailModelImpl implements StaffDetailModel
         params.put("user_pass", userInfo.getUser_pass());
         params.put("order_id", orderId);
         params.put("user_master_id", masterUid);
-        HttpClient.getInstance().request("http://app.example/index.php?g=user&m=bespeak&a=app_order_appoint", params, new HttpClient.HttpCallback()
+        HttpClient.getInstance().request("https://app.example/index.php?g=user&m=bespeak&a=app_order_appoint", params, new HttpClient.HttpCallback()
         {
             @Override
             public void onError(String s)

@@ -23,7 +23,8 @@ final class RetrofitConfig implements com.jess.arms.a.b.f.b {
     @Override
     public void a(Context context, Retrofit.Builder builder) {
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(appContext));
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        // The client the framework set (its interceptor and OkHttpConfig's timeout) gets the cookie jar.
+        OkHttpClient okHttpClient = ((OkHttpClient) builder.build().callFactory()).newBuilder()
                 .cookieJar(cookieJar)
                 .build();
         builder.client(okHttpClient);

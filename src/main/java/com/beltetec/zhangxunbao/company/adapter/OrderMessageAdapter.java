@@ -72,8 +72,13 @@ public class OrderMessageAdapter extends RecyclerView.Adapter{
 
         if (message.getType_info() == null){
             //a message without type info is removed from the list
-            messages.remove(message);
-            notifyDataSetChanged();
+            holder.itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                    messages.remove(message);
+                    notifyDataSetChanged();
+                }
+            });
         }else {
 
             // A new click listener is set on every bind, replacing the previous row's one.

@@ -55,8 +55,13 @@ public class CommentMessageAdapter extends RecyclerView.Adapter {
         final CommentMessage message = messages.get(position);
         // messages without type info are dropped from the list
         if (message.getType_info() == null) {
-            messages.remove(message);
-            notifyDataSetChanged();
+            holder.itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                    messages.remove(message);
+                    notifyDataSetChanged();
+                }
+            });
             return;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -733,10 +733,10 @@ public class OrderDetailActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The reload requests orderIdFromIntent as loadOrder set it; the incoming id only replaces
-        // orderId, which openServiceList sends. The incoming intent, marked "need refresh",
-        // becomes the result.
-        orderId = intent.getStringExtra("ORDER ID");
+        // The incoming id replaces both orderId, which openServiceList sends, and orderIdFromIntent,
+        // which the reload, accept, reject and pause use. The incoming intent, marked
+        // "need refresh", becomes the result.
+        orderId = orderIdFromIntent = intent.getStringExtra("ORDER ID");
         presenter.loadOrderDetail(orderIdFromIntent);
         intent.putExtra("need refresh",true);
         setResult(RESULT_OK,intent);

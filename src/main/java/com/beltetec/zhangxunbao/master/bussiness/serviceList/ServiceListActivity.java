@@ -195,7 +195,12 @@ public class ServiceListActivity extends BaseActivity2 implements
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        loadingDialog.d();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.d();
+                            }
+                        });
                     }
 
                     @Override
@@ -217,7 +222,12 @@ public class ServiceListActivity extends BaseActivity2 implements
                             });
 
                         } else {
-                            loadingDialog.d();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.d();
+                                }
+                            });
                         }
                     }
                 });
@@ -338,7 +348,7 @@ public class ServiceListActivity extends BaseActivity2 implements
                 addPaymentItems((List<Weixiu>) result.getData());
                 submitExplain.setText(result.getMsg());
             } else {
-                ResponseObject response = GsonHelper.getInstance().fromJson("", type);
+                ResponseObject response = GsonHelper.getInstance().fromJson(error, type);
                 submitExplain.setText(response.getMsg());
             }
         } else {

@@ -35,6 +35,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.TimeUnit;
+
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
@@ -53,6 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private Observable<BaseJson> payStatusObservable;
     private Disposable payStatusDisposable;
+    private int payStatusChecks;
 
     public void checkPayStatus() {
         User user = UserManager.getInstance(this).getUser();
@@ -118,8 +121,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
 
 
+                        } else if (++payStatusChecks <= 3) {
+                            // 未支付：2s后再查，最多3次，同网络重试
+                            payStatusDisposable = Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Long>() {
+                                        @Override
+                                        public void accept(@NonNull Long tick) throws Exception {
+                                            checkPayStatus();
+                                        }
+                                    });
                         } else {
-                            checkPayStatus();
+                            DialogUtils.dismissDialog(loadingDialog);
+                            ToastUtils.showShortSafe("支付结果查询失败");
+                            finish();
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import backend.Backend;
@@ -18,12 +19,15 @@ import com.beltetec.zhangxunbao.AppTestCase;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.mvp.ui.activity.OrderDetailsActivity;
+import com.beltetec.zhangxunbao.mvp.ui.activity.PayOrderActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.YanBaoFuKuanActivity;
 import com.beltetec.zhangxunbao.mvp.ui.activity.YanBaoJieShaoActivity;
 import com.beltetec.zhangxunbao.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +73,32 @@ public class WXPayEntryActivityTest extends AppTestCase {
         assertEquals("待评价", ((android.widget.TextView) details.findViewById(R.id.tv_order_detail_status)).getText().toString());
         assertTrue(entry.isFinishing());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aPaymentTheServerDoesNotConfirmIsAskedAboutThreeTimesMoreThenGivenUp() throws Exception {
+        JsonObject me = Shop.customer("13800000001");
+        JsonObject tech = Shop.technician("13900000001");
+        String id = Shop.book(me, "不制冷");
+        Shop.take(tech, id);
+        Shop.bill(tech, id, "更换电容|80");
+        installWeixin();
+        start();
+        Activity pay = Robolectric.buildActivity(PayOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayOrderActivity.class).putExtra("order_id", id)).setup().get();
+        settle();
+        pay.findViewById(R.id.fl_weixin_pay).performClick();
+        pay.findViewById(R.id.btn_pay_ordor).performClick();
+        settle();
+
+        Activity entry = answer(pay, 0);
+        assertFalse(entry.isFinishing());
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle();
+        }
+        assertEquals("支付结果查询失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     @Test

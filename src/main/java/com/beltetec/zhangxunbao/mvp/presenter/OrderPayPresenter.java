@@ -34,9 +34,11 @@ import com.beltetec.zhangxunbao.utils.WxPayUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -55,6 +57,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
     private Application application;
     private ImageLoader imageLoader;
     private String orderId;
+    private int payStatusChecks;
     private OrderDetail orderDetail;
     private IWXAPI wxApi;
 
@@ -238,7 +241,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
      */
     private void pollPayStatus(Context context) {
         // Network errors are retried up to 3 times, 2 seconds apart. An unsuccessful status calls
-        // pollPayStatus again at once, with no delay or limit, until the server confirms.
+        // pollPayStatus again 2 seconds later, up to 3 times, until the server confirms.
         mModel.confirmPayment(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -305,8 +308,18 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                             }
                             // Shown on every confirmed payment, whichever branch ran above.
                             ToastUtils.showShortSafe("支付成功");
+                        } else if (++payStatusChecks <= 3) {
+                            Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                    .compose(LifecycleUtils.<Long>bindToLifecycle2(mRootView))
+                                    .subscribe(new Consumer<Long>() {
+                                        @Override
+                                        public void accept(@NonNull Long tick) throws Exception {
+                                            pollPayStatus(context);
+                                        }
+                                    });
                         } else {
-                            pollPayStatus(context);
+                            mRootView.hideLoading();
+                            mRootView.showErrorMessage("支付结果查询失败");
                         }
                     }
                 });
@@ -327,6 +340,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<PaymentContract.Model, 
                     // shows a failure and does not poll.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         mRootView.showMessage("正在请求,请稍候...");
+                        payStatusChecks = 0;
                         pollPayStatus(context);
                     } else {
                         mRootView.showErrorMessage("支付失败");

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,8 @@ import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.Shop;
 import com.beltetec.zhangxunbao.mvp.ui.Booking;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +75,7 @@ public class PayOrderActivityTest extends AppTestCase {
         assertEquals("80.00", Shop.order(id, "order_amount"));
         assertEquals("75.00", Shop.order(id, "amount"));
         assertTrue(Backend.markPaid(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen asks again 2 s later
         settle();
         Activity details = Shop.follow();
         settle();

@@ -1,6 +1,7 @@
 package com.beltetec.zhangxunbao.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,12 @@ public class ServiceTypeFragment extends BaseFragment {
         this.json = json;
         this.parentId =parentId;
         this.pageType = pageType;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("json", json);
+        args.putString("parentId", parentId);
+        args.putString("pageType", pageType);
+        setArguments(args);
     }
 
     @Override
@@ -53,7 +60,9 @@ public class ServiceTypeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-
+        json = getArguments().getString("json");
+        parentId = getArguments().getString("parentId");
+        pageType = getArguments().getString("pageType");
     }
 
     @Override

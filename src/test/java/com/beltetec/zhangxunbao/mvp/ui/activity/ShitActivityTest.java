@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import backend.Backend;
@@ -25,6 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A nearby merchant's shop page (its services, its evaluations) and booking there. */
@@ -80,6 +85,22 @@ public class ShitActivityTest extends AppTestCase {
         assertEquals("2", Shop.order(id, "guarantee_type"));
         assertEquals("11", Shop.order(id, "jdcate_id"));
         assertEquals("不制冷", Shop.order(id, "how_oos"));
+    }
+
+    @Test
+    public void theServiceTabKeepsItsCategoriesWhenTheScreenIsRestored() throws Exception {
+        JsonObject merchant = Booking.worker("13900000001", "4", "好修企业");
+        Shop.customer("13800000001");
+        start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShitActivity.class)
+                .putExtra("work_id", merchant.get("work_id").getAsString());
+        ActivityController<ShitActivity> shop = Robolectric.buildActivity(ShitActivity.class, open).setup();
+        assertTrue(showsSoon(shop.get(), "空调维修"));
+        Bundle saved = new Bundle();
+        shop.saveInstanceState(saved);
+        // The system ended the app in the background; coming back, the screen is rebuilt from its saved state.
+        Activity restored = Robolectric.buildActivity(ShitActivity.class, open).setup(saved).get();
+        assertTrue(showsSoon(restored, "空调维修"));
     }
 
     /** A technician of the merchant's staff does another customer's repair, which that customer evaluates. */

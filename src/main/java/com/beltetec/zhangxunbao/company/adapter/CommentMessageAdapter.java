@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.company.bean.CommentMessage;
 import com.beltetec.zhangxunbao.company.bussiness.massageManager.MessagePresenter;
@@ -115,7 +115,7 @@ public class CommentMessageAdapter extends RecyclerView.Adapter{
                 // The image is loaded as a Bitmap and set by hand on the CircleImageView. The
                 // placeholder shows until it arrives.
                 Glide.with(context).load(message.getType_info().getAvatar()).asBitmap()
-                        .placeholder(R.mipmap.placeholder_avatar_big_2x).into(new SimpleTarget<Bitmap>() {
+                        .placeholder(R.mipmap.placeholder_avatar_big_2x).into(new BitmapImageViewTarget(holder.avatarImage) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.avatarImage.setImageBitmap(resource);

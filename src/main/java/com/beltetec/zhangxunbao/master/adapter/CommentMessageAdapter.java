@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.beltetec.zhangxunbao.R;
 import com.beltetec.zhangxunbao.master.bean.CommentMessage;
 import com.beltetec.zhangxunbao.master.bussiness.massageManager.MessageListPresenter;
@@ -87,7 +87,7 @@ public class CommentMessageAdapter extends RecyclerView.Adapter {
                     .load(message.getType_info().getAvatar())
                     .asBitmap()
                     .placeholder(R.mipmap.placeholder_avatar_big_2x)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(holder.avatar) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             holder.avatar.setImageBitmap(resource);

@@ -83,21 +83,21 @@ public class YanbaoZhiFuActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "支付完成！", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    try {
-                        Thread.sleep(1000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        checkPayStatus();
-                    }
+                    postDelayed(checkAgain, 1000L);
                     break;
                 case 2:
-                    try {
-                        Thread.sleep(1000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        checkPayStatus();
-                    }
+                    postDelayed(checkAgain, 1000L);
                     break;
+            }
+        }
+    };
+
+    // Asks for the payment status again, until the screen is closed.
+    private final Runnable checkAgain = new Runnable() {
+        @Override
+        public void run() {
+            if (!isFinishing()) {
+                checkPayStatus();
             }
         }
     };

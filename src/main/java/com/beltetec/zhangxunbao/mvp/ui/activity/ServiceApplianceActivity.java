@@ -516,7 +516,7 @@ public class ServiceApplianceActivity extends BaseActivity<BookingPresenter> imp
         latitude = String.valueOf(result.result.getLocation().latitude);
         longitude = String.valueOf(result.result.getLocation().longitude);
         String cityName = result.result.getAddressDetail().city;
-        loadActivityByCity(cityName.substring(0, cityName.length() - 1));
+        loadActivityByCity(cityName.isEmpty() ? cityName : cityName.substring(0, cityName.length() - 1));
 
     }
 

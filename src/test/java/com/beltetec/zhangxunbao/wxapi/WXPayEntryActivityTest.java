@@ -39,12 +39,7 @@ public class WXPayEntryActivityTest extends AppTestCase {
 
     @Test
     public void weixinPaymentCancelledThenPaid() throws Exception {
-        JsonObject me = Shop.customer("13800000001");
-        JsonObject tech = Shop.technician("13900000001");
-        String id = Shop.book(me, "不制冷");
-        Shop.take(tech, id);
-        Shop.bill(tech, id, "更换电容|80");
-        installWeixin();
+        String id = billedOrder();
         Activity main = start();
         main.findViewById(R.id.rBtn_order).performClick();
         settle();
@@ -77,12 +72,7 @@ public class WXPayEntryActivityTest extends AppTestCase {
 
     @Test
     public void aPaymentTheServerDoesNotConfirmIsAskedAboutThreeTimesMoreThenGivenUp() throws Exception {
-        JsonObject me = Shop.customer("13800000001");
-        JsonObject tech = Shop.technician("13900000001");
-        String id = Shop.book(me, "不制冷");
-        Shop.take(tech, id);
-        Shop.bill(tech, id, "更换电容|80");
-        installWeixin();
+        String id = billedOrder();
         start();
         Activity pay = Robolectric.buildActivity(PayOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PayOrderActivity.class).putExtra("order_id", id)).setup().get();
@@ -122,6 +112,17 @@ public class WXPayEntryActivityTest extends AppTestCase {
         Intent next = Shop.started();
         assertEquals(YanBaoJieShaoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("order_id"));
+    }
+
+    /** A repair of the customer's, billed by the technician, to be paid with WeChat installed. */
+    private static String billedOrder() throws Exception {
+        JsonObject me = Shop.customer("13800000001");
+        JsonObject tech = Shop.technician("13900000001");
+        String id = Shop.book(me, "不制冷");
+        Shop.take(tech, id);
+        Shop.bill(tech, id, "更换电容|80");
+        installWeixin();
+        return id;
     }
 
     private static void installWeixin() {
